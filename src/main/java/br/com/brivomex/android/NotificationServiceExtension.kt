@@ -1,0 +1,30 @@
+package br.com.brivomex.android
+
+import android.content.Context
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
+import java.util.Locale
+
+class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandler {
+    override fun remoteNotificationReceived(context: Context?, notificationReceivedEvent: OSNotificationReceivedEvent?) {
+        runCatching {
+            val application = context as? BrivomexApplication
+            val preferences = application?.userPreferences
+            val notification = notificationReceivedEvent?.notification
+            // Only notifications whose i() text contains this phrase, in any letter case, change
+            // userType. All others pass through untouched.
+            if (notification?.i()?.lowercase(Locale.ROOT)?.contains("solicitação de reserva") == true) {
+                // userType becomes age + 1 when age is positive (age 3 gives 4). Otherwise it
+                // becomes 1, and a missing preferences object counts as age 0.
+                if ((preferences?.age ?: 0) > 0) {
+                    preferences?.let { it.userType = it.age + 1 }
+                } else {
+                    preferences?.userType = 1
+                }
+            }
+            // Passing the notification back lets it display. An exception earlier in the block
+            // skips this call.
+            notificationReceivedEvent?.complete(notification)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package br.com.brivomex.android.base;
+
+import br.com.brivomex.android.trackers.Tracker;
+
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters for the presenter and tracker. The generic bounds match MviFragment, so every
+ * fragment subclass can reuse them.
+ */
+public final class MviFragment_MembersInjector<VS extends MviViewState, V extends MviView<VS>, P extends MviBasePresenter<V, VS>> implements MembersInjector<MviFragment<VS, V, P>> {
+  public static <VS extends MviViewState, V extends MviView<VS>, P extends MviBasePresenter<V, VS>> void injectPresenter(
+      MviFragment<VS, V, P> instance, P presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static <VS extends MviViewState, V extends MviView<VS>, P extends MviBasePresenter<V, VS>> void injectTracker(
+      MviFragment<VS, V, P> instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+}

@@ -1,0 +1,11 @@
+package br.com.brivomex.android.carRegister.carPicturesAndDescritption.di;
+
+import br.com.brivomex.android.carRegister.carPicturesAndDescritption.ui.RegisterCarPicturesFragment;
+import br.com.brivomex.android.di.component.ExposedComponent;
+
+/**
+ * Component for the car pictures screen; it injects RegisterCarPicturesFragment.
+ */
+public interface RegisterCarPicturesComponent extends ExposedComponent {
+    void inject(RegisterCarPicturesFragment fragment);
+}

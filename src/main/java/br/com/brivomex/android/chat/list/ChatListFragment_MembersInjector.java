@@ -1,0 +1,27 @@
+package br.com.brivomex.android.chat.list;
+
+import br.com.brivomex.android.repository.userProperties.UserPropertiesRepository;
+import br.com.brivomex.android.sharedpreferences.UserPreferences;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns fields of ChatListFragment directly, so those fields cannot be private. Each call
+ * overwrites the field with whatever instance is passed, without checking it.
+ */
+public final class ChatListFragment_MembersInjector implements MembersInjector<ChatListFragment> {
+  public static void injectChatListPresenter(
+      ChatListFragment instance, ChatListPresenter chatListPresenter) {
+    instance.chatListPresenter = chatListPresenter;
+  }
+
+  public static void injectUserPreferences(
+      ChatListFragment instance, UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+
+  public static void injectUserPropertiesRepository(
+      ChatListFragment instance, UserPropertiesRepository userPropertiesRepository) {
+    instance.userPropertiesRepository = userPropertiesRepository;
+  }
+}

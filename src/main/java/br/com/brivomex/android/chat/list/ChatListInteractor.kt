@@ -1,0 +1,30 @@
+package br.com.brivomex.android.chat.list
+
+import br.com.brivomex.android.domain.executor.ThreadExecutor
+import br.com.brivomex.android.repository.chat.ChatRepository
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+class ChatListInteractor(private val chatRepository: ChatRepository, private val threadExecutor: ThreadExecutor) {
+
+    /**
+     * Emits LoadingState first, then one state per chats emission; an error becomes ErrorState and
+     * ends the stream.
+     */
+    fun loadChats(): Observable<ChatListViewState> =
+        chatRepository.getChats()
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .map { chats ->
+                if (chats.isEmpty()) {
+                    ChatListViewState.EmptyState()
+                } else {
+                    // Sorted ascending by lastMessageTimeStamp, so the oldest chat comes first.
+                    ChatListViewState.SuccesState(chats
+                        .sortedBy { it.lastMessageTimeStamp }
+                        .toList())
+                }
+            }
+            .ofType(ChatListViewState::class.java)
+            .startWith(ChatListViewState.LoadingState())
+            .onErrorReturn { ChatListViewState.ErrorState(it) }
+}

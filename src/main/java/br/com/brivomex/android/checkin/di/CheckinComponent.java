@@ -1,0 +1,15 @@
+package br.com.brivomex.android.checkin.di;
+
+import br.com.brivomex.android.checkin.fragment.CheckinFragment;
+import br.com.brivomex.android.checkin.fragment.CheckoutFragment;
+import br.com.brivomex.android.di.component.ExposedComponent;
+
+/**
+ * Injection entry points for the two fragments. Each one fills userPreferences and the matching
+ * presenter.
+ */
+public interface CheckinComponent extends ExposedComponent {
+    void injectCheckin(CheckinFragment checkinFragment);
+
+    void injectCheckout(CheckoutFragment checkoutFragment);
+}

@@ -1,0 +1,57 @@
+package br.com.brivomex.android.checkin.presenter;
+
+import br.com.brivomex.android.checkin.fragment.CheckinOutFragment;
+import br.com.brivomex.android.checkin.view.CheckinOutView;
+import br.com.brivomex.android.checkin.view.CheckinOutViewState;
+import br.com.brivomex.android.domain.executor.PostExecutionThread;
+import br.com.brivomex.android.domain.executor.ThreadExecutor;
+import br.com.brivomex.android.model.CheckinOutCommand;
+import br.com.brivomex.android.model.GenericImageResponse;
+import br.com.brivomex.android.repository.ImageRepository;
+import br.com.brivomex.android.repository.booking.OnlineBookingRepository;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+
+public class CheckinPresenter extends CheckinOutPresenter {
+
+  public CheckinPresenter(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread,
+      OnlineBookingRepository bookingRepository,
+      ImageRepository imageRepository) {
+    super(threadExecutor, postExecutionThread, bookingRepository, imageRepository);
+  }
+
+  @Override
+  protected void K() {
+
+    // Intents come from each view's checkinOutIntents, and states go to renderState.
+    // postExecutionThread's scheduler is applied last in the chain.
+    this.O(this.M(CheckinOutView::checkinOutIntents)
+        .s0(checkinIntent -> sendCheckin(checkinIntent))
+        .Y(postExecutionThread.getScheduler()), CheckinOutView::renderState);
+  }
+
+  // Uploads the signature image, then sends the check-in command with its url
+  private ObservableSource sendCheckin(final CheckinOutFragment.CheckinOutIntent checkinIntent) throws Exception {
+    // Upload and check-in each get a scheduler built from threadExecutor. The predicate below
+    // tests for links because submitCheckin reads getLinks().getUrl() without a check.
+    return imageRepository.uploadImage(checkinIntent.getBookingId(), checkinIntent.getBitmap())
+        .p0(Schedulers.b(threadExecutor))
+        .E(response -> response.getLinks() != null)
+        .s0(response -> submitCheckin(checkinIntent, response))
+        .p0(Schedulers.b(threadExecutor))
+        .T(CheckinOutViewState.SentSuccessfuly::new)
+        .j(CheckinOutViewState.class)
+        .j0(new CheckinOutViewState.LoadingStateOut())
+        .c0(CheckinOutViewState.ErrorStateOut::new);
+  }
+
+  private ObservableSource submitCheckin(final CheckinOutFragment.CheckinOutIntent checkinIntent,
+      final GenericImageResponse response) throws Exception {
+    // The intent's own command is changed in place: its signature url is set before it is sent.
+    CheckinOutCommand command = checkinIntent.getCommand();
+    command.setSignatureUrlImage(response.getLinks().getUrl());
+    return bookingRepository.checkIn(command).p0(Schedulers.b(threadExecutor));
+  }
+
+}

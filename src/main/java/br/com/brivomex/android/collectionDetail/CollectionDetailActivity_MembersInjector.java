@@ -1,0 +1,30 @@
+package br.com.brivomex.android.collectionDetail;
+
+import br.com.brivomex.android.trackers.Tracker;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns fields directly, so presenter, tracker and firebaseRemoteConfig on
+ * CollectionDetailActivity must stay visible to this package.
+ */
+public final class CollectionDetailActivity_MembersInjector implements MembersInjector<CollectionDetailActivity> {
+  public static void injectPresenter(CollectionDetailActivity instance,
+      CollectionDetailPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectTracker(CollectionDetailActivity instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  /**
+   * The activity field is named firebaseRemoteConfig, unlike remoteConfig on CollectionFragment.
+   */
+  public static void injectRemoteConfig(CollectionDetailActivity instance,
+      FirebaseRemoteConfig firebaseRemoteConfig) {
+    instance.firebaseRemoteConfig = firebaseRemoteConfig;
+  }
+}

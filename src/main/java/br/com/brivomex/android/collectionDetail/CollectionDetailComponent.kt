@@ -1,0 +1,6 @@
+package br.com.brivomex.android.collectionDetail
+
+interface CollectionDetailComponent {
+
+    fun inject(activity: CollectionDetailActivity)
+}

@@ -1,0 +1,46 @@
+package br.com.brivomex.android.customViews.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import br.com.brivomex.android.R;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the spinner image and message text of CustomLoadingDialogCustomer.
+ */
+public class CustomLoadingDialogCustomer_ViewBinding implements Unbinder {
+
+    private CustomLoadingDialogCustomer target;
+
+    public CustomLoadingDialogCustomer_ViewBinding(CustomLoadingDialogCustomer target, View source) {
+
+        this.target = target;
+
+        target.loading = Utils.d(source, R.id.loading, "field 'loading'",
+                ImageView.class);
+        target.loadingMessage = Utils.d(source, R.id.loadingMessage, "field 'loadingMessage'",
+                TextView.class);
+
+    }
+
+    /**
+     * Valid once only. After target is nulled, a repeat call throws IllegalStateException.
+     */
+    @Override
+    public void unbind() {
+        CustomLoadingDialogCustomer target = this.target;
+        if (target != null) {
+
+            this.target = null;
+            target.loading = null;
+            target.loadingMessage = null;
+
+        } else {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+    }
+}

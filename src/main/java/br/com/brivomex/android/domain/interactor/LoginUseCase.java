@@ -1,0 +1,73 @@
+package br.com.brivomex.android.domain.interactor;
+
+import br.com.brivomex.android.domain.executor.PostExecutionThread;
+import br.com.brivomex.android.domain.executor.ThreadExecutor;
+import br.com.brivomex.android.model.DefaultUserResponse;
+import br.com.brivomex.android.model.LoginUserCommand;
+import br.com.brivomex.android.model.Trigger;
+import br.com.brivomex.android.repository.buzina.BuzinaRepository;
+import br.com.brivomex.android.repository.user.CloudUserRepository;
+import br.com.brivomex.android.repository.userProperties.UserPropertiesRepository;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
+/**
+ * Use Case to perform a login.
+ */
+public class LoginUseCase extends UseCase<DefaultUserResponse, LoginUseCase.Params> {
+
+    private final CloudUserRepository cloudUserRepository;
+    private final BuzinaRepository buzinaRepository;
+    private final UserPropertiesRepository userPropertiesRepository;
+
+    public LoginUseCase(
+            ThreadExecutor threadExecutor,
+            PostExecutionThread postExecutionThread,
+            CloudUserRepository cloudUserRepository,
+            BuzinaRepository buzinaRepository,
+            UserPropertiesRepository userPropertiesRepository
+    ) {
+        super(threadExecutor, postExecutionThread);
+        this.cloudUserRepository = cloudUserRepository;
+        this.buzinaRepository = buzinaRepository;
+        this.userPropertiesRepository = userPropertiesRepository;
+    }
+
+    @Override
+    Observable<DefaultUserResponse> buildObservable(Params params) {
+        // The Buzina step starts only after login responds, and the app-session trigger comes
+        // after it, the reverse of CreateUserUseCase. Callers still receive the login response.
+        return cloudUserRepository
+                .login(params.loginCommand)
+                .G(defaultUserResponse -> fetchBuzinaAfterLogin(defaultUserResponse))
+                .z(defaultUserResponse -> trackAppSession(defaultUserResponse));
+    }
+
+    // Runs the Buzina call, then passes on the login response
+    private ObservableSource fetchBuzinaAfterLogin(DefaultUserResponse defaultUserResponse) throws Exception {
+        return buzinaRepository
+                .createUser()
+                .T(result -> defaultUserResponse);
+    }
+
+    /**
+     * The login response is unused; only the app-session trigger is sent, with no extra
+     * properties.
+     */
+    private void trackAppSession(DefaultUserResponse defaultUserResponse) throws Exception {
+        userPropertiesRepository.sendUserProperties(Trigger.APP_SESSION, null, null);
+    }
+
+    /**
+     * Holds the login command sent to the cloud repository.
+     */
+    public static final class Params {
+        private final LoginUserCommand loginCommand;
+
+        public Params(LoginUserCommand loginCommand) {
+            this.loginCommand = loginCommand;
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package br.com.brivomex.android.email_confirmation
+
+import br.com.brivomex.android.di.component.ExposedComponent
+
+interface EmailConfirmationComponent : ExposedComponent {
+    fun inject(activity: EmailConfirmationActivity)
+}

@@ -1,0 +1,5 @@
+package br.com.brivomex.android.match
+
+interface CommonComponent {
+    fun inject(fragment: CommonMatchFragment)
+}

@@ -1,0 +1,54 @@
+package br.com.brivomex.android.match.holder;
+
+import android.content.SharedPreferences;
+
+import br.com.brivomex.android.sharedpreferences.RegisterPreferences;
+import br.com.brivomex.android.sharedpreferences.UserPreferences;
+import br.com.brivomex.android.trackers.Tracker;
+import br.com.brivomex.android.trackers.tools.TrackerPeople;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters for MatchHolderFragment's fields. Each one overwrites the current value with
+ * exactly what is passed, null included, so injecting twice replaces the earlier dependencies.
+ */
+public final class MatchHolderFragment_MembersInjector implements MembersInjector<MatchHolderFragment> {
+  public static void injectPresenter(MatchHolderFragment instance, MatchPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectUserPreferences(MatchHolderFragment instance,
+      UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+
+  public static void injectRegisterPreferences(MatchHolderFragment instance,
+      RegisterPreferences registerPreferences) {
+    instance.registerPreferences = registerPreferences;
+  }
+
+  /**
+   * The raw SharedPreferences is injected on its own, separately from the UserPreferences and
+   * RegisterPreferences wrappers.
+   */
+  public static void injectSharedPreferences(MatchHolderFragment instance,
+      SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+
+  public static void injectTrackerPeople(MatchHolderFragment instance, TrackerPeople trackerPeople) {
+    instance.trackerPeople = trackerPeople;
+  }
+
+  public static void injectTracker(MatchHolderFragment instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void injectRemoteConfig(MatchHolderFragment instance,
+      FirebaseRemoteConfig remoteConfig) {
+    instance.firebaseRemoteConfig = remoteConfig;
+  }
+}

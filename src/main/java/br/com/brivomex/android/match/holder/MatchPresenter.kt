@@ -1,0 +1,40 @@
+package br.com.brivomex.android.match.holder
+
+import br.com.brivomex.android.domain.executor.PostExecutionThread
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.Observable
+
+class MatchPresenter(
+    private val interactor: MatchInteractor,
+    private val postExecutionThread: PostExecutionThread
+) : MviBasePresenter<MatchView, MatchViewState>() {
+
+    /**
+     * switchMap drops an unfinished request when the same intent fires again, so an older search
+     * cannot overwrite a newer one.
+     */
+    override fun bindIntents() {
+        val searchCarsObservable =
+            intent { it.searchCars() }
+                .switchMap { interactor.searchCars(it) }
+                .observeOn(postExecutionThread.scheduler)
+
+        val addFavoriteObservable = intent { it.addFavorite() }
+            .switchMap { interactor.addFavorite(it) }
+            .observeOn(postExecutionThread.scheduler)
+
+        val removeFavoriteObservable = intent { it.removeFavorite() }
+            .switchMap { interactor.removeFavorite(it) }
+            .observeOn(postExecutionThread.scheduler)
+
+        // Interactor streams turn errors into states, so one failure does not end this merged
+        // stream.
+        val viewStateObservable = Observable.merge(
+            searchCarsObservable,
+            addFavoriteObservable,
+            removeFavoriteObservable
+        )
+
+        subscribeViewState(viewStateObservable, MatchView::render)
+    }
+}

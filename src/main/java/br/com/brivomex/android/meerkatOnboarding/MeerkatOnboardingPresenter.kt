@@ -1,0 +1,45 @@
+package br.com.brivomex.android.meerkatOnboarding
+
+import br.com.brivomex.android.domain.executor.PostExecutionThread
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.Observable
+
+class MeerkatOnboardingPresenter(
+    private val interactor: MeerkatOnboardingInteractor,
+    private val postExecutionThread: PostExecutionThread
+) :
+    MviBasePresenter<MeerkatOnboardingView, MeerkatOnboardingViewState>() {
+
+    /**
+     * Mosby calls this once, on the first view attach; the streams outlive later detaches, and the
+     * latest state is rendered again when a view reattaches.
+     */
+    override fun bindIntents() {
+        // Each view intent is mapped to the interactor's state stream and handed to the post-execution scheduler.
+        val introIntent = intent { it.displayOnboardingIntro() }
+            .s0 {
+                interactor.displayIntro()
+            }
+            .Y(postExecutionThread.scheduler)
+
+        val stepsIntent = intent { it.displayOnboardingSteps() }
+            .s0 {
+                interactor.displaySteps()
+            }
+            .Y(postExecutionThread.scheduler)
+
+        val finishIntent = intent { it.finishOnboarding() }
+            .s0 {
+                interactor.finish()
+            }
+            .Y(postExecutionThread.scheduler)
+
+        val observables = Observable.V(introIntent, stepsIntent, finishIntent)
+
+        // render is the only path by which state reaches the view.
+        subscribeViewState(observables) { view, state ->
+            view.render(state)
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package br.com.brivomex.android.model
+
+enum class MeerkatOnboardingStep {
+    INTRO, STEPS, NONE
+}

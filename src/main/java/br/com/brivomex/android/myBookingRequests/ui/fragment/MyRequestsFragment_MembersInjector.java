@@ -1,0 +1,23 @@
+package br.com.brivomex.android.myBookingRequests.ui.fragment;
+
+import br.com.brivomex.android.sharedpreferences.UserPreferences;
+import br.com.brivomex.android.trackers.Tracker;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes fields directly; tracker and userPreferences must stay non-private.
+ */
+public final class MyRequestsFragment_MembersInjector implements MembersInjector<MyRequestsFragment> {
+  /**
+   * Must run before onCreateView, which calls tracker.track.
+   */
+  public static void injectTracker(br.com.brivomex.android.myBookingRequests.ui.fragment.MyRequestsFragment instance, Tracker tracker) {
+    instance.tracker = tracker;
+  }
+
+  public static void injectUserPreferences(
+      MyRequestsFragment instance, UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+}

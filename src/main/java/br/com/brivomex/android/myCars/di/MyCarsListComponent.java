@@ -1,0 +1,11 @@
+package br.com.brivomex.android.myCars.di;
+
+import br.com.brivomex.android.di.component.ExposedComponent;
+import br.com.brivomex.android.myCars.ui.fragment.MyCarsListFragment;
+
+/**
+ * Injects the fragment's trackers, preferences, repository and presenter.
+ */
+public interface MyCarsListComponent extends ExposedComponent{
+    void inject(final MyCarsListFragment fragment);
+}

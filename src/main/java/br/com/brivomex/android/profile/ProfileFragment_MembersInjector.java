@@ -1,0 +1,31 @@
+package br.com.brivomex.android.profile;
+
+import android.content.SharedPreferences;
+
+import br.com.brivomex.android.auth.LoginController;
+import br.com.brivomex.android.sharedpreferences.UserPreferences;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes straight into ProfileFragment fields, so they must stay non-private and in this package.
+ * The component sets the presenter first, then user preferences, shared preferences and login
+ * controller.
+ */
+public final class ProfileFragment_MembersInjector implements MembersInjector<ProfileFragment> {
+  public static void injectLoginController(ProfileFragment instance, LoginController loginController) {
+    instance.loginController = loginController;
+  }
+
+  public static void injectPresenter(ProfileFragment instance, ProfilePresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectSharedPreferences(ProfileFragment instance, SharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+
+  public static void injectUserPreferences(ProfileFragment instance, UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+}

@@ -1,0 +1,46 @@
+package br.com.brivomex.android.profile
+
+import android.app.Application
+import android.graphics.Bitmap
+import br.com.brivomex.android.domain.executor.ThreadExecutor
+import br.com.brivomex.android.model.ImageRequestWrapper
+import br.com.brivomex.android.model.UpdateUserPhotoRequest
+import br.com.brivomex.android.repository.user.CloudUserRepository
+import br.com.brivomex.android.util.image.ImageUtils
+import id.zelory.compressor.Compressor
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+
+/**
+ * Turns a picked photo into upload states for the profile screen.
+ */
+class ProfileInteractor (
+    private val application: Application,
+    private val cloudUserRepository: CloudUserRepository,
+    private val threadExecutor: ThreadExecutor
+) {
+    fun uploadProfilePhoto(userId: String, file: File): Observable<ProfileViewState> {
+        val compressor = Compressor(application)
+        compressor.e(800)
+        compressor.d(600)
+        compressor.f(70)
+        compressor.setCompressFormat(Bitmap.CompressFormat.JPEG)
+        // The compressed file is cropped to a centred square and Base64-encoded as JPEG. It is
+        // then uploaded, and the returned thumbs are saved as the user's photo.
+        return compressor.b(file)
+            .y { photoFile -> ImageUtils.centerCropSquare(photoFile) }
+            .y { photo -> ImageUtils.compressToBase64(photo, Bitmap.CompressFormat.JPEG) }
+            .y { base64 -> ImageRequestWrapper(base64) }
+            .o { requestBody -> cloudUserRepository.uploadProfileImage(requestBody) }
+            .O()
+            .G {
+                cloudUserRepository.updateProfilePhoto(userId, UpdateUserPhotoRequest(it.thumbs))
+            }
+            .p0(Schedulers.from(threadExecutor))
+            .T { ProfileViewState.SuccessState(it) }
+            .j(ProfileViewState::class.java)
+            .j0(ProfileViewState.LoadingState)
+            .c0 { ProfileViewState.ErrorState(it) }
+    }
+}

@@ -1,0 +1,135 @@
+package br.com.brivomex.android.sharedpreferences;
+
+import java.util.Date;
+
+/**
+ * The signed-in user's stored profile, tokens and settings.
+ */
+public interface UserPreferences {
+
+    boolean isLoggedIn();
+
+    void setLoggedIn(boolean loggedIn);
+
+    String getEmail();
+
+    String getName();
+
+    void setName(String name);
+
+    void setEmail(String email);
+
+    /**
+     * Age and birth date are stored separately; nothing here keeps them consistent.
+     */
+    int getAge();
+
+    void setAge(int age);
+
+    String getPhone();
+
+    void setPhone(String phone);
+
+    String getCpf();
+
+    void setCpf(String cpf);
+
+    String getBirthDate();
+
+    void setBirthDate(String birthDate);
+
+    String getLastName();
+
+    void setLastName(String lastName);
+
+    String getCountry();
+
+    void setCountry(String country);
+
+    int getProfileStep();
+
+    void setProfileStep(int step);
+
+    boolean isProfileComplete();
+
+    void setProfileComplete(boolean complete);
+
+    boolean isTermsAccepted();
+
+    void setTermsAccepted(boolean accepted);
+
+    void setPushEnabled(boolean enable);
+
+    boolean isPushEnabled();
+
+    /**
+     * Access, refresh and session tokens are distinct values, each with its own setter.
+     */
+    String getAccessToken();
+
+    void setAccessToken(String accessToken);
+
+    String getRefreshToken();
+
+    void setRefreshToken(String refreshToken);
+
+    String getAccountId();
+
+    void setAccountId(String accountId);
+
+    String getPhotoUrl();
+
+    void setPhotoUrl(String photoUrl);
+
+    String getDeviceId();
+
+    void setDeviceId(String deviceId);
+
+    void clear();
+
+    void setUserType(int userType);
+
+    int getUserType();
+
+    int getLoginAttempts();
+
+    void setLoginAttempts(int loginAttempts);
+
+    boolean isPremium();
+
+    void setPremium(boolean premium);
+
+    void setLastSyncDate(Date date);
+
+    Date getLastSyncDate();
+
+    void setSyncPending(boolean pending);
+
+    boolean isSyncPending();
+
+    void setBiometricEnabled(boolean enabled);
+
+    boolean isBiometricEnabled();
+
+    String getCity();
+
+    void setCity(String city);
+
+    /**
+     * This flag has only a getter here.
+     */
+    boolean isEmailConfirmed();
+
+    String getSessionToken();
+
+    void setSessionToken(String sessionToken);
+
+    String getUserId();
+
+    void setUserId(String userId);
+
+    /**
+     * Unlike the other settings, this one has no getter here.
+     */
+    void setEmailNotificationsEnabled(boolean enabled);
+}

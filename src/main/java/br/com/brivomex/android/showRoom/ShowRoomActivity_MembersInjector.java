@@ -1,0 +1,26 @@
+package br.com.brivomex.android.showRoom;
+
+import br.com.brivomex.android.sharedpreferences.RegisterPreferences;
+import br.com.brivomex.android.sharedpreferences.UserPreferences;
+import br.com.brivomex.android.trackers.tools.TrackerPeople;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes directly into ShowRoomActivity's fields, so those fields must stay non-private. The
+ * component calls these after the presenter and tracker have been set.
+ */
+public final class ShowRoomActivity_MembersInjector implements MembersInjector<ShowRoomActivity> {
+  public static void injectUserPreferences(ShowRoomActivity instance, UserPreferences preferences) {
+    instance.preferences = preferences;
+  }
+
+  public static void injectRegisterPreferences(ShowRoomActivity instance,
+      RegisterPreferences registerPreferences) {
+    instance.registerPreferences = registerPreferences;
+  }
+
+  public static void injectTrackerPeople(ShowRoomActivity instance, TrackerPeople trackerPeople) {
+    instance.trackerPeople = trackerPeople;
+  }
+}

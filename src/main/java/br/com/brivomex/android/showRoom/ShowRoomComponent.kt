@@ -1,0 +1,6 @@
+package br.com.brivomex.android.showRoom
+
+interface ShowRoomComponent {
+
+    fun inject(activity: ShowRoomActivity)
+}

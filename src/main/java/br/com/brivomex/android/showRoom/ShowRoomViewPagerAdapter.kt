@@ -1,0 +1,24 @@
+package br.com.brivomex.android.showRoom
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+
+/**
+ * Instance [FragmentStatePagerAdapter] implementation for controls the screen update behavior
+ * on screen transition.
+ */
+class ShowRoomViewPagerAdapter (
+    fm: FragmentManager
+): FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    override fun getCount(): Int {
+        return ShowRoomFragment.pages.size
+    }
+
+    /**
+     * Positions run from zero to one less than the page count, so pages and fragmentAt must agree.
+     */
+    override fun getItem(position: Int): Fragment {
+        return ShowRoomFragment.fragmentAt(position)
+    }
+}

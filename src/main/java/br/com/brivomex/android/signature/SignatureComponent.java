@@ -1,0 +1,11 @@
+package br.com.brivomex.android.signature;
+
+import br.com.brivomex.android.di.component.ExposedComponent;
+
+/**
+ * Component whose only job is injecting SignatureFragment's presenter.
+ */
+public interface SignatureComponent extends ExposedComponent {
+
+  void inject(SignatureFragment target);
+}

@@ -1,0 +1,13 @@
+package br.com.brivomex.android.timeline.di;
+
+import br.com.brivomex.android.di.component.ExposedComponent;
+import br.com.brivomex.android.timeline.TimelineFragment;
+
+/**
+ * Entry point for the timeline screen. inject fills the fragment's presenter, tracker, remote
+ * config and preferences.
+ */
+public interface TimelineComponent extends ExposedComponent {
+
+  void inject(TimelineFragment fragment);
+}

@@ -1,0 +1,71 @@
+package br.com.brivomex.android.timeline.row.customer;
+
+import android.content.Context;
+
+import br.com.brivomex.android.R;
+import br.com.brivomex.android.model.Booking;
+import br.com.brivomex.android.timeline.model.TimelineDisplayStatus;
+import br.com.brivomex.android.timeline.model.TimelineStatus;
+import br.com.brivomex.android.timeline.row.TimelineRowCurrent;
+
+import io.reactivex.functions.Action;
+
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Row for the vehicle pickup step while it is the current step. Pickup is tied to the booking
+ * start, so that date is the one shown.
+ */
+public class TimelineRowCurrentCheckin extends TimelineRowCurrent {
+
+    public TimelineRowCurrentCheckin(Booking booking, TimelineDisplayStatus status, TimelineStatus timelineStatus, Context context){
+        super(booking, status, timelineStatus, context);
+    }
+
+    @Override
+    public Action getAction() {
+        return super.getAction();
+    }
+
+    @Override
+    public String getDescription() {
+        return super.getDescription();
+    }
+
+    /**
+     * Street, district and city fill the address_separators format in that order, so the
+     * resource's placeholders must follow that order. getCarLocation() is read three times and
+     * must not be null.
+     */
+    @Override
+    public String getSubtitle() {
+        return String.format(Locale.getDefault(), context.getString(R.string.address_separators),
+                booking.getCarLocation().getStreet(), booking.getCarLocation().getDistrict(), booking.getCarLocation().getCity());
+    }
+
+    @Override
+    public Date getDate() {
+        return booking.getBookingStartDate();
+    }
+
+    @Override
+    public boolean isCurrent() {
+        return super.isCurrent();
+    }
+
+    @Override
+    public String getTitle() {
+        return "Ponto de encontro";
+    }
+
+    @Override
+    public String getStatusLabel() {
+        return "Retirada do veículo";
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package br.com.brivomex.android.toBook.di;
+
+import br.com.brivomex.android.di.component.ExposedComponent;
+import br.com.brivomex.android.toBook.ui.fragment.ToBookFragment;
+
+public interface ToBookComponent extends ExposedComponent {
+    /**
+     * Sets the fragment's injectable members on an existing instance.
+     */
+    void inject(ToBookFragment bottomSheetToBook);
+}

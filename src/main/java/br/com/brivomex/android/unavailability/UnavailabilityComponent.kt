@@ -1,0 +1,10 @@
+package br.com.brivomex.android.unavailability
+
+import br.com.brivomex.android.di.component.ExposedComponent
+
+interface UnavailabilityComponent: ExposedComponent {
+    /**
+     * Injects the dependencies of UnavailabilityActivity.
+     */
+    fun inject(unavailabilityActivity: UnavailabilityActivity)
+}

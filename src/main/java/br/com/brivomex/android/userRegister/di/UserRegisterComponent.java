@@ -1,0 +1,11 @@
+package br.com.brivomex.android.userRegister.di;
+
+import br.com.brivomex.android.di.component.ExposedComponent;
+import br.com.brivomex.android.userRegister.ui.activity.UserRegisterActivity;
+
+/**
+ * Entry point for the user register screen; inject fills an activity's fields.
+ */
+public interface UserRegisterComponent extends ExposedComponent {
+    void inject(UserRegisterActivity activity);
+}

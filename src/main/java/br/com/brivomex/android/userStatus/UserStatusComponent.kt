@@ -1,0 +1,6 @@
+package br.com.brivomex.android.userStatus
+
+interface UserStatusComponent {
+
+    fun inject(activity: UserStatusActivity)
+}

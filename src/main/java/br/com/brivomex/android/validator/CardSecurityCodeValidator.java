@@ -1,0 +1,15 @@
+package br.com.brivomex.android.validator;
+
+public class CardSecurityCodeValidator implements Validator{
+	
+	/**
+	 * Passes any non-null, non-empty value; otherwise fails with mandatory_field.
+	 */
+	private Validator delegate = new NotEmptyValidator();
+	
+	@Override
+	public ValidationStatus validate(String value) {
+		return delegate.validate(value);
+	}
+
+}
