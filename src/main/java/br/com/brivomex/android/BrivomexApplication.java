@@ -78,10 +78,10 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
 
     private void postToBuzina(){
         try {
-            disposables.b(buzinaRepository.createUser()
-                            .p0(Schedulers.c())
-                            .Y(AndroidSchedulers.mainThread())
-                            .m0(o ->  Log.w("postToBuzina", "success"), e -> Log.w("postToBuzina", "error"))
+            disposables.add(buzinaRepository.createUser()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(o ->  Log.w("postToBuzina", "success"), e -> Log.w("postToBuzina", "error"))
             );
         } catch (Exception e) {
             Log.w(logTag, "Occurred an error while trying send to Buzina", e);
@@ -120,11 +120,11 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
 
         postToBuzina();
 
-        Branch.J(this);
+        Branch.getAutoInstance(this);
 
-        remoteConfig.d().c(
+        remoteConfig.fetchAndActivate().addOnCompleteListener(
                 task -> {
-                    Log.d("fetchAndActivate()", String.valueOf(task.r()));
+                    Log.d("fetchAndActivate()", String.valueOf(task.isSuccessful()));
                 }
         );
 
@@ -139,11 +139,11 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
         Support.INSTANCE.setHelpCenterLocaleOverride(new Locale("", ""));
 
         try {
-            AppEventsLogger.a(this);
+            AppEventsLogger.activateApp(this);
         }catch (Exception e) {
             try {
-               FacebookSdk.F(this);
-               AppEventsLogger.a(this);
+               FacebookSdk.sdkInitialize(this);
+               AppEventsLogger.activateApp(this);
             }catch (Exception ex) {
                 Log.w(logTag, "FacebookSdk not initialized", ex);
             }
@@ -153,7 +153,7 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
     @Override
     public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
         try {
-            String phone = stateChanges.a().f();
+            String phone = stateChanges.getTo().getUserId();
             userPreferences.setPhone(phone);
         } catch (Exception e) {
             Log.w(logTag, "Occurred an error on onOSSubscriptionChanged", e);

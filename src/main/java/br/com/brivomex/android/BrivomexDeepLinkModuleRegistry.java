@@ -81,7 +81,7 @@ public final class BrivomexDeepLinkModuleRegistry extends BaseRegistry {
                                         ChatMessagesActivity.DeeplinkIntents.class,
                                         "intentForTaskStackBuilderMethods")
                         )
-                ), Utils.a(new String[]{defaultScheme()}), new String[0]);
+                ), Utils.readMatchIndexFromStrings(new String[]{defaultScheme()}), new String[0]);
         }
 
         private static String defaultScheme() {

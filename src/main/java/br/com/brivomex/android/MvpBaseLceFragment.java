@@ -23,13 +23,13 @@ public abstract class MvpBaseLceFragment<CV extends View, M, V extends MvpLceVie
     protected CV contentView;
     protected View errorView;
     private void showLoading(){
-        LceAnimator.a(this.loadingView, this.contentView, this.errorView);
+        LceAnimator.showContent(this.loadingView, this.contentView, this.errorView);
     }
     private void showError(){
-        LceAnimator.b(this.loadingView, this.contentView, this.errorView);
+        LceAnimator.showErrorView(this.loadingView, this.contentView, this.errorView);
     }
-    private void showContent(){
-        LceAnimator.c(this.loadingView, this.contentView, this.errorView);
+    private void animateLoadingViewIn(){
+        LceAnimator.showLoading(this.loadingView, this.contentView, this.errorView);
     }
 
     private View findErrorView(View v){
@@ -51,14 +51,14 @@ public abstract class MvpBaseLceFragment<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
-    public void b2(boolean pullToRefresh) {
+    public void showLoading(boolean pullToRefresh) {
         if (!pullToRefresh) {
-            this.showContent();
+            this.animateLoadingViewIn();
         }
     }
 
     @Override
-    public void i2(Throwable e, boolean pullToRefresh) {
+    public void showError(Throwable e, boolean pullToRefresh) {
         String errorMsg = getErrorMessage(e, pullToRefresh);
 
         if(pullToRefresh){
@@ -103,7 +103,7 @@ public abstract class MvpBaseLceFragment<CV extends View, M, V extends MvpLceVie
     }
 
     @Override
-    public void r2() {
+    public void showContent() {
         this.showLoading();
     }
 }

@@ -11,9 +11,9 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
             val application = context as? BrivomexApplication
             val preferences = application?.userPreferences
             val notification = notificationReceivedEvent?.notification
-            // Only notifications whose i() text contains this phrase, in any letter case, change
+            // Only notifications whose getTitle() text contains this phrase, in any letter case, change
             // userType. All others pass through untouched.
-            if (notification?.i()?.lowercase(Locale.ROOT)?.contains("solicitação de reserva") == true) {
+            if (notification?.getTitle()?.lowercase(Locale.ROOT)?.contains("solicitação de reserva") == true) {
                 // userType becomes age + 1 when age is positive (age 3 gives 4). Otherwise it
                 // becomes 1, and a missing preferences object counts as age 0.
                 if ((preferences?.age ?: 0) > 0) {

@@ -11,7 +11,7 @@ class OSNotificationWillShowInForegroundHandler(private val userPreferences: Use
             val notification = event?.notification
             // A payload without a "type" key gives an empty string here, so it never counts as
             // chat.
-            val type = notification?.b()?.optString("type")?.lowercase(Locale.ROOT)
+            val type = notification?.getAdditionalData()?.optString("type")?.lowercase(Locale.ROOT)
             val isTypeChat = type == "chat"
             // Chat notifications are dropped in the foreground only once the profile is complete.
             // Everything else is shown as received.

@@ -42,28 +42,28 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
 
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
-        final Request originalRequest = chain.d();
-        Log.i(TAG, "m=intercept, url='" + originalRequest.k() + "'");
+        final Request originalRequest = chain.request();
+        Log.i(TAG, "m=intercept, url='" + originalRequest.url() + "'");
 
-        Request.Builder requestBuilder = originalRequest.i();
-        requestBuilder.method(originalRequest.h(), originalRequest.a());
+        Request.Builder requestBuilder = originalRequest.newBuilder();
+        requestBuilder.method(originalRequest.method(), originalRequest.body());
 
         // Defaults are added only when the header is absent, so callers can still send other
         // types.
-        if (originalRequest.d("Content-Type") == null) {
-            requestBuilder.a("Content-Type", "application/json");
+        if (originalRequest.header("Content-Type") == null) {
+            requestBuilder.addHeader("Content-Type", "application/json");
         }
-        if (originalRequest.d("Accept") == null) {
-            requestBuilder.a("Accept", "application/json");
+        if (originalRequest.header("Accept") == null) {
+            requestBuilder.addHeader("Accept", "application/json");
         }
 
         String userId = userPreferences.getUserId();
 
         // verifica se existe o header de controle para a chamada nao precisar de credenciais
-        if (originalRequest.d("SKIP_AUTH") != null
-                && Boolean.parseBoolean(originalRequest.d("SKIP_AUTH"))) {
+        if (originalRequest.header("SKIP_AUTH") != null
+                && Boolean.parseBoolean(originalRequest.header("SKIP_AUTH"))) {
             // remove o header de controle
-            requestBuilder.m("SKIP_AUTH");
+            requestBuilder.removeHeader("SKIP_AUTH");
         } else {
             // Also reached when SKIP_AUTH is present but does not parse as true; parsing ignores
             // case.
@@ -72,15 +72,15 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
             // authenticate.
             if (TextUtils.isEmpty(userId)) {
                 Log.i(TAG, "m=intercept, action='response(original)'");
-                return authenticate(originalRequest, chain.proceed(requestBuilder.b()), chain);
+                return authenticate(originalRequest, chain.proceed(requestBuilder.build()), chain);
             }
 
             try {
                 // adiciona o header com o token para fazer a requisicao
                 String authToken = userPreferences.getAuthToken();
                 // An X-Authorization header set by the caller wins over the stored token.
-                if (originalRequest.d("X-Authorization") == null && !TextUtils.isEmpty(authToken)) {
-                    requestBuilder.a("X-Authorization", "Bearer " + authToken);
+                if (originalRequest.header("X-Authorization") == null && !TextUtils.isEmpty(authToken)) {
+                    requestBuilder.addHeader("X-Authorization", "Bearer " + authToken);
                 }
                 Log.i(TAG, "m=intercept, return=success");
 
@@ -89,19 +89,19 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
             }
         }
 
-        return authenticate(originalRequest, chain.proceed(requestBuilder.b()), chain);
+        return authenticate(originalRequest, chain.proceed(requestBuilder.build()), chain);
     }
 
     /**
      * Only one retry is made. Its response is returned as is, even if it is again 401 or 403.
      */
     private Response authenticate(Request request, Response response, Chain chain) {
-        Log.i(TAG, "m=authenticate, responseCode=" + response.S() + ", url=" + request.k());
+        Log.i(TAG, "m=authenticate, responseCode=" + response.code() + ", url=" + request.url());
 
         if (UserStatus.BLOCKED.name().equals(userPreferences.getUserStatus())) {
             Log.e(TAG, "m=authenticate, error='User BLOCKED error'");
             logoutAndRedirect();
-        } else if (response.S() == 401 || response.S() == 403) {
+        } else if (response.code() == 401 || response.code() == 403) {
             Log.i(TAG, "m=authenticate, requiresRefreshToken=true");
 
             // A refresh needs a stored user id; without one the session is dropped straight away.
@@ -124,12 +124,12 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
 
                     // tenta obter novamente a requisicao com o novo token
                     try {
-                        Request.Builder requestBuilder = request.i();
+                        Request.Builder requestBuilder = request.newBuilder();
 
-                        requestBuilder.g("X-Authorization", "Bearer " + token);
+                        requestBuilder.header("X-Authorization", "Bearer " + token);
 
                         // Returned directly; the retry reaches logout only when proceed throws.
-                        return chain.proceed(requestBuilder.b());
+                        return chain.proceed(requestBuilder.build());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -58,10 +58,10 @@ public class LoginControllerImpl implements LoginController {
 
             @Override
             public void onResponse(Call<DefaultTokenResponse> call, Response<DefaultTokenResponse> response) {
-                if (!response.e() || response.a() == null || response.a().getTokens() == null) {
-                    Log.e(TAG, "m=createRefreshTokenCallback.onResponse, statusCode=" + response.b());
-                    if (response.a() == null || response.a().hasErrors()) {
-                        Log.e(TAG, "m=createRefreshTokenCallback.onResponse, errors=" + (response.a() == null ? null : response.a().getErrorResponse()));
+                if (!response.isSuccessful() || response.body() == null || response.body().getTokens() == null) {
+                    Log.e(TAG, "m=createRefreshTokenCallback.onResponse, statusCode=" + response.code());
+                    if (response.body() == null || response.body().hasErrors()) {
+                        Log.e(TAG, "m=createRefreshTokenCallback.onResponse, errors=" + (response.body() == null ? null : response.body().getErrorResponse()));
                     }
                 } else {
                     saveCredentials(response);
@@ -76,11 +76,11 @@ public class LoginControllerImpl implements LoginController {
      * token set leaves preferences untouched.
      */
     private void saveCredentials(Response<DefaultTokenResponse> response) {
-        if (response == null || response.a() == null || response.a().getTokens() == null) {
+        if (response == null || response.body() == null || response.body().getTokens() == null) {
             Log.d(TAG, "m=saveNewCredentials, logged=false");
         } else {
             Log.d(TAG, "m=saveUserCredentials, username=" + userPreferences.getUsername());
-            String refreshToken = response.a().getTokens().getRefreshToken();
+            String refreshToken = response.body().getTokens().getRefreshToken();
             userPreferences.setRefreshToken(refreshToken);
         }
     }
@@ -121,10 +121,10 @@ public class LoginControllerImpl implements LoginController {
             Response<DefaultTokenResponse> serviceResponse = serviceCallback.awaitResponse(10, TimeUnit.SECONDS);
             if (serviceResponse == null) {
                 Log.e(TAG, "m=confirmCredentials, status=unsuccessful, response=null");
-            } else if (serviceResponse.e()) {
-                token = serviceResponse.a();
+            } else if (serviceResponse.isSuccessful()) {
+                token = serviceResponse.body();
             } else {
-                Log.e(TAG, "m=confirmCredentials, status=unsuccessful, statusCode=" + serviceResponse.b());
+                Log.e(TAG, "m=confirmCredentials, status=unsuccessful, statusCode=" + serviceResponse.code());
             }
         } catch (InterruptedException e) {
             Log.e(TAG, "m=confirmCredentials, error='Timeout getting refresh token.'", e);

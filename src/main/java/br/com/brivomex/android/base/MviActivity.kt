@@ -148,8 +148,8 @@ abstract class MviActivity<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
             toolbar?.elevation = 2f
         }
         toolbar?.also { setSupportActionBar(it) }
-        supportActionBar?.u(false)
-        supportActionBar?.s(navigateBackEnabled)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(navigateBackEnabled)
     }
 
     override fun showError(errorAction: MviViewState.ErrorAction, message: String?) {

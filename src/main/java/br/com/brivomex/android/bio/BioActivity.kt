@@ -69,7 +69,7 @@ class BioActivity: MviActivity<BioViewState, BioView, BioPresenter>(), BioView {
 
     // Sends the current text on each save; null text becomes an empty string.
     override fun updateBio(): Observable<String> =
-            saveSubject.T { bioTxt.text?.toString() ?: "" }
+            saveSubject.map { bioTxt.text?.toString() ?: "" }
 
     // Only String data closes the screen with RESULT_OK; any other success data is ignored.
     override fun renderSuccess(successData: Any?) {
@@ -91,9 +91,9 @@ class BioActivity: MviActivity<BioViewState, BioView, BioPresenter>(), BioView {
     private fun bindClicks() {
 
         // Save stays enabled only while the text is non-empty.
-        RxTextView.c(bioTxt).l0 { saveBtn.isEnabled = it.isNotEmpty() }
+        RxTextView.textChanges(bioTxt).subscribe { saveBtn.isEnabled = it.isNotEmpty() }
 
-        RxView.a(saveBtn).l0 {
+        RxView.clicks(saveBtn).subscribe {
             saveSubject.onNext(Unit)
         }
     }

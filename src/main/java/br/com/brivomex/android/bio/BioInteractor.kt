@@ -13,27 +13,27 @@ class BioInteractor(
 ) {
 
     /**
-     * A success message becomes a SUCCESS state carrying it. LOADING is handed to j0. The lambda
-     * for c0 ignores its input and returns ERROR with no data, so the view shows the generic error
+     * A success message becomes a SUCCESS state carrying it. LOADING is handed to startWith. The lambda
+     * for onErrorReturn ignores its input and returns ERROR with no data, so the view shows the generic error
      * text.
      */
     fun updateBio(
             updateBioRequest: UpdateBioRequest
     ): Observable<BioViewState> =
             userRepository.updateBio(updateBioRequest)
-                    .p0(Schedulers.from(threadExecutor))
-                    .T { message ->
+                    .subscribeOn(Schedulers.from(threadExecutor))
+                    .map { message ->
                         BioViewState(
                                 state = ViewState.SUCCESS,
                                 data = message
                         ) as BioViewState
                     }
-                    .j0(
+                    .startWith(
                             BioViewState(
                                     state = ViewState.LOADING
                             )
                     )
-                    .c0 {
+                    .onErrorReturn {
                         BioViewState(
                                 state = ViewState.ERROR
                         )

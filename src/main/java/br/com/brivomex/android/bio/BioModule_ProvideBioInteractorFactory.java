@@ -49,7 +49,7 @@ public final class BioModule_ProvideBioInteractorFactory implements Factory<BioI
       CloudUserRepository repository,
       ThreadExecutor executor) {
     BioInteractor interactor = instance.provideInteractor(repository, executor);
-    Preconditions.f(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -48,7 +48,7 @@ public final class BioModule_ProvideBioPresenterFactory implements Factory<BioPr
       BioInteractor interactor,
       PostExecutionThread thread) {
     BioPresenter presenter = instance.providePresenter(interactor, thread);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -13,12 +13,12 @@ class BioPresenter (
     override fun bindIntents() {
         // Each string from the view's updateBio becomes an UpdateBioRequest for the interactor.
         val updateBio = intent { it.updateBio() }
-                .s0 { interactor.updateBio(
+                .switchMap { interactor.updateBio(
                         UpdateBioRequest(it)
                 ) }
-                .Y(postExecutionThread.scheduler)
+                .observeOn(postExecutionThread.scheduler)
         // New intent streams go into this list next to updateBio.
-        val allIntents = Observable.X(
+        val allIntents = Observable.merge(
                 listOf(
                         updateBio
                 )

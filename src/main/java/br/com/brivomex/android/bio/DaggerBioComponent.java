@@ -50,9 +50,9 @@ public final class DaggerBioComponent implements BioComponent {
       final BrivomexApplicationComponent componentParam) {
     this.userRepositoryProvider = new UserRepositoryProvider(componentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(componentParam);
-    this.bioInteractorProvider = DoubleCheck.b(BioModule_ProvideBioInteractorFactory.create(bioModuleParam, userRepositoryProvider, threadExecutorProvider));
+    this.bioInteractorProvider = DoubleCheck.provider(BioModule_ProvideBioInteractorFactory.create(bioModuleParam, userRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(componentParam);
-    this.bioPresenterProvider = DoubleCheck.b(BioModule_ProvideBioPresenterFactory.create(bioModuleParam, bioInteractorProvider, postExecutionThreadProvider));
+    this.bioPresenterProvider = DoubleCheck.provider(BioModule_ProvideBioPresenterFactory.create(bioModuleParam, bioInteractorProvider, postExecutionThreadProvider));
   }
 
   private BioActivity injectBioActivity(BioActivity instance) {
@@ -60,10 +60,10 @@ public final class DaggerBioComponent implements BioComponent {
     // The tracker and preferences are fetched from the application component on each injection and
     // are not cached here.
     Tracker tracker = component.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     MviActivity_MembersInjector.injectTracker(instance, tracker);
     UserPreferences userPreferences = component.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     BioActivity_MembersInjector.injectUserPreferences(instance, userPreferences);
     return instance;
   }
@@ -94,13 +94,13 @@ public final class DaggerBioComponent implements BioComponent {
     }
 
     public Builder bioModule(BioModule bioModuleParam) {
-      Preconditions.b(bioModuleParam);
+      Preconditions.checkNotNull(bioModuleParam);
       this.bioModule = bioModuleParam;
       return this;
     }
 
     public Builder brivomexApplicationComponent(BrivomexApplicationComponent brivomexApplicationComponentParam) {
-      Preconditions.b(brivomexApplicationComponentParam);
+      Preconditions.checkNotNull(brivomexApplicationComponentParam);
       this.brivomexApplicationComponent = brivomexApplicationComponentParam;
       return this;
     }
@@ -120,7 +120,7 @@ public final class DaggerBioComponent implements BioComponent {
     @Override
     public PostExecutionThread get() {
       PostExecutionThread thread = component.getPostExecutionThread();
-      Preconditions.e(thread);
+      Preconditions.checkNotNullFromComponent(thread);
       return thread;
     }
   }
@@ -135,7 +135,7 @@ public final class DaggerBioComponent implements BioComponent {
     @Override
     public ThreadExecutor get() {
       ThreadExecutor executor = component.getThreadExecutor();
-      Preconditions.e(executor);
+      Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }
@@ -150,7 +150,7 @@ public final class DaggerBioComponent implements BioComponent {
     @Override
     public CloudUserRepository get() {
       CloudUserRepository repository = component.getCloudUserRepository();
-      Preconditions.e(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }

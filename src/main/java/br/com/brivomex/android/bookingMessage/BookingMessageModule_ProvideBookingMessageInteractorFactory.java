@@ -54,6 +54,6 @@ public final class BookingMessageModule_ProvideBookingMessageInteractorFactory i
   public static BookingMessageInteractor provideBookingMessageInteractor(BookingMessageModule instance,
       OnlineBookingRepository onlineBookingRepository,
       UserPropertiesRepository userPropertiesRepository, ThreadExecutor bgThread) {
-    return Preconditions.f(instance.provideInteractor(onlineBookingRepository, userPropertiesRepository, bgThread));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(onlineBookingRepository, userPropertiesRepository, bgThread));
   }
 }

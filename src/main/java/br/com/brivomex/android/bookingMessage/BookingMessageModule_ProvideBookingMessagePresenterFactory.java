@@ -42,6 +42,6 @@ public final class BookingMessageModule_ProvideBookingMessagePresenterFactory im
    */
   public static BookingMessagePresenter provideBookingMessagePresenter(BookingMessageModule instance,
       BookingMessageInteractor bookingMessageInteractor, PostExecutionThread postExecutionThread) {
-    return Preconditions.f(instance.providePresenter(bookingMessageInteractor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(bookingMessageInteractor, postExecutionThread));
   }
 }

@@ -55,11 +55,11 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
     this.onlineBookingRepositoryProvider = new OnlineBookingRepositoryProvider(applicationComponentParam);
     this.userPropertiesRepositoryProvider = new UserPropertiesRepositoryProvider(applicationComponentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(applicationComponentParam);
-    this.bookingMessageInteractorProvider = DoubleCheck.b(
+    this.bookingMessageInteractorProvider = DoubleCheck.provider(
         BookingMessageModule_ProvideBookingMessageInteractorFactory.create(bookingMessageModuleParam, onlineBookingRepositoryProvider, userPropertiesRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(applicationComponentParam);
     // Depends on bookingMessageInteractorProvider having been assigned two statements above.
-    this.bookingMessagePresenterProvider = DoubleCheck.b(
+    this.bookingMessagePresenterProvider = DoubleCheck.provider(
         BookingMessageModule_ProvideBookingMessagePresenterFactory.create(bookingMessageModuleParam, bookingMessageInteractorProvider, postExecutionThreadProvider));
   }
 
@@ -74,8 +74,8 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
    */
   private BookingMessageActivity injectBookingMessageActivity(BookingMessageActivity instance) {
     MviActivity_MembersInjector.injectPresenter(instance, bookingMessagePresenterProvider.get());
-    MviActivity_MembersInjector.injectTracker(instance, Preconditions.e(applicationComponent.getAltTracker()));
-    BookingMessageActivity_MembersInjector.injectUserPreferences(instance, Preconditions.e(applicationComponent.getUserPreferences()));
+    MviActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAltTracker()));
+    BookingMessageActivity_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()));
     return instance;
   }
 
@@ -88,12 +88,12 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
     }
 
     public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public Builder setModule(BookingMessageModule module) {
-      this.bookingMessageModule = Preconditions.b(module);
+      this.bookingMessageModule = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -123,7 +123,7 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
 
     @Override
     public OnlineBookingRepository get() {
-      return Preconditions.e(applicationComponent.getOnlineBookingRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getOnlineBookingRepository());
     }
   }
 
@@ -136,7 +136,7 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
 
     @Override
     public UserPropertiesRepository get() {
-      return Preconditions.e(applicationComponent.getUserPropertiesRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getUserPropertiesRepository());
     }
   }
 
@@ -149,7 +149,7 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(applicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getThreadExecutor());
     }
   }
 
@@ -162,7 +162,7 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(applicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionThread());
     }
   }
 }

@@ -53,6 +53,6 @@ public final class BookingPeriodModule_ProvideBookingPeriodInteractorFactory imp
   public static BookingPeriodInteractor provideBookingPeriodInteractor(BookingPeriodModule instance,
       OnlineBookingRepository onlineBookingRepository, AppRepository appRepository,
       ThreadExecutor bgThread) {
-    return Preconditions.f(instance.createBookingPeriodInteractor(onlineBookingRepository, appRepository, bgThread));
+    return Preconditions.checkNotNullFromProvides(instance.createBookingPeriodInteractor(onlineBookingRepository, appRepository, bgThread));
   }
 }

@@ -41,6 +41,6 @@ public final class BookingPeriodModule_ProvideBookingPeriodPresenterFactory impl
    */
   public static BookingPeriodPresenter provideBookingPeriodPresenter(BookingPeriodModule instance,
       BookingPeriodInteractor bookingPeriodInteractor, PostExecutionThread postExecutionThread) {
-    return Preconditions.f(instance.createBookingPeriodPresenter(bookingPeriodInteractor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.createBookingPeriodPresenter(bookingPeriodInteractor, postExecutionThread));
   }
 }

@@ -55,11 +55,11 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
     this.onlineBookingRepositoryProvider = new OnlineBookingRepositoryProvider(applicationComponentParam);
     this.appRepositoryProvider = new AppRepositoryProvider(applicationComponentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(applicationComponentParam);
-    this.bookingPeriodInteractorProvider = DoubleCheck.b(
+    this.bookingPeriodInteractorProvider = DoubleCheck.provider(
         BookingPeriodModule_ProvideBookingPeriodInteractorFactory.create(bookingPeriodModuleParam, onlineBookingRepositoryProvider, appRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(applicationComponentParam);
     // Depends on bookingPeriodInteractorProvider having been assigned two statements above.
-    this.bookingPeriodPresenterProvider = DoubleCheck.b(
+    this.bookingPeriodPresenterProvider = DoubleCheck.provider(
         BookingPeriodModule_ProvideBookingPeriodPresenterFactory.create(bookingPeriodModuleParam, bookingPeriodInteractorProvider, postExecutionThreadProvider));
   }
 
@@ -74,8 +74,8 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
    */
   private BookingPeriodActivity injectBookingPeriodActivity(BookingPeriodActivity instance) {
     MviActivity_MembersInjector.injectPresenter(instance, bookingPeriodPresenterProvider.get());
-    MviActivity_MembersInjector.injectTracker(instance, Preconditions.e(applicationComponent.getAltTracker()));
-    BookingPeriodActivity_MembersInjector.injectUserPreferences(instance, Preconditions.e(applicationComponent.getUserPreferences()));
+    MviActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAltTracker()));
+    BookingPeriodActivity_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()));
     return instance;
   }
 
@@ -88,12 +88,12 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
     }
 
     public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public Builder setModule(BookingPeriodModule module) {
-      this.bookingPeriodModule = Preconditions.b(module);
+      this.bookingPeriodModule = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -123,7 +123,7 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
 
     @Override
     public AppRepository get() {
-      return Preconditions.e(applicationComponent.getAppRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getAppRepository());
     }
   }
 
@@ -136,7 +136,7 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
 
     @Override
     public OnlineBookingRepository get() {
-      return Preconditions.e(applicationComponent.getOnlineBookingRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getOnlineBookingRepository());
     }
   }
 
@@ -149,7 +149,7 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(applicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getThreadExecutor());
     }
   }
 
@@ -162,7 +162,7 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(applicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionThread());
     }
   }
 }

@@ -60,7 +60,7 @@ public final class BookingSummaryModule_ProvideBookingSummaryInteractorFactory i
     // The module method owns construction. Changing its parameter list means changing this call,
     // get() and create() together.
     BookingSummaryInteractor interactor = module.provideBookingSummaryInteractor(onlineBookingRepository, userRepository, threadExecutor);
-    Preconditions.f(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -47,7 +47,7 @@ public final class BookingSummaryModule_ProvideBookingSummaryPresenterFactory im
       BookingSummaryInteractor interactor,
       PostExecutionThread postExecutionThread) {
     BookingSummaryPresenter presenter = module.provideBookingSummaryPresenter(interactor, postExecutionThread);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -64,9 +64,9 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     this.onlineBookingRepositoryProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_onlineBookingRepository(applicationComponent);
     this.userRepositoryProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_userRepository(applicationComponent);
     this.threadExecutorProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_threadExecutor(applicationComponent);
-    this.interactorProvider = DoubleCheck.b(BookingSummaryModule_ProvideBookingSummaryInteractorFactory.create(module, onlineBookingRepositoryProvider, userRepositoryProvider, threadExecutorProvider));
+    this.interactorProvider = DoubleCheck.provider(BookingSummaryModule_ProvideBookingSummaryInteractorFactory.create(module, onlineBookingRepositoryProvider, userRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_postExecutionThread(applicationComponent);
-    this.presenterProvider = DoubleCheck.b(BookingSummaryModule_ProvideBookingSummaryPresenterFactory.create(module, interactorProvider, postExecutionThreadProvider));
+    this.presenterProvider = DoubleCheck.provider(BookingSummaryModule_ProvideBookingSummaryPresenterFactory.create(module, interactorProvider, postExecutionThreadProvider));
   }
 
   /**
@@ -78,10 +78,10 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     // The tracker is taken from getAltTracker(). Switching the getter changes which Tracker the
     // activity receives.
     Tracker tracker = applicationComponent.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     MviActivity_MembersInjector.injectTracker(instance, tracker);
     UserPreferences userPreferences = applicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     BookingSummaryActivity_MembersInjector.injectUserPreferences(instance, userPreferences);
     return instance;
   }
@@ -107,13 +107,13 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     }
 
     public Builder setModule(BookingSummaryModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
-      Preconditions.b(applicationComponent);
+      Preconditions.checkNotNull(applicationComponent);
       this.applicationComponent = applicationComponent;
       return this;
     }
@@ -145,7 +145,7 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     @Override
     public OnlineBookingRepository get() {
       OnlineBookingRepository repository = applicationComponent.getOnlineBookingRepository();
-      Preconditions.e(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -160,7 +160,7 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     @Override
     public CloudUserRepository get() {
       CloudUserRepository repository = applicationComponent.getCloudUserRepository();
-      Preconditions.e(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -175,7 +175,7 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     @Override
     public ThreadExecutor get() {
       ThreadExecutor executor = applicationComponent.getThreadExecutor();
-      Preconditions.e(executor);
+      Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }
@@ -190,7 +190,7 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     @Override
     public PostExecutionThread get() {
       PostExecutionThread thread = applicationComponent.getPostExecutionThread();
-      Preconditions.e(thread);
+      Preconditions.checkNotNullFromComponent(thread);
       return thread;
     }
   }

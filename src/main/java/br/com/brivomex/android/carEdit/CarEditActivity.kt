@@ -88,12 +88,12 @@ class CarEditActivity :
      */
     private val easyImage by lazy {
         EasyImage.Builder(this)
-            .c(getString(R.string.choose_an_option))
-            .d(ChooserType.CAMERA_AND_GALLERY)
-            .e(true)
-            .f(getString(R.string.app_name))
-            .a(false)
-            .b()
+            .setChooserTitle(getString(R.string.choose_an_option))
+            .setChooserType(ChooserType.CAMERA_AND_GALLERY)
+            .setCopyImagesToPublicGalleryFolder(true)
+            .setFolderName(getString(R.string.app_name))
+            .allowMultiple(false)
+            .build()
     }
 
     private val displayedDialogs: MutableList<BottomSheetDialog> = ArrayList()

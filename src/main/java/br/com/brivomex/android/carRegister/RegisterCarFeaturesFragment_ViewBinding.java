@@ -22,7 +22,7 @@ public class RegisterCarFeaturesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.featureListView = Utils.d(source, R.id.feature_list, "field 'featureListView'", ListView.class);
+    target.featureListView = Utils.findRequiredViewAsType(source, R.id.feature_list, "field 'featureListView'", ListView.class);
     // Required, so binding fails if the layout lacks car_features_save.
     view = Utils.findRequiredView(source, R.id.car_features_save, "method 'save'");
     saveView = view;

@@ -61,8 +61,8 @@ class CollectionAdapter(private var collections: List<CarCollection>) : Recycler
 
             Picasso.get()
                 .load(collection.pictureUrl ?: "https://error")
-                .e()
-                .a()
+                .fit()
+                .centerCrop()
                 .transform(RoundedCornersTransformation(itemView.context.resources.getDimensionPixelOffset(R.dimen.default_radius), 0))
                 .into(itemView.findViewById(R.id.collectionImg) as ImageView)
             // A missing title or subtitle is written as blank text, so a recycled row never keeps

@@ -257,7 +257,7 @@ class CollectionDetailActivity : MviActivity<CollectionDetailView, CollectionDet
 
             setSupportActionBar(this)
 
-            supportActionBar?.u(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
     }
 

@@ -13,8 +13,8 @@ class DriverLicenseOnboardingPresenter(
         // The view's isMeerkatEnabled intent is the only input here; whatever this chain emits is
         // handed to render.
         val isMeerkatEnabled = intent(DriverLicenseOnboardingView::isMeerkatEnabled)
-            .s0 { interactor.isMeerkatEnabled() }
-            .Y(postExecutionThread.scheduler)
+            .switchMap { interactor.isMeerkatEnabled() }
+            .observeOn(postExecutionThread.scheduler)
 
         subscribeViewState(isMeerkatEnabled, DriverLicenseOnboardingView::render)
     }

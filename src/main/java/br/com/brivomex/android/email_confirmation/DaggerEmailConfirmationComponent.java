@@ -57,9 +57,9 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
     this.resendEmailUseCaseProvider = ResendEmailUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, userRepositoryProvider);
     this.getUserByIdUseCaseProvider = GetUserByIdUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, userRepositoryProvider);
     this.changeEmailUseCaseProvider = ChangeEmailUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, userRepositoryProvider);
-    // Only the presenter provider passes through DoubleCheck.b; the use case providers stay as
+    // Only the presenter provider passes through DoubleCheck.provider; the use case providers stay as
     // created.
-    this.presenterProvider = DoubleCheck.b(EmailConfirmationModule_ProvidesEmailConfirmationPresenterFactory.create(builder, resendEmailUseCaseProvider, getUserByIdUseCaseProvider, changeEmailUseCaseProvider));
+    this.presenterProvider = DoubleCheck.provider(EmailConfirmationModule_ProvidesEmailConfirmationPresenterFactory.create(builder, resendEmailUseCaseProvider, getUserByIdUseCaseProvider, changeEmailUseCaseProvider));
   }
 
   @Override
@@ -69,19 +69,19 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
 
   /**
    * Fields are set in this order: user preferences, register preferences, presenter, login
-   * controller. Each value read from the application component passes through Preconditions.e
+   * controller. Each value read from the application component passes through Preconditions.checkNotNullFromComponent
    * before injection.
    */
   private EmailConfirmationActivity injectActivity(EmailConfirmationActivity instance) {
     UserPreferences userPreferences = applicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     EmailConfirmationActivity_MembersInjector.injectUserPreferences(instance, userPreferences);
     RegisterPreferences registerPreferences = applicationComponent.getRegisterPreferences();
-    Preconditions.e(registerPreferences);
+    Preconditions.checkNotNullFromComponent(registerPreferences);
     EmailConfirmationActivity_MembersInjector.injectRegisterPreferences(instance, registerPreferences);
     EmailConfirmationActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     LoginController loginController = applicationComponent.getLoginController();
-    Preconditions.e(loginController);
+    Preconditions.checkNotNullFromComponent(loginController);
     EmailConfirmationActivity_MembersInjector.injectLoginController(instance, loginController);
     return instance;
   }
@@ -108,19 +108,19 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
       if (module == null) {
         this.module = new EmailConfirmationModule();
       }
-      Preconditions.a(applicationComponent, BrivomexApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, BrivomexApplicationComponent.class);
       return new DaggerEmailConfirmationComponent(module, applicationComponent);
     }
 
     public Builder emailConfirmationModule(
         EmailConfirmationModule emailConfirmationModule) {
-      Preconditions.b(emailConfirmationModule);
+      Preconditions.checkNotNull(emailConfirmationModule);
       this.module = emailConfirmationModule;
       return this;
     }
 
     public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
-      Preconditions.b(applicationComponent);
+      Preconditions.checkNotNull(applicationComponent);
       this.applicationComponent = applicationComponent;
       return this;
     }
@@ -140,7 +140,7 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
     @Override
     public ThreadExecutor get() {
       ThreadExecutor executor = applicationComponent.threadExecutor();
-      Preconditions.e(executor);
+      Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }
@@ -155,7 +155,7 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
     @Override
     public PostExecutionThread get() {
       PostExecutionThread thread = applicationComponent.postExecutionThread();
-      Preconditions.e(thread);
+      Preconditions.checkNotNullFromComponent(thread);
       return thread;
     }
   }
@@ -170,7 +170,7 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
     @Override
     public CloudUserRepository get() {
       CloudUserRepository repository = applicationComponent.userRepository();
-      Preconditions.e(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }

@@ -50,12 +50,12 @@ public final class EmailConfirmationModule_ProvidesEmailConfirmationPresenterFac
 
   /**
    * Static entry point that needs no factory instance. The presenter returned by the module passes
-   * through Preconditions.f before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static EmailConfirmationPresenterImpl provideProxy(EmailConfirmationModule instance,
       ResendEmailUseCase resendEmailUseCase, GetUserByIdUseCase getUserByIdUseCase, ChangeEmailUseCase changeEmailUseCase) {
     EmailConfirmationPresenterImpl presenter = instance.providesEmailConfirmationPresenter(resendEmailUseCase, getUserByIdUseCase, changeEmailUseCase);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -38,10 +38,10 @@ class EmailConfirmationPresenterImpl (
     /**
      * Disposes the get-user and resend use cases before handing on to the base presenter.
      */
-    override fun z() {
+    override fun destroy() {
         getUserByIdUseCase.dispose()
         resendEmailUseCase.dispose()
-        super.z()
+        super.destroy()
     }
 
     /**

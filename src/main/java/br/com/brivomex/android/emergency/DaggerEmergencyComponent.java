@@ -43,7 +43,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
     // The interactor factory reads the repository and executor providers only when its get runs,
     // not while the graph is wired here.
     this.emergencyInteractorProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             EmergencyModule_ProvideEmergencyInteractorFactory.create(
                 emergencyModuleParam,
                 appRepositoryProvider,
@@ -51,7 +51,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(brivomexApplicationComponentParam);
     // Uses the interactor provider built just above, so this assignment must stay after it.
     this.emergencyPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             EmergencyModule_ProvideEmergencyPresenterFactory.create(
                 emergencyModuleParam,
                 emergencyInteractorProvider,
@@ -64,7 +64,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
    */
   private EmergencyActivity injectActivity(EmergencyActivity instance) {
     MviActivity_MembersInjector.injectPresenter(instance, emergencyPresenterProvider.get());
-    Tracker tracker = Preconditions.e(component.getAltTracker());
+    Tracker tracker = Preconditions.checkNotNullFromComponent(component.getAltTracker());
     MviActivity_MembersInjector.injectTracker(instance, tracker);
     return instance;
   }
@@ -92,7 +92,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(component.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
     }
   }
 
@@ -105,7 +105,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(component.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
     }
   }
 
@@ -118,7 +118,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
 
     @Override
     public AppRepository get() {
-      return Preconditions.e(component.getAppRepository());
+      return Preconditions.checkNotNullFromComponent(component.getAppRepository());
     }
   }
 
@@ -143,12 +143,12 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
     }
 
     public Builder setModule(EmergencyModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(BrivomexApplicationComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }

@@ -38,17 +38,17 @@ class EmergencyActivity : MviActivity<EmergencyViewState, EmergencyView, Emergen
     }
 
     private fun setupClickListeners() {
-        RxView.a(trips).l0 {
+        RxView.clicks(trips).subscribe {
             openRequestList(this)
         }
 
-        RxView.a(claims).l0 {
+        RxView.clicks(claims).subscribe {
             sendEmail(this)
         }
 
         // The number is only known after renderSuccess; tapping earlier dials an empty string when
         // text is null.
-        RxView.a(emergencyNumberText).l0 {
+        RxView.clicks(emergencyNumberText).subscribe {
             emergencyCall(this, emergencyNumberText.text?.toString() ?: "")
         }
     }
@@ -65,8 +65,8 @@ class EmergencyActivity : MviActivity<EmergencyViewState, EmergencyView, Emergen
         }
 
         toolbar?.let { setSupportActionBar(it) }
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     // Only String data shows the number; other payloads leave the view in its layout visibility.

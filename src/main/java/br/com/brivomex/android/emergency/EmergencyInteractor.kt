@@ -17,9 +17,9 @@ class EmergencyInteractor(
      * ERROR state instead of reaching subscribers.
      */
     fun getEmergencyPhone(): Observable<EmergencyViewState> = appRepository.phone
-        .p0(Schedulers.from(threadExecutor))
+        .subscribeOn(Schedulers.from(threadExecutor))
         .map { EmergencyViewState(SUCCESS, it) }
-        .j(EmergencyViewState::class.java)
-        .j0(EmergencyViewState(LOADING))
+        .cast(EmergencyViewState::class.java)
+        .startWith(EmergencyViewState(LOADING))
         .onErrorReturn { EmergencyViewState(ERROR) }
 }

@@ -35,7 +35,7 @@ public final class EmergencyModule_ProvideEmergencyInteractorFactory implements 
    */
   public static EmergencyInteractor provideEmergencyInteractor(EmergencyModule instance,
       AppRepository mRepository, ThreadExecutor mExecutor) {
-    return Preconditions.f(instance.provideEmergencyInteractor(mRepository, mExecutor));
+    return Preconditions.checkNotNullFromProvides(instance.provideEmergencyInteractor(mRepository, mExecutor));
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class EmergencyModule_ProvideEmergencyPresenterFactory implements F
    */
   public static EmergencyPresenter provideEmergencyPresenter(EmergencyModule instance,
       EmergencyInteractor mInteractor, PostExecutionThread mPostExecutionThread) {
-    return Preconditions.f(instance.provideEmergencyPresenter(mInteractor, mPostExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.provideEmergencyPresenter(mInteractor, mPostExecutionThread));
   }
 
   @Override

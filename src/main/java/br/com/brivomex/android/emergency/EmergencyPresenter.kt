@@ -12,10 +12,10 @@ class EmergencyPresenter(private val interactor: EmergencyInteractor,
         // Each getEmergencyPhone intent triggers an interactor lookup; states pass through
         // postExecutionThread.scheduler before render is called.
         val isMeerkatEnabledObservable: Observable<EmergencyViewState> = intent(EmergencyView::getEmergencyPhone)
-            .s0 {
+            .switchMap {
                 interactor.getEmergencyPhone()
             }
-            .Y(postExecutionThread.scheduler)
+            .observeOn(postExecutionThread.scheduler)
 
         subscribeViewState(isMeerkatEnabledObservable, EmergencyView::render)
     }

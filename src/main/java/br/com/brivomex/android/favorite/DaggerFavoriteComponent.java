@@ -43,7 +43,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
     // The interactor factory reads the repository and executor providers only when its get runs,
     // not while the graph is wired here.
     this.favoriteInteractorProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             FavoriteModule_ProvideFavoriteInteractorFactory.create(
                 favoriteModuleParam,
                 favoriteRepositoryProvider,
@@ -51,7 +51,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(brivomexApplicationComponentParam);
     // Uses the interactor provider built just above, so this assignment must stay after it.
     this.favoritePresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             FavoriteModule_ProvideFavoritePresenterFactory.create(
                 favoriteModuleParam,
                 favoriteInteractorProvider,
@@ -64,7 +64,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
    */
   private FavoriteFragment injectFragment(FavoriteFragment instance) {
     MviFragment_MembersInjector.injectPresenter(instance, favoritePresenterProvider.get());
-    Tracker tracker = Preconditions.e(component.getAltTracker());
+    Tracker tracker = Preconditions.checkNotNullFromComponent(component.getAltTracker());
     MviFragment_MembersInjector.injectTracker(instance, tracker);
     return instance;
   }
@@ -92,7 +92,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(component.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
     }
   }
 
@@ -105,7 +105,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(component.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
     }
   }
 
@@ -118,7 +118,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
 
     @Override
     public FavoriteRepository get() {
-      return Preconditions.e(component.getFavoriteRepository());
+      return Preconditions.checkNotNullFromComponent(component.getFavoriteRepository());
     }
   }
 
@@ -143,12 +143,12 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
     }
 
     public Builder setModule(FavoriteModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(BrivomexApplicationComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }

@@ -53,8 +53,8 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
         requireView().findViewById<Button>(R.id.actionBtn).text = getString(R.string.explore_map)
         requireView().findViewById<TextView>(R.id.emptyText).text = getString(R.string.no_favorites)
 
-        RxView.a(requireView().findViewById<Button>(R.id.actionBtn))
-            .l0 {
+        RxView.clicks(requireView().findViewById<Button>(R.id.actionBtn))
+            .subscribe {
                 context?.let { c ->
                     startActivity(MenuActivity.createIntent(
                         c,
@@ -65,7 +65,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
 
     override fun showLoading() {
         with(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)) {
-            if (!h()) super.showLoading()
+            if (!isRefreshing()) super.showLoading()
         }
     }
 
@@ -103,7 +103,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
         val carAdapter: CarAdapter = CarAdapter(favorites.map { it.favoriteCarToCarItem() }
                 .toMutableList(), CarAdapter.Type.LIST_FAV)
         carAdapter.carClicks
-            .l0 {
+            .subscribe {
                 // Returning from the ad screen reloads favorites through onActivityResult, which
                 // picks up changes made there.
                 startActivityForResult(
@@ -112,7 +112,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
             }
         // Ids from favorite toggles are exposed through removeFavorite().
         carAdapter.favoriteClicks
-            .l0 { selectionRelay.e(it) }
+            .subscribe { selectionRelay.onNext(it) }
         view.adapter = carAdapter
     }
 
@@ -126,8 +126,8 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
         requireView().findViewById<Button>(R.id.actionBtn).text = getString(R.string.try_again)
 
         // Retry reuses lifecycleRelay, the same source that getFavorites() reads.
-        RxView.a(requireView().findViewById<Button>(R.id.actionBtn))
-            .l0 { lifecycleRelay.e(1) }
+        RxView.clicks(requireView().findViewById<Button>(R.id.actionBtn))
+            .subscribe { lifecycleRelay.onNext(1) }
     }
 
     override fun hideLoading() {
@@ -152,7 +152,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
                 // Pull-to-refresh is ignored while the current state equals a fresh LOADING state,
                 // so two loads never overlap.
                 if (viewState != FavoriteViewState(MviViewState.ViewState.LOADING))
-                    lifecycleRelay.e(1)
+                    lifecycleRelay.onNext(1)
             }
     }
 
@@ -160,7 +160,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
         super.onActivityResult(requestCode, resultCode, data)
         // Any result code from the ad screen triggers a reload.
         if (requestCode == favoriteRequestCode)
-            lifecycleRelay.e(1)
+            lifecycleRelay.onNext(1)
     }
 
     companion object {

@@ -16,11 +16,11 @@ class FavoriteInteractor(
      */
     fun getFavorites(): Observable<FavoriteViewState> =
         repository.getFavorites()
-            .p0(Schedulers.from(threadExecutor))
+            .subscribeOn(Schedulers.from(threadExecutor))
             .map { if (it.isNotEmpty()) FavoriteViewState(MviViewState.ViewState.SUCCESS, it)
                 else FavoriteViewState(MviViewState.ViewState.EMPTY) }
-            .j(FavoriteViewState::class.java)
-            .j0(FavoriteViewState(MviViewState.ViewState.LOADING))
+            .cast(FavoriteViewState::class.java)
+            .startWith(FavoriteViewState(MviViewState.ViewState.LOADING))
             .onErrorReturn { FavoriteViewState(MviViewState.ViewState.ERROR) }
 
 
@@ -30,6 +30,6 @@ class FavoriteInteractor(
      */
     fun removeFavorite(favoriteId: String): Observable<FavoriteViewState> =
         repository.removeFavorite(favoriteId)
-            .p0(Schedulers.from(threadExecutor))
+            .subscribeOn(Schedulers.from(threadExecutor))
             .flatMap { getFavorites() }
 }

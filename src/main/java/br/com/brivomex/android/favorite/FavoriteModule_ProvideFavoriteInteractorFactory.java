@@ -35,7 +35,7 @@ public final class FavoriteModule_ProvideFavoriteInteractorFactory implements Fa
    */
   public static FavoriteInteractor provideFavoriteInteractor(FavoriteModule instance,
       FavoriteRepository mRepository, ThreadExecutor mExecutor) {
-    return Preconditions.f(instance.provideInteractor(mRepository, mExecutor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(mRepository, mExecutor));
   }
 
   @Override

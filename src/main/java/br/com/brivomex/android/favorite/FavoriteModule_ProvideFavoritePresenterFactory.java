@@ -34,7 +34,7 @@ public final class FavoriteModule_ProvideFavoritePresenterFactory implements Fac
    */
   public static FavoritePresenter provideFavoritePresenter(FavoriteModule instance,
       FavoriteInteractor mInteractor, PostExecutionThread mPostExecutionThread) {
-    return Preconditions.f(instance.providePresenter(mInteractor, mPostExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(mInteractor, mPostExecutionThread));
   }
 
   @Override

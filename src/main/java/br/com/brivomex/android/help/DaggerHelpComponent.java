@@ -67,13 +67,13 @@ public final class DaggerHelpComponent implements HelpComponent {
    */
   private HelpActivity injectHelpActivity(HelpActivity instance) {
     MviActivity_MembersInjector.injectPresenter(instance, provideHelpPresenterProvider.get());
-    MviActivity_MembersInjector.injectTracker(instance, Preconditions.e(brivomexApplicationComponent.getAltTracker()));
+    MviActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getAltTracker()));
     return instance;
   }
 
   private HelpFragment injectHelpFragment(HelpFragment instance) {
     MviFragment_MembersInjector.injectPresenter(instance, provideHelpPresenterProvider.get());
-    MviFragment_MembersInjector.injectTracker(instance, Preconditions.e(brivomexApplicationComponent.getAltTracker()));
+    MviFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getAltTracker()));
     return instance;
   }
 
@@ -96,12 +96,12 @@ public final class DaggerHelpComponent implements HelpComponent {
     }
 
     public Builder helpModule(HelpModule helpModule) {
-      this.helpModule = Preconditions.b(helpModule);
+      this.helpModule = Preconditions.checkNotNull(helpModule);
       return this;
     }
 
     public Builder brivomexApplicationComponent(BrivomexApplicationComponent brivomexApplicationComponent) {
-      this.brivomexApplicationComponent = Preconditions.b(brivomexApplicationComponent);
+      this.brivomexApplicationComponent = Preconditions.checkNotNull(brivomexApplicationComponent);
       return this;
     }
 
@@ -132,7 +132,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
     @Override
     public HelpRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getHelpRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getHelpRepository());
     }
   }
 
@@ -145,7 +145,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
     @Override
     public AppRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getAppRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getAppRepository());
     }
   }
 
@@ -158,7 +158,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(brivomexApplicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getThreadExecutor());
     }
   }
 
@@ -171,7 +171,7 @@ public final class DaggerHelpComponent implements HelpComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(brivomexApplicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getPostExecutionThread());
     }
   }
 }

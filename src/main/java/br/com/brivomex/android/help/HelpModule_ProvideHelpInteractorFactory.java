@@ -35,7 +35,7 @@ public final class HelpModule_ProvideHelpInteractorFactory implements Factory<He
   public HelpInteractor get() {
     // Each call resolves all three providers and calls the module again. That gives a new
     // interactor per call unless the factory is wrapped in a caching provider.
-    return Preconditions.f(module.createHelpInteractor(helpRepositoryProvider.get(), appRepositoryProvider.get(), threadExecutorProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.createHelpInteractor(helpRepositoryProvider.get(), appRepositoryProvider.get(), threadExecutorProvider.get()));
   }
 
   public static HelpModule_ProvideHelpInteractorFactory create(HelpModule module,
@@ -50,6 +50,6 @@ public final class HelpModule_ProvideHelpInteractorFactory implements Factory<He
    */
   public static HelpInteractor proxyProvideHelpInteractor(HelpModule instance,
       HelpRepository helpRepository, AppRepository appRepository, ThreadExecutor threadExecutor) {
-    return Preconditions.f(instance.createHelpInteractor(helpRepository, appRepository, threadExecutor));
+    return Preconditions.checkNotNullFromProvides(instance.createHelpInteractor(helpRepository, appRepository, threadExecutor));
   }
 }

@@ -30,7 +30,7 @@ public final class HelpModule_ProvideHelpPresenterFactory implements Factory<Hel
   public HelpPresenter get() {
     // Calls the module on every get(). DaggerHelpComponent wraps this factory in DoubleCheck, so
     // there it runs once per component.
-    return Preconditions.f(module.createHelpPresenter(helpInteractorProvider.get(), postExecutionThreadProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.createHelpPresenter(helpInteractorProvider.get(), postExecutionThreadProvider.get()));
   }
 
   public static HelpModule_ProvideHelpPresenterFactory create(HelpModule module,
@@ -44,6 +44,6 @@ public final class HelpModule_ProvideHelpPresenterFactory implements Factory<Hel
    */
   public static HelpPresenter proxyProvideHelpPresenter(HelpModule instance,
       HelpInteractor helpInteractor, PostExecutionThread postExecutionThread) {
-    return Preconditions.f(instance.createHelpPresenter(helpInteractor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.createHelpPresenter(helpInteractor, postExecutionThread));
   }
 }

@@ -39,16 +39,16 @@ public final class DaggerLeadCalendarComponent implements LeadCalendarComponent 
     // Only a lookup wrapper; the executor is not fetched until the interactor is first requested.
     this.threadExecutorProvider = new ThreadExecutorProvider(component);
     this.interactorProvider = DoubleCheck
-        .b(LeadCalendarModule_ProvideLeadCalendarInteractorFactory.create(leadCalendarModuleParam, threadExecutorProvider));
+        .provider(LeadCalendarModule_ProvideLeadCalendarInteractorFactory.create(leadCalendarModuleParam, threadExecutorProvider));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(component);
-    this.presenterProvider = DoubleCheck.b(LeadCalendarModule_ProvideLeadCalendarPresenterFactory.create(leadCalendarModuleParam, interactorProvider, postExecutionThreadProvider));
+    this.presenterProvider = DoubleCheck.provider(LeadCalendarModule_ProvideLeadCalendarPresenterFactory.create(leadCalendarModuleParam, interactorProvider, postExecutionThreadProvider));
   }
 
   private LeadCalendarActivity injectLeadCalendarActivity(LeadCalendarActivity instance) {
     MviActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     // The tracker is fetched from the application component on every inject call.
     Tracker tracker = component.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     MviActivity_MembersInjector.injectTracker(instance, tracker);
     return instance;
   }
@@ -86,13 +86,13 @@ public final class DaggerLeadCalendarComponent implements LeadCalendarComponent 
     }
 
     public Builder setModule(LeadCalendarModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public Builder setComponent(BrivomexApplicationComponent component) {
-      Preconditions.b(component);
+      Preconditions.checkNotNull(component);
       this.component = component;
       return this;
     }
@@ -111,7 +111,7 @@ public final class DaggerLeadCalendarComponent implements LeadCalendarComponent 
     @Override
     public PostExecutionThread get() {
       PostExecutionThread returnedComponent = component.getPostExecutionThread();
-      Preconditions.e(returnedComponent);
+      Preconditions.checkNotNullFromComponent(returnedComponent);
       return returnedComponent;
     }
   }
@@ -126,7 +126,7 @@ public final class DaggerLeadCalendarComponent implements LeadCalendarComponent 
     @Override
     public ThreadExecutor get() {
       ThreadExecutor returnedComponent = component.getThreadExecutor();
-      Preconditions.e(returnedComponent);
+      Preconditions.checkNotNullFromComponent(returnedComponent);
       return returnedComponent;
     }
   }

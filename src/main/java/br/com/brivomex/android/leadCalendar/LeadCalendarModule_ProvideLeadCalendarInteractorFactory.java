@@ -33,7 +33,7 @@ public final class LeadCalendarModule_ProvideLeadCalendarInteractorFactory imple
   public static LeadCalendarInteractor provideInteractor(LeadCalendarModule module,
       ThreadExecutor threadExecutor) {
     LeadCalendarInteractor provided = module.provideInteractor(threadExecutor);
-    Preconditions.f(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

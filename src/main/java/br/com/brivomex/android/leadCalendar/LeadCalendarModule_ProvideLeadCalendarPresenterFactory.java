@@ -39,7 +39,7 @@ public final class LeadCalendarModule_ProvideLeadCalendarPresenterFactory implem
   public static LeadCalendarPresenter providePresenter(LeadCalendarModule module,
       LeadCalendarInteractor interactor, PostExecutionThread postExecutionThread) {
     LeadCalendarPresenter provided = module.providePresenter(interactor, postExecutionThread);
-    Preconditions.f(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 

@@ -136,8 +136,8 @@ abstract class CommonMatchFragment : Fragment() {
     }
 
     protected fun subscribeViewStates() {
-        viewStatesBehaviorSubject.p0(AndroidSchedulers.mainThread())
-        viewStatesBehaviorSubject.Y(AndroidSchedulers.mainThread())
+        viewStatesBehaviorSubject.subscribeOn(AndroidSchedulers.mainThread())
+        viewStatesBehaviorSubject.observeOn(AndroidSchedulers.mainThread())
 
         observer = object : DefaultObserver<MatchViewState>() {
             override fun onNext(viewState: MatchViewState) {
@@ -159,7 +159,7 @@ abstract class CommonMatchFragment : Fragment() {
 
         // Only the list fragment is subscribed to the view states here
         when (this@CommonMatchFragment) {
-            is MatchListFragment -> this@CommonMatchFragment.viewStatesBehaviorSubject.c(observer)
+            is MatchListFragment -> this@CommonMatchFragment.viewStatesBehaviorSubject.subscribe(observer)
         }
     }
 
@@ -193,22 +193,22 @@ abstract class CommonMatchFragment : Fragment() {
         disposables.dispose()
         disposables = CompositeDisposable()
 
-        carAdapter?.favoriteObservable()?.l0 { favoriteSubject.onNext(it) }?.addTo(disposables)
+        carAdapter?.favoriteObservable()?.subscribe { favoriteSubject.onNext(it) }?.addTo(disposables)
 
-        carAdapter?.carIdObservable()?.l0 { carIdSubject.onNext(it) }?.addTo(disposables)
+        carAdapter?.carIdObservable()?.subscribe { carIdSubject.onNext(it) }?.addTo(disposables)
 
         // Request code 938 must match the car ad branch in onActivityResult.
-        carAdapter?.carClickObservable()?.l0 { carId: String ->
+        carAdapter?.carClickObservable()?.subscribe { carId: String ->
             startActivityForResult(
                     CarAdActivity.createCarIdIntent(context, carId), 938
             )
         }?.addTo(disposables)
 
-        carAdapter?.favoriteChangeObservable()?.l0 { isFavoriteAndPosition: Pair<Boolean, Int> ->
+        carAdapter?.favoriteChangeObservable()?.subscribe { isFavoriteAndPosition: Pair<Boolean, Int> ->
             favoriteChangeSubject.onNext(isFavoriteAndPosition)
         }?.addTo(disposables)
 
-        carAdapter?.bannerClickObservable()?.l0 {
+        carAdapter?.bannerClickObservable()?.subscribe {
             context?.let { context ->
                 tracker.track(NewClickEvent("banner leads"), context)
                 val url =
@@ -273,7 +273,7 @@ abstract class CommonMatchFragment : Fragment() {
         // observer is assigned in onCreate, so it is always initialised by the time the view is
         // destroyed.
         observer.dispose()
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
         // Cleared so that views from the destroyed hierarchy are not returned after a new view is
         // created.

@@ -29,19 +29,19 @@ public final class DaggerCommonComponent implements CommonComponent {
    */
   private CommonMatchFragment injectCommonMatchFragment(CommonMatchFragment instance) {
     FirebaseRemoteConfig remoteConfig = holderComponent.getRemoteConfig();
-    Preconditions.e(remoteConfig);
+    Preconditions.checkNotNullFromComponent(remoteConfig);
     CommonMatchFragment_MembersInjector.injectRemoteConfig(instance, remoteConfig);
     Tracker tracker = holderComponent.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     CommonMatchFragment_MembersInjector.injectTracker(instance, tracker);
     BehaviorSubject<MatchViewState> viewState = holderComponent.getViewStates();
-    Preconditions.e(viewState);
+    Preconditions.checkNotNullFromComponent(viewState);
     CommonMatchFragment_MembersInjector.injectViewState(instance, viewState);
     UserPreferences userPreferences = holderComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     CommonMatchFragment_MembersInjector.injectUserPreferences(instance, userPreferences);
     UserPropertiesRepository userPropertiesRepository = holderComponent.getUserPropertiesRepository();
-    Preconditions.e(userPropertiesRepository);
+    Preconditions.checkNotNullFromComponent(userPropertiesRepository);
     CommonMatchFragment_MembersInjector.injectUserPropertiesRepository(instance, userPropertiesRepository);
     return instance;
   }
@@ -73,7 +73,7 @@ public final class DaggerCommonComponent implements CommonComponent {
      * Calling this again replaces the earlier holder component.
      */
     public Builder setHolderComponent(HolderComponent holderComponent) {
-      Preconditions.b(holderComponent);
+      Preconditions.checkNotNull(holderComponent);
       this.holderComponent = holderComponent;
       return this;
     }

@@ -43,7 +43,7 @@ abstract class MviFragmentZ<V : MvpView, P : MviPresenter<V, *>> : Fragment(), M
         // In each callback, super runs before the delegate, so the delegate sees the fragment
         // after the framework's handling.
         super.onActivityCreated(savedInstanceState)
-        getMviDelegate()?.k(savedInstanceState)
+        getMviDelegate()?.onActivityCreated(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -63,22 +63,22 @@ abstract class MviFragmentZ<V : MvpView, P : MviPresenter<V, *>> : Fragment(), M
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getMviDelegate()?.f(savedInstanceState)
+        getMviDelegate()?.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getMviDelegate()?.d()
+        getMviDelegate()?.onDestroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getMviDelegate()?.g()
+        getMviDelegate()?.onDestroyView()
     }
 
     override fun onDetach() {
         super.onDetach()
-        getMviDelegate()?.h()
+        getMviDelegate()?.onDetach()
     }
 
     override fun onPause() {
@@ -88,17 +88,17 @@ abstract class MviFragmentZ<V : MvpView, P : MviPresenter<V, *>> : Fragment(), M
 
     override fun onResume() {
         super.onResume()
-        getMviDelegate()?.a()
+        getMviDelegate()?.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        getMviDelegate()?.c(outState)
+        getMviDelegate()?.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        getMviDelegate()?.b()
+        getMviDelegate()?.onStart()
     }
 
     override fun onStop() {

@@ -19,12 +19,12 @@ public class SlowFlingRecylerView extends ShimmerRecyclerView {
 	}
 
 	@Override
-	public boolean b0(int velocityX, int velocityY) {
+	public boolean fling(int velocityX, int velocityY) {
 		// Only the X component is scaled, and the cast truncates toward zero: 1000 becomes 400,
 		// and -1001 becomes -400 (from -400.4).
 		velocityX = (int) (velocityX * 0.4);
 
-		boolean b = super.b0(velocityX, velocityY);
+		boolean b = super.fling(velocityX, velocityY);
 		return b;
 	}
 }

@@ -289,7 +289,7 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
 
           return@map Pair(result.first, status)
         }
-        .t(4, TimeUnit.SECONDS)
+        .delay(4, TimeUnit.SECONDS)
         .subscribe {
           resultSubject.onNext(Pair(it.first, it.second))
           // A real person goes on to registration. Otherwise the third attempt shows the error
@@ -318,7 +318,7 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
         .setFrameClearDrawable(windowBackground)
         .setBlurAlgorithm(RenderScriptBlur(this))
         .setBlurRadius(15f)
-        .d(true)
+        .setHasFixedTransformationMatrix(true)
 
     (findViewCached(R.id.Y5) as SurfaceOverlay).setResultLayout(findViewCached(R.id.o5) as BlurView)
 

@@ -17,24 +17,24 @@ class MeerkatOnboardingPresenter(
     override fun bindIntents() {
         // Each view intent is mapped to the interactor's state stream and handed to the post-execution scheduler.
         val introIntent = intent { it.displayOnboardingIntro() }
-            .s0 {
+            .switchMap {
                 interactor.displayIntro()
             }
-            .Y(postExecutionThread.scheduler)
+            .observeOn(postExecutionThread.scheduler)
 
         val stepsIntent = intent { it.displayOnboardingSteps() }
-            .s0 {
+            .switchMap {
                 interactor.displaySteps()
             }
-            .Y(postExecutionThread.scheduler)
+            .observeOn(postExecutionThread.scheduler)
 
         val finishIntent = intent { it.finishOnboarding() }
-            .s0 {
+            .switchMap {
                 interactor.finish()
             }
-            .Y(postExecutionThread.scheduler)
+            .observeOn(postExecutionThread.scheduler)
 
-        val observables = Observable.V(introIntent, stepsIntent, finishIntent)
+        val observables = Observable.merge(introIntent, stepsIntent, finishIntent)
 
         // render is the only path by which state reaches the view.
         subscribeViewState(observables) { view, state ->

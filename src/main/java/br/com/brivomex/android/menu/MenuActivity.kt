@@ -235,9 +235,9 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
     private fun showFragment(fragment: Fragment, resId: Int, target: Int) {
         onMenuReady()
         supportFragmentManager
-            .j()
-            .r(R.id.container, fragment)
-            .j()
+            .beginTransaction()
+            .replace(R.id.container, fragment)
+            .commitAllowingStateLoss()
         targetMatch = target
         val navigation = findViewById<NavigationView>(R.id.menu_nav_view)
         navigation.setCheckedItem(resId)
@@ -268,9 +268,9 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         // A null or empty lastName is replaced with a fixed URL that cannot load, so the
         // placeholder image shows.
         val avatarUrl = if (photo == null || photo.isEmpty()) "https://error" else preferences.lastName
-        val builder = Picasso.get().n(avatarUrl)
-        builder.n(R.drawable.ic_user_placeholder)
-        builder.d(R.drawable.ic_user_placeholder)
+        val builder = Picasso.get().load(avatarUrl)
+        builder.placeholder(R.drawable.ic_user_placeholder)
+        builder.error(R.drawable.ic_user_placeholder)
         val photoView = navigationView.getHeaderView(0).findViewById<CircleImageView>(R.id.photoView)
         builder.into(photoView)
 
@@ -280,10 +280,10 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         val txtAccountName = header.findViewById<TextView>(R.id.navigation_drawer_email)
         txtAccountName.text = preferences.name
 
-        RxView.a(header)
-            .l0 {
+        RxView.clicks(header)
+            .subscribe {
                 showFragment(ProfileFragment.newInstance(), R.id.menu_profile, PROFILE_TARGET)
-                findViewById<DrawerLayout>(R.id.drawer_layout).f(findViewById(R.id.menu_nav_view))
+                findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById(R.id.menu_nav_view))
             }
     }
 
@@ -295,7 +295,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
                     // Selecting the item that is already shown only closes the drawer; no new
                     // fragment is created and the selection is not consumed.
                     if (checkedMenuItemId == it.itemId) {
-                        findViewById<DrawerLayout>(R.id.drawer_layout).f(findViewById(R.id.menu_nav_view))
+                        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById(R.id.menu_nav_view))
                         return false
                     }
 
@@ -329,7 +329,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
                     }
                     // Every handled selection closes the drawer. Unknown ids fall through the when
                     // and still close it.
-                    findViewById<DrawerLayout>(R.id.drawer_layout).f(findViewById(R.id.menu_nav_view))
+                    findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById(R.id.menu_nav_view))
                     return true
                 }
             }
@@ -345,27 +345,27 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
             R.string.navigation_drawer_accessibility_open_menu,
             R.string.navigation_drawer_accessibility_close_menu
         ) {
-            override fun a(drawerView: View) {
-                super.a(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 invalidateOptionsMenu()
             }
 
-            override fun b(drawerView: View) {
-                super.b(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
                 invalidateOptionsMenu()
             }
         }
 
-        drawerToggle.j(false)
-        findViewById<DrawerLayout>(R.id.drawer_layout).a(drawerToggle)
+        drawerToggle.setDrawerSlideAnimationEnabled(false)
+        findViewById<DrawerLayout>(R.id.drawer_layout).addDrawerListener(drawerToggle)
     }
 
     private fun setupActionBar() {
         val actionBar = supportActionBar
         actionBar?.let {
-            it.u(false)
-            it.x(true)
-            it.s(true)
+            it.setDisplayShowTitleEnabled(false)
+            it.setHomeButtonEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -384,7 +384,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         })
         // Kept in a field so the button listener and onDestroy can dismiss the same instance.
         statusDialog = builder.build()
-        statusDialog?.L2(0, R.style.DialogTheme)
+        statusDialog?.setStyle(0, R.style.DialogTheme)
         showDialogAllowingStateLoss3(statusDialog, "blockedDialog")
     }
 
@@ -495,7 +495,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         }
         // The drawer is closed after the first screen is chosen, so the app does not start with
         // the menu open.
-        findViewById<DrawerLayout>(R.id.drawer_layout).f(findViewById(R.id.menu_nav_view))
+        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById(R.id.menu_nav_view))
     }
 
     override fun clearFilters() {
@@ -508,7 +508,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
             refItem.isVisible = preferences.loginAttempts > 0 || preferences.profileStep > 0
             if (refItem.actionView is LinearLayout) {
                 val actionView = refItem.actionView
-                RxView.a(actionView).l0 {
+                RxView.clicks(actionView).subscribe {
                     tracker.track(GenericEvent("MGM Side Menu"), this@MenuActivity)
                     val intent = WebViewActivity.openReferral(this@MenuActivity)
                     startActivity(intent)
@@ -626,10 +626,10 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         setupNavigationHeader()
         setupNavigationListener()
         setStatusBarTranslucent(window, true)
-        firebaseRemoteConfig.i(customerServicePhoneKey)
-        firebaseRemoteConfig.i(customerServiceEmailKey)
-        firebaseRemoteConfig.i(insuranceServicePhoneKey)
-        firebaseRemoteConfig.i(helpUrlKey)
+        firebaseRemoteConfig.getString(customerServicePhoneKey)
+        firebaseRemoteConfig.getString(customerServiceEmailKey)
+        firebaseRemoteConfig.getString(insuranceServicePhoneKey)
+        firebaseRemoteConfig.getString(helpUrlKey)
 
         // On a fresh instance targetMatch is still -1, because nothing before this point calls
         // showFragment, so handleNavigationTarget returns false here and the intent extras decide
@@ -649,8 +649,8 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
             // not replay on the next launch.
             preferences.setAccessToken("")
             val deepLinkDelegate = DeepLinkDelegate(BrivomexDeepLinkModuleRegistry())
-            if (deepLinkDelegate.e(deepLink)) {
-                deepLinkDelegate.b(this, Intent().setData(Uri.parse(deepLink)))
+            if (deepLinkDelegate.supportsUri(deepLink)) {
+                deepLinkDelegate.dispatchFrom(this, Intent().setData(Uri.parse(deepLink)))
             } else {
                 showInitialScreen()
             }
@@ -672,7 +672,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        drawerToggle.n()
+        drawerToggle.syncState()
     }
 
     /**
@@ -681,15 +681,15 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
      */
     override fun onStart() {
         super.onStart()
-        drawerToggle.i(false)
+        drawerToggle.setDrawerIndicatorEnabled(false)
         drawerToggle.setToolbarNavigationClickListener {
             val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
             // The toolbar button toggles the drawer on the START edge: it closes the drawer if
             // open, otherwise opens it.
-            if (drawerLayout.F(GravityCompat.START)) {
-                findViewById<DrawerLayout>(R.id.drawer_layout).d(GravityCompat.START)
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START)
             } else {
-                findViewById<DrawerLayout>(R.id.drawer_layout).K(GravityCompat.START)
+                findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START)
             }
         }
         onMenuReady()

@@ -58,7 +58,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
     // The same module instance goes to both the interactor and presenter factories, so any state
     // the module holds is shared between them.
     this.monthlyPlanInteractorProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             MonthlyPlanModule_ProvideMonthlyPlanInteractorFactory.create(
                 monthlyPlanModuleParam,
                 threadExecutorProvider,
@@ -68,7 +68,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
             componentParam);
     // Built last because it consumes the interactor provider assigned above.
     this.monthlyPlanPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             MonthlyPlanModule_ProvideMonthlyPlanPresenterFactory.create(
                 monthlyPlanModuleParam,
                 monthlyPlanInteractorProvider,
@@ -85,7 +85,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
     // from the application component at call time.
     MviActivity_MembersInjector.injectPresenter(instance, monthlyPlanPresenterProvider.get());
     MviActivity_MembersInjector.injectTracker(
-        instance, Preconditions.e(component.getAltTracker()));
+        instance, Preconditions.checkNotNullFromComponent(component.getAltTracker()));
     return instance;
   }
 
@@ -104,7 +104,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(component.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
     }
   }
 
@@ -119,7 +119,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
 
     @Override
     public MonthlyPlanRepository get() {
-      return Preconditions.e(component.getMonthlyPlanRepository());
+      return Preconditions.checkNotNullFromComponent(component.getMonthlyPlanRepository());
     }
   }
 
@@ -134,7 +134,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(component.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
     }
   }
 
@@ -161,12 +161,12 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
      * Replaces the default module, e.g. with a preconfigured instance.
      */
     public Builder monthlyPlanModule(MonthlyPlanModule monthlyPlanModule) {
-      this.monthlyPlanModule = Preconditions.b(monthlyPlanModule);
+      this.monthlyPlanModule = Preconditions.checkNotNull(monthlyPlanModule);
       return this;
     }
 
     public Builder component(BrivomexApplicationComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }

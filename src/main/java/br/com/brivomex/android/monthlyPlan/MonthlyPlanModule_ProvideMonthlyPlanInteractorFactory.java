@@ -53,7 +53,7 @@ public final class MonthlyPlanModule_ProvideMonthlyPlanInteractorFactory
       MonthlyPlanModule instance,
       ThreadExecutor threadExecutor,
       MonthlyPlanRepository monthlyPlanRepository) {
-    return Preconditions.f(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideInteractor(threadExecutor, monthlyPlanRepository));
   }
 }

@@ -52,7 +52,7 @@ public final class MonthlyPlanModule_ProvideMonthlyPlanPresenterFactory
       MonthlyPlanModule instance,
       MonthlyPlanInteractor monthlyPlanInteractor,
       PostExecutionThread postExecutionThread) {
-    return Preconditions.f(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePresenter(monthlyPlanInteractor, postExecutionThread));
   }
 }

@@ -197,14 +197,14 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
                 it.dismissQuietly()
             }
         }
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
         statusDialog?.dismissQuietly()
-        lifecycleRelay.e("")
+        lifecycleRelay.onNext("")
     }
 
     // Every click asks for confirmation; only confirmed clicks are passed on as payments.
@@ -217,10 +217,10 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
                 // tap alone.
                 showConfirmationDialog()
             }
-            .E { it }
-            .f0()
+            .filter { it }
+            .share()
             .map { true }
-        paymentObservable.k0()
+        paymentObservable.subscribe()
     }
 
     private fun configureToolbar() {
@@ -407,7 +407,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
                 it.show()
             }
         }
-        onCardSelectSubject.l0 {
+        onCardSelectSubject.subscribe {
             showSelectedCard(creditCard = it)
         }.addTo(disposables)
 
@@ -417,10 +417,10 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         findViewById<ConstraintLayout>(R.id.selectedInstallmentLayout).setOnClickListener {
             showInstallmentPicker()
         }
-        onInstallmentSelectSubject.l0 {
+        onInstallmentSelectSubject.subscribe {
             showSelectedInstallment(installment = it)
         }.addTo(disposables)
-        onAddCardSubject.l0 {
+        onAddCardSubject.subscribe {
             openCreditCardRegister()
         }.addTo(disposables)
     }

@@ -84,8 +84,8 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
     }
 
     override fun uploadPhoto(): Observable<Pair<String, File>> {
-        return uploadPhotoSubject.E{ it.isFile }
-        .T {
+        return uploadPhotoSubject.filter{ it.isFile }
+        .map {
             // The user id is read from userPreferences for each file, not once when the stream is
             // built.
             Pair(userPreferences.getUserId(), it)
@@ -159,11 +159,11 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
 
     override fun onAttach(context: Context) {
         easyImage = EasyImage.Builder(context)
-            .c(getString(R.string.choose_an_option))
+            .setChooserTitle(getString(R.string.choose_an_option))
             .setChooserType(ChooserType.CAMERA_AND_GALLERY)
-            .e(true)
-            .f(getString(R.string.app_name))
-            .a(false)
+            .setCopyImagesToPublicGalleryFolder(true)
+            .setFolderName(getString(R.string.app_name))
+            .allowMultiple(false)
             .build()
         // The host activity's application must be a BrivomexApplication, or this cast throws.
         DaggerProfileComponent.builder()
@@ -187,13 +187,13 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
         super.onActivityCreated(savedInstanceState)
         setupActionBar()
         populateFields()
-        RxView.a(logoutButton).l0 {
+        RxView.clicks(logoutButton).subscribe {
             logoutAndOpenShowRoom()
         }
-        RxView.a(profileImageContainer).l0 {
+        RxView.clicks(profileImageContainer).subscribe {
             openImageChooser()
         }
-        RxView.a(bioTextView).l0 {
+        RxView.clicks(bioTextView).subscribe {
             openBioScreen()
         }
     }
@@ -220,7 +220,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
         Picasso.get()
             .load(if (userPreferences.userImage.isNotEmpty()) userPreferences.userImage
             else "https://error")
-            .n(R.drawable.img_profile_addphoto)
+            .placeholder(R.drawable.img_profile_addphoto)
             .into(profileImage)
     }
 
@@ -243,7 +243,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
             // The result is nullable. Null means the request was not handled there, and then
             // neither branch runs.
             if (cameraPermissionGranted == true) {
-                easyImage.j(this)
+                easyImage.openChooser(this)
             } else if (cameraPermissionGranted == false) {
                 permissionDialog = showCameraPermissionAlert(activity as AppCompatActivity)
             }
@@ -258,7 +258,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
                 ContextCompat.checkSelfPermission(requireContext, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
                 // The chooser opens directly only when both permissions are already granted.
-                easyImage.j(this)
+                easyImage.openChooser(this)
             } else {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE), 123)
@@ -295,7 +295,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
             showMessageDialog(message)
         } else {
             val disposable = Completable.timer(500, TimeUnit.MILLISECONDS)
-                    .o { uploadPhotoSubject.onNext(photoFile) }
+                    .subscribe { uploadPhotoSubject.onNext(photoFile) }
             // Kept in disposables so onDetach cancels the 500 ms timer.
             disposable.addTo(disposables)
 
@@ -303,8 +303,8 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
             val builder = Picasso.get().load(photoFile)
 
             // Disable caches so updated photo will be shown
-            builder.e()
-            builder.a()
+            builder.fit()
+            builder.centerCrop()
             builder.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
 
             builder.into(profileImage)

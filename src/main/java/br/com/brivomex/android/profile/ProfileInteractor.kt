@@ -22,25 +22,25 @@ class ProfileInteractor (
 ) {
     fun uploadProfilePhoto(userId: String, file: File): Observable<ProfileViewState> {
         val compressor = Compressor(application)
-        compressor.e(800)
-        compressor.d(600)
-        compressor.f(70)
+        compressor.setMaxWidth(800)
+        compressor.setMaxHeight(600)
+        compressor.setQuality(70)
         compressor.setCompressFormat(Bitmap.CompressFormat.JPEG)
         // The compressed file is cropped to a centred square and Base64-encoded as JPEG. It is
         // then uploaded, and the returned thumbs are saved as the user's photo.
-        return compressor.b(file)
-            .y { photoFile -> ImageUtils.centerCropSquare(photoFile) }
-            .y { photo -> ImageUtils.compressToBase64(photo, Bitmap.CompressFormat.JPEG) }
-            .y { base64 -> ImageRequestWrapper(base64) }
-            .o { requestBody -> cloudUserRepository.uploadProfileImage(requestBody) }
-            .O()
-            .G {
+        return compressor.compressToBitmapAsFlowable(file)
+            .map { photoFile -> ImageUtils.centerCropSquare(photoFile) }
+            .map { photo -> ImageUtils.compressToBase64(photo, Bitmap.CompressFormat.JPEG) }
+            .map { base64 -> ImageRequestWrapper(base64) }
+            .flatMap { requestBody -> cloudUserRepository.uploadProfileImage(requestBody) }
+            .toObservable()
+            .flatMap {
                 cloudUserRepository.updateProfilePhoto(userId, UpdateUserPhotoRequest(it.thumbs))
             }
-            .p0(Schedulers.from(threadExecutor))
-            .T { ProfileViewState.SuccessState(it) }
-            .j(ProfileViewState::class.java)
-            .j0(ProfileViewState.LoadingState)
-            .c0 { ProfileViewState.ErrorState(it) }
+            .subscribeOn(Schedulers.from(threadExecutor))
+            .map { ProfileViewState.SuccessState(it) }
+            .cast(ProfileViewState::class.java)
+            .startWith(ProfileViewState.LoadingState)
+            .onErrorReturn { ProfileViewState.ErrorState(it) }
     }
 }

@@ -163,8 +163,8 @@ public class RatingActivity extends MviActivity<RatingView, RatingPresenter> imp
     public Observable<RatingCommand> intents() {
         // Only a complete form turns a save click into a rating command
         return saveClicks
-            .E(unused -> isFormValid(unused))
-            .G(unused -> createCommand(unused));
+            .filter(unused -> isFormValid(unused))
+            .flatMap(unused -> createCommand(unused));
     }
 
     /**
@@ -200,13 +200,13 @@ public class RatingActivity extends MviActivity<RatingView, RatingPresenter> imp
     private void setupListeners() {
         // Each click becomes TRUE. The value carries no data, and the form is read when the click
         // reaches isFormValid and createCommand.
-        saveClicks = RxView.a(saveBtn)
-            .f0()
-            .T(unused -> Boolean.TRUE);
+        saveClicks = RxView.clicks(saveBtn)
+            .share()
+            .map(unused -> Boolean.TRUE);
 
         // This is a second subscription to the same click stream, kept only so onDestroy can
         // dispose it.
-        saveDisposable = saveClicks.k0();
+        saveDisposable = saveClicks.subscribe();
 
         // Every rating bar keeps at least one star
         cleanlinessRatingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
@@ -237,8 +237,8 @@ public class RatingActivity extends MviActivity<RatingView, RatingPresenter> imp
     ) {
         Picasso.get()
             .load(pictureUrl)
-            .n(R.drawable.ic_user_placeholder)
-            .d(R.drawable.ic_user_placeholder)
+            .placeholder(R.drawable.ic_user_placeholder)
+            .error(R.drawable.ic_user_placeholder)
             .into(pictureImageView);
 
         usernameTextView.setText(username);
@@ -262,7 +262,7 @@ public class RatingActivity extends MviActivity<RatingView, RatingPresenter> imp
      * punctuality, cordiality, cleanliness, and it must match RatingCommand's constructor.
      */
     private ObservableSource createCommand(Boolean unused) throws Exception {
-        return Observable.S(new RatingCommand(
+        return Observable.just(new RatingCommand(
             bookingId,
             (int) punctualityRatingBar.getRating(),
             (int) cordialityRatingBar.getRating(),

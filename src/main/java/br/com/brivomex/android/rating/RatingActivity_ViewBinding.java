@@ -33,17 +33,17 @@ public class RatingActivity_ViewBinding implements Unbinder {
   public RatingActivity_ViewBinding(RatingActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.pictureImageView = Utils.d(source, R.id.picture_image_view, "field 'pictureImageView'", CircleImageView.class);
-    target.usernameTextView = Utils.d(source, R.id.username_text_view, "field 'usernameTextView'", TextView.class);
-    target.carNameTextView = Utils.d(source, R.id.car_name_text_view, "field 'carNameTextView'", TextView.class);
-    target.ratingPeriodTextView = Utils.d(source, R.id.rating_period_text_view, "field 'ratingPeriodTextView'", TextView.class);
-    target.cleanlinessRatingBar = Utils.d(source, R.id.cleanliness_rating_bar, "field 'cleanlinessRatingBar'", MaterialRatingBar.class);
-    target.punctualityRatingBar = Utils.d(source, R.id.punctuality_rating_bar, "field 'punctualityRatingBar'", MaterialRatingBar.class);
-    target.cordialityRatingBar = Utils.d(source, R.id.cordiality_rating_bar, "field 'cordialityRatingBar'", MaterialRatingBar.class);
-    target.commentsEditText = Utils.d(source, R.id.comments_edit_text, "field 'commentsEditText'", EditText.class);
-    target.savingProgressBar = Utils.d(source, R.id.saving_progress_bar, "field 'savingProgressBar'", ProgressBar.class);
-    target.saveBtn = Utils.d(source, R.id.save_btn, "field 'saveBtn'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.pictureImageView = Utils.findRequiredViewAsType(source, R.id.picture_image_view, "field 'pictureImageView'", CircleImageView.class);
+    target.usernameTextView = Utils.findRequiredViewAsType(source, R.id.username_text_view, "field 'usernameTextView'", TextView.class);
+    target.carNameTextView = Utils.findRequiredViewAsType(source, R.id.car_name_text_view, "field 'carNameTextView'", TextView.class);
+    target.ratingPeriodTextView = Utils.findRequiredViewAsType(source, R.id.rating_period_text_view, "field 'ratingPeriodTextView'", TextView.class);
+    target.cleanlinessRatingBar = Utils.findRequiredViewAsType(source, R.id.cleanliness_rating_bar, "field 'cleanlinessRatingBar'", MaterialRatingBar.class);
+    target.punctualityRatingBar = Utils.findRequiredViewAsType(source, R.id.punctuality_rating_bar, "field 'punctualityRatingBar'", MaterialRatingBar.class);
+    target.cordialityRatingBar = Utils.findRequiredViewAsType(source, R.id.cordiality_rating_bar, "field 'cordialityRatingBar'", MaterialRatingBar.class);
+    target.commentsEditText = Utils.findRequiredViewAsType(source, R.id.comments_edit_text, "field 'commentsEditText'", EditText.class);
+    target.savingProgressBar = Utils.findRequiredViewAsType(source, R.id.saving_progress_bar, "field 'savingProgressBar'", ProgressBar.class);
+    target.saveBtn = Utils.findRequiredViewAsType(source, R.id.save_btn, "field 'saveBtn'", Button.class);
   }
 
   /**

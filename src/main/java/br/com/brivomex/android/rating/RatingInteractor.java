@@ -51,21 +51,21 @@ public class RatingInteractor {
   public Observable<RatingViewState> execute(
     RatingCommand command
   ) {
-    // When response.e() is false, the text of d() becomes the exception message.
+    // When response.isSuccessful() is false, the text of errorBody() becomes the exception message.
     // RatingActivity.showError later reads that text as JSON with an errorResponse key.
     // ErrorState::new maps a Throwable to a state, so such failures reach render as ErrorState
     // instead of ending the stream with an error.
     return this.repository.submitRating(command)
-      .p0(Schedulers.from(this.executor))
-      .T(response -> {
-        if (!response.e()) {
-          throw new Exception(response.d().string());
+      .subscribeOn(Schedulers.from(this.executor))
+      .map(response -> {
+        if (!response.isSuccessful()) {
+          throw new Exception(response.errorBody().string());
         }
 
         return new RatingViewState.SuccessState();
       })
-      .j(RatingViewState.class)
-      .j0(new RatingViewState.LoadingState())
-      .c0(RatingViewState.ErrorState::new);
+      .cast(RatingViewState.class)
+      .startWith(new RatingViewState.LoadingState())
+      .onErrorReturn(RatingViewState.ErrorState::new);
   }
 }

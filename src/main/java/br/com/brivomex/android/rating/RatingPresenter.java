@@ -51,9 +51,9 @@ public class RatingPresenter extends MviBasePresenter<RatingView, RatingViewStat
     // Cada comando da view passa pelo interactor e o estado resultante volta para a view
     this.subscribeViewState(
       this.intent(RatingView::intents)
-        .s0(action -> interactor.execute(action))
-        .p0(Schedulers.from(this.threadExecutor))
-        .Y(this.postExecutionThread.getScheduler()),
+        .switchMap(action -> interactor.execute(action))
+        .subscribeOn(Schedulers.from(this.threadExecutor))
+        .observeOn(this.postExecutionThread.getScheduler()),
       RatingView::render
     );
   }

@@ -127,14 +127,14 @@ public class AppRepositoryImpl implements AppRepository {
      * receive a Boolean rather than an error from this listener.
      */
     private void fetchRemoteConfig(SingleEmitter emitter) throws Exception {
-        remoteConfig.d()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(task -> {
                 // Emits nothing once the subscriber has disposed.
                 if (!emitter.isDisposed()) {
-                    if (task.r()) {
+                    if (task.isSuccessful()) {
                         emitter.onSuccess(true);
                     } else {
-                        Log.w("FirebaseDataSource", task.m());
+                        Log.w("FirebaseDataSource", task.getException());
                         emitter.onSuccess(false);
                     }
                 }
@@ -194,14 +194,14 @@ public class AppRepositoryImpl implements AppRepository {
     public Observable<String> observeCustomerServicePhone() {
         return fetchRemoteConfigStatus()
                 .map(this::getCustomerServicePhone)
-                .a0(Observable.just(""));
+                .onErrorResumeNext(Observable.just(""));
     }
 
     @Override
     public Observable<Boolean> observeShowRoomEnabled() {
         return fetchRemoteConfigStatus()
             .map(this::isShowRoomEnabled)
-            .a0(Observable.just(false));
+            .onErrorResumeNext(Observable.just(false));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class AppRepositoryImpl implements AppRepository {
     public Observable<AppBlockerConfig> observeAppBlockerConfig() {
         return fetchRemoteConfigStatus()
             .map(this::getAppBlockerConfig)
-            .a0(Observable.just(new AppBlockerConfig(false, null, null, null)));
+            .onErrorResumeNext(Observable.just(new AppBlockerConfig(false, null, null, null)));
     }
 
     @Override
@@ -234,13 +234,13 @@ public class AppRepositoryImpl implements AppRepository {
     public Observable<Long> observeCheckinButtonMinutes() {
         return fetchRemoteConfigStatus()
                 .map(this::getCheckinButtonMinutes)
-                .a0(Observable.just(0L));
+                .onErrorResumeNext(Observable.just(0L));
     }
 
     @Override
     public Observable<Boolean> observeMeerkatEnabled() {
         return fetchRemoteConfigStatus()
             .map(this::isMeerkatEnabled)
-            .a0(Observable.just(false));
+            .onErrorResumeNext(Observable.just(false));
     }
 }

@@ -46,7 +46,7 @@ public class CloudImageRepository implements ImageRepository {
         // Falls back to a blank 100x1 placeholder when the image cannot be compressed
         return Observable
                 .fromCallable(() -> compressToBase64WithQuality(image, PNG, 50))
-                .a0(Observable.fromCallable(() -> compressToBase64WithQuality(createBitmap(100, 1, RGB_565), PNG, 50)))
-                .G(this::processImage);
+                .onErrorResumeNext(Observable.fromCallable(() -> compressToBase64WithQuality(createBitmap(100, 1, RGB_565), PNG, 50)))
+                .flatMap(this::processImage);
     }
 }

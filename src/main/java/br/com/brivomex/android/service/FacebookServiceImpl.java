@@ -38,10 +38,10 @@ public class FacebookServiceImpl implements FacebookService {
                                 facebookUser.setSilhouette(((Boolean) object.getJSONObject("picture").getJSONObject("data").get("is_silhouette")));
                                 e.onNext(facebookUser);
                             } catch (final JSONException jsonException) {
-                                e.b(jsonException);
+                                e.onError(jsonException);
                             }
                         } else {
-                            e.b(new FacebookGraphResponseException(response, "Facebook GraphResquestError"));
+                            e.onError(new FacebookGraphResponseException(response, "Facebook GraphResquestError"));
                         }
                     }
             );
@@ -49,7 +49,7 @@ public class FacebookServiceImpl implements FacebookService {
             // The 500 by 500 picture requested here decides which url is read above.
             parameters.putString("fields", "id, name, email, picture.width(500).height(500)");
             request.setParameters(parameters);
-            request.i();
+            request.executeAsync();
         });
 
     }

@@ -58,10 +58,10 @@ public final class DaggerShowRoomComponent implements ShowRoomComponent {
     // The first presenter get also builds the interactor, pulling the repository and executor from
     // the application component.
     MviActivity_MembersInjector.injectPresenter(instance, showRoomPresenterProvider.get());
-    MviActivity_MembersInjector.injectTracker(instance, Preconditions.e(applicationComponent.getAltTracker()));
-    ShowRoomActivity_MembersInjector.injectTrackerPeople(instance, Preconditions.e(applicationComponent.getTrackerPeople()));
-    ShowRoomActivity_MembersInjector.injectUserPreferences(instance, Preconditions.e(applicationComponent.getUserPreferences()));
-    ShowRoomActivity_MembersInjector.injectRegisterPreferences(instance, Preconditions.e(applicationComponent.getRegisterPreferences()));
+    MviActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAltTracker()));
+    ShowRoomActivity_MembersInjector.injectTrackerPeople(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTrackerPeople()));
+    ShowRoomActivity_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()));
+    ShowRoomActivity_MembersInjector.injectRegisterPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRegisterPreferences()));
     return instance;
   }
 
@@ -85,7 +85,7 @@ public final class DaggerShowRoomComponent implements ShowRoomComponent {
 
     @Override
     public AppRepository get() {
-      return Preconditions.e(applicationComponent.getAppRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getAppRepository());
     }
   }
 
@@ -98,7 +98,7 @@ public final class DaggerShowRoomComponent implements ShowRoomComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(applicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getThreadExecutor());
     }
   }
 
@@ -111,7 +111,7 @@ public final class DaggerShowRoomComponent implements ShowRoomComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(applicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionThread());
     }
   }
 
@@ -124,12 +124,12 @@ public final class DaggerShowRoomComponent implements ShowRoomComponent {
     }
 
     public Builder setShowRoomModule(ShowRoomModule showRoomModule) {
-      this.showRoomModule = Preconditions.b(showRoomModule);
+      this.showRoomModule = Preconditions.checkNotNull(showRoomModule);
       return this;
     }
 
     public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 

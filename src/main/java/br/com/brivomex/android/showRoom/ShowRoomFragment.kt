@@ -88,66 +88,66 @@ class ShowRoomFragment : Fragment() {
     private fun bindClicks() {
         // Each lookup has its own try, so a view missing from this layout skips only that binding.
         try {
-            RxView.a(requireView().findViewById<Button>(R.id.skipButton))
-                    .l0 { showRoomActivityContract.requestSkip() }
+            RxView.clicks(requireView().findViewById<Button>(R.id.skipButton))
+                    .subscribe { showRoomActivityContract.requestSkip() }
         } catch (throwable: Throwable) {
         }
 
         try {
             // Skip is bound on both the button and its container, so either area triggers
             // requestSkip.
-            RxView.a(requireView().findViewById<FrameLayout>(R.id.skipContainer))
-                    .l0 { showRoomActivityContract.requestSkip() }
+            RxView.clicks(requireView().findViewById<FrameLayout>(R.id.skipContainer))
+                    .subscribe { showRoomActivityContract.requestSkip() }
         } catch (throwable: Throwable) {
         }
 
         try {
-            RxView.a(requireView().findViewById<Button>(R.id.nextButton))
-                    .l0 { showRoomActivityContract.requestNext() }
+            RxView.clicks(requireView().findViewById<Button>(R.id.nextButton))
+                    .subscribe { showRoomActivityContract.requestNext() }
         } catch (throwable: Throwable) {
         }
 
         try {
-            RxView.a(requireView().findViewById<ImageView>(R.id.firstPageImage))
-                    .l0 { showRoomActivityContract.requestFirst() }
+            RxView.clicks(requireView().findViewById<ImageView>(R.id.firstPageImage))
+                    .subscribe { showRoomActivityContract.requestFirst() }
         } catch (throwable: Throwable) {
         }
 
         try {
-            RxView.a(requireView().findViewById<Button>(R.id.lastButton))
-                    .l0 { showRoomActivityContract.requestLast() }
+            RxView.clicks(requireView().findViewById<Button>(R.id.lastButton))
+                    .subscribe { showRoomActivityContract.requestLast() }
         } catch (throwable: Throwable) {
         }
 
         try {
             // The activity decides which stream this request feeds, so the button name alone does
             // not fix the resulting action.
-            RxView.a(requireView().findViewById<Button>(R.id.previousButton))
-                    .l0 { showRoomActivityContract.requestPrevious() }
+            RxView.clicks(requireView().findViewById<Button>(R.id.previousButton))
+                    .subscribe { showRoomActivityContract.requestPrevious() }
         } catch (throwable: Throwable) {
         }
 
         try {
-            RxView.a(requireView().findViewById<Button>(R.id.loginButton))
-                    .l0 { showRoomActivityContract.onLoginClick() }
+            RxView.clicks(requireView().findViewById<Button>(R.id.loginButton))
+                    .subscribe { showRoomActivityContract.onLoginClick() }
         } catch (throwable: Throwable) {
         }
 
         try {
-            RxView.a(requireView().findViewById<ConstraintLayout>(R.id.clientLayout))
-                    .l0 { showRoomActivityContract.onClientClick() }
+            RxView.clicks(requireView().findViewById<ConstraintLayout>(R.id.clientLayout))
+                    .subscribe { showRoomActivityContract.onClientClick() }
         } catch (throwable: Throwable) {
         }
 
         try {
-            RxView.a(requireView().findViewById<ConstraintLayout>(R.id.partnerLayout))
-                    .l0 { showRoomActivityContract.onPartnerClick() }
+            RxView.clicks(requireView().findViewById<ConstraintLayout>(R.id.partnerLayout))
+                    .subscribe { showRoomActivityContract.onPartnerClick() }
         } catch (throwable: Throwable) {
         }
 
         try {
-            RxView.a(requireView().findViewById<Button>(R.id.helpButton))
-                    .l0 { showRoomActivityContract.onHelpClick() }
+            RxView.clicks(requireView().findViewById<Button>(R.id.helpButton))
+                    .subscribe { showRoomActivityContract.onHelpClick() }
         } catch (throwable: Throwable) {
         }
 

@@ -45,6 +45,6 @@ public final class ShowRoomModule_ProvideShowRoomInteractorFactory implements Fa
    */
   public static ShowRoomInteractor provideInteractor(ShowRoomModule instance,
       AppRepository appRepository, ThreadExecutor threadExecutor) {
-    return Preconditions.f(instance.createInteractor(appRepository, threadExecutor));
+    return Preconditions.checkNotNullFromProvides(instance.createInteractor(appRepository, threadExecutor));
   }
 }

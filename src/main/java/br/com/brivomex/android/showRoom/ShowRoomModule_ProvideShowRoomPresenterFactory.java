@@ -42,6 +42,6 @@ public final class ShowRoomModule_ProvideShowRoomPresenterFactory implements Fac
    */
   public static ShowRoomPresenter providePresenter(ShowRoomModule instance,
       ShowRoomInteractor interactor, PostExecutionThread thread) {
-    return Preconditions.f(instance.createPresenter(interactor, thread));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(interactor, thread));
   }
 }

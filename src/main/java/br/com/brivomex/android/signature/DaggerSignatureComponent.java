@@ -72,7 +72,7 @@ public final class DaggerSignatureComponent implements SignatureComponent {
 
     @Override
     public Application get() {
-      return Preconditions.e(applicationComponent.getApplication());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getApplication());
     }
   }
 
@@ -85,7 +85,7 @@ public final class DaggerSignatureComponent implements SignatureComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(applicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getThreadExecutor());
     }
   }
 
@@ -98,7 +98,7 @@ public final class DaggerSignatureComponent implements SignatureComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(applicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionThread());
     }
   }
 
@@ -111,12 +111,12 @@ public final class DaggerSignatureComponent implements SignatureComponent {
     }
 
     public Builder setSignatureModule(SignatureModule signatureModule) {
-      this.signatureModule = Preconditions.b(signatureModule);
+      this.signatureModule = Preconditions.checkNotNull(signatureModule);
       return this;
     }
 
     public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 

@@ -43,7 +43,7 @@ public class SignatureActivity extends AppCompatActivity implements SignatureLis
   private void setupToolbar() {
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().u(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     toolbar.setNavigationOnClickListener(this::cancelAndFinish);
   }
@@ -60,10 +60,10 @@ public class SignatureActivity extends AppCompatActivity implements SignatureLis
     setContentView(R.layout.activity_signature);
     ButterKnife.bind(this);
     FragmentTransaction transaction =
-        getSupportFragmentManager().j();
-    transaction.b(R.id.container,
+        getSupportFragmentManager().beginTransaction();
+    transaction.add(R.id.container,
         SignatureFragment.newInstance(getIntent().getStringExtra("USERNAME"), getIntent().getStringExtra("BOOKING_ID"), getIntent().getStringExtra("SAVE_PATH")));
-    transaction.i();
+    transaction.commit();
 
     setupToolbar();
   }

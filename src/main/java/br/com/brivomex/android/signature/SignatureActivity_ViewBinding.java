@@ -15,7 +15,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
   public SignatureActivity_ViewBinding(SignatureActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

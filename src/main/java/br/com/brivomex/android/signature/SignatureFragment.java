@@ -80,14 +80,14 @@ public class SignatureFragment extends MviFragment<SignatureView, SignaturePrese
     // bookingId must already be set by onViewCreated, since the file name is fixed here: booking
     // id "4512" gives "4512.png", and a null id gives "null.png". This intent carries no bitmap;
     // attachBitmap adds it.
-    Observable<SaveSignatureIntent> intents = Observable.S(new SaveSignatureIntent(bookingId + ".png", null));
+    Observable<SaveSignatureIntent> intents = Observable.just(new SaveSignatureIntent(bookingId + ".png", null));
 
-    Observable<SaveSignatureIntent> finalIntent = Observable.C0(
+    Observable<SaveSignatureIntent> finalIntent = Observable.zip(
         signatureBitmap,
         intents,
         this::attachBitmap);
 
-    return saveClicks.G(clicked -> finalIntent);
+    return saveClicks.flatMap(clicked -> finalIntent);
   }
 
   /**
@@ -96,7 +96,7 @@ public class SignatureFragment extends MviFragment<SignatureView, SignaturePrese
    */
   private Bitmap captureSignature() throws Exception {
     try {
-      final Bitmap bitmap = signaturePad.j(true);
+      final Bitmap bitmap = signaturePad.getTransparentSignatureBitmap(true);
       if (bitmap != null) {
         return bitmap;
       }
@@ -180,7 +180,7 @@ public class SignatureFragment extends MviFragment<SignatureView, SignaturePrese
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.clear) {
-      signaturePad.d();
+      signaturePad.clear();
       return true;
     }
     return super.onOptionsItemSelected(item);
@@ -189,27 +189,27 @@ public class SignatureFragment extends MviFragment<SignatureView, SignaturePrese
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    saveClicks = RxView.a(saveBtn).f0().T(o -> true);
+    saveClicks = RxView.clicks(saveBtn).share().map(o -> true);
     disposables = new CompositeDisposable();
-    disposables.b(saveClicks.k0());
+    disposables.add(saveClicks.subscribe());
 
-    signatureBitmap = Observable.N(this::captureSignature)
-        .y(this::onCaptureError)
-        .p0(Schedulers.c())
-        .Y(AndroidSchedulers.mainThread());
+    signatureBitmap = Observable.fromCallable(this::captureSignature)
+        .doOnError(this::onCaptureError)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
     signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
-      @Override public void a() {
+      @Override public void onSigned() {
         signatureMark.setVisibility(View.GONE);
         saveBtn.setVisibility(View.VISIBLE);
       }
 
-      @Override public void b() {
+      @Override public void onClear() {
         signatureMark.setVisibility(View.VISIBLE);
         saveBtn.setVisibility(View.GONE);
       }
 
-      @Override public void c() {
+      @Override public void onStartSigning() {
 
       }
     });

@@ -22,12 +22,12 @@ public class SignatureFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names its field so that a failed lookup can say which field it was for.
-    target.signaturePad = Utils.d(source, 2131363223, "field 'signaturePad'", SignaturePad.class);
-    target.signatureMark = Utils.d(source, 2131363225, "field 'signatureMark'", TextView.class);
-    target.partnerTextView = Utils.d(source, 2131362887, "field 'partnerTextView'", TextView.class);
+    target.signaturePad = Utils.findRequiredViewAsType(source, 2131363223, "field 'signaturePad'", SignaturePad.class);
+    target.signatureMark = Utils.findRequiredViewAsType(source, 2131363225, "field 'signatureMark'", TextView.class);
+    target.partnerTextView = Utils.findRequiredViewAsType(source, 2131362887, "field 'partnerTextView'", TextView.class);
     // Typed only as View, so saveBtn gets no cast to a button class.
     target.saveBtn = Utils.findRequiredView(source, 2131363151, "field 'saveBtn'");
-    target.progressBar = Utils.d(source, 2131363224, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131363224, "field 'progressBar'", ProgressBar.class);
 
     Resources res = source.getContext().getResources();
     target.partnerPlaceholder = res.getString(R.string.partner_placeholder);

@@ -62,6 +62,6 @@ public final class SignatureModule_ProvidesSignaturePresenterFactory implements 
             Application application,
             ThreadExecutor threadExecutor,
             PostExecutionThread postExecutionThread) {
-        return Preconditions.f(instance.providesSignaturePresenter(application, threadExecutor, postExecutionThread));
+        return Preconditions.checkNotNullFromProvides(instance.providesSignaturePresenter(application, threadExecutor, postExecutionThread));
     }
 }

@@ -28,13 +28,13 @@ public class SignaturePresenter extends MviBasePresenter<SignatureView, Signatur
     }
 
     @Override
-    protected void K() {
+    protected void bindIntents() {
         // Each save intent from the view goes through saveSignature, and the states it yields are
         // then given the post-execution thread's scheduler.
         Observable<SignatureViewState> intentObservable = intent(
                 SignatureView::saveSignatureIntents)
-                .s0(saveIntent -> saveSignature(saveIntent))
-                .Y(postExecutionThread.getScheduler());
+                .switchMap(saveIntent -> saveSignature(saveIntent))
+                .observeOn(postExecutionThread.getScheduler());
 
         // States reach the view only through SignatureView.renderState.
         subscribeViewState(intentObservable, SignatureView::renderState);
@@ -47,12 +47,12 @@ public class SignaturePresenter extends MviBasePresenter<SignatureView, Signatur
      */
     private ObservableSource saveSignature(SignatureFragment.SaveSignatureIntent intent) throws Exception {
         return Observable
-                .N(() -> writeSignatureFile(intent))
-                .p0(Schedulers.from(threadExecutor))
-                .T(hasError -> hasError ? new SignatureViewState.ErrorState() : new SignatureViewState.SuccessState())
-                .j(SignatureViewState.class)
-                .j0(new SignatureViewState.LoadingState())
-                .c0(error -> new SignatureViewState.ErrorState());
+                .fromCallable(() -> writeSignatureFile(intent))
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .map(hasError -> hasError ? new SignatureViewState.ErrorState() : new SignatureViewState.SuccessState())
+                .cast(SignatureViewState.class)
+                .startWith(new SignatureViewState.LoadingState())
+                .onErrorReturn(error -> new SignatureViewState.ErrorState());
     }
 
     // Returns true when the signature file could not be written or closed.

@@ -184,13 +184,13 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
     private boolean isPartner;
     private String bookingId;
 
-    private PublishSubject<Boolean> acceptSubject = PublishSubject.G0();
-    private PublishSubject<Boolean> rejectSubject = PublishSubject.G0();
-    private PublishSubject<Boolean> chatSubject = PublishSubject.G0();
-    private PublishSubject<Integer> pageSubject = PublishSubject.G0();
-    private PublishSubject<Boolean> cancelConfirmSubject = PublishSubject.G0();
-    private PublishSubject<Integer> cancelBookingSubject = PublishSubject.G0();
-    private PublishSubject<BookingRejectReasonRequest> rejectReasonSubject = PublishSubject.G0();
+    private PublishSubject<Boolean> acceptSubject = PublishSubject.create();
+    private PublishSubject<Boolean> rejectSubject = PublishSubject.create();
+    private PublishSubject<Boolean> chatSubject = PublishSubject.create();
+    private PublishSubject<Integer> pageSubject = PublishSubject.create();
+    private PublishSubject<Boolean> cancelConfirmSubject = PublishSubject.create();
+    private PublishSubject<Integer> cancelBookingSubject = PublishSubject.create();
+    private PublishSubject<BookingRejectReasonRequest> rejectReasonSubject = PublishSubject.create();
     private Observable<Boolean> cancelRequestClicks;
     private CustomBankDialog bankDialog = null;
     private BottomSheetDialog rejectSheet = null;
@@ -222,7 +222,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         tracker.track(new ClickEvent("recusar reserva via timeline"), getContext());
 
         return Observable
-            .S(new ActionBookingCommand(booking.getBookingId(), booking.getUserId(), booking.getPartnerId(),
+            .just(new ActionBookingCommand(booking.getBookingId(), booking.getUserId(), booking.getPartnerId(),
                 booking.getCarId(), selectedRejectReason != null ? selectedRejectReason.getComment() : null, selectedRejectReason != null ? selectedRejectReason.getReason() : null));
     }
 
@@ -236,7 +236,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * Uses the id from the loaded booking, not the fragment argument.
      */
     private ObservableSource buildChatBookingId(Boolean bool) throws Exception {
-        return Observable.S(booking.getBookingId());
+        return Observable.just(booking.getBookingId());
     }
 
     private ObservableSource buildAcceptCommand(Boolean bool) throws Exception {
@@ -244,7 +244,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         trackAcceptEvent();
 
         return Observable
-            .S(new ActionBookingCommand(booking.getBookingId(), booking.getUserId(), booking.getPartnerId(),
+            .just(new ActionBookingCommand(booking.getBookingId(), booking.getUserId(), booking.getPartnerId(),
                 booking.getCarId(), null, null));
     }
 
@@ -253,7 +253,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         tracker.track(new ClickEvent("cancelar reserva via timeline"), getContext());
 
         return Observable
-            .S(new ActionBookingCommand(booking.getBookingId(), booking.getUserId(), booking.getPartnerId(),
+            .just(new ActionBookingCommand(booking.getBookingId(), booking.getUserId(), booking.getPartnerId(),
                 booking.getCarId(), null, null));
     }
 
@@ -261,7 +261,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * The incoming integer is ignored; only the fragment argument bookingId is emitted.
      */
     private ObservableSource buildBookingIdSource(Integer integer) throws Exception {
-        return Observable.S(bookingId);
+        return Observable.just(bookingId);
     }
 
     /**
@@ -293,7 +293,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_timeline, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -309,11 +309,11 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         }
 
         super.onDestroyView();
-        unbinder.a();
-        disposables.d();
+        unbinder.unbind();
+        disposables.clear();
 
         if (cancelDialog != null) {
-            cancelDialog.D2();
+            cancelDialog.dismissAllowingStateLoss();
             // Listeners are cleared so the retained dialog no longer refers back to this fragment.
             cancelDialog.setNegativeListener(null);
             cancelDialog.setPositiveListener(null);
@@ -321,7 +321,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         }
 
         if (rejectDialog != null) {
-            rejectDialog.D2();
+            rejectDialog.dismissAllowingStateLoss();
             rejectDialog = null;
         }
     }
@@ -337,7 +337,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
         // Fires on every start, so the booking is requested again each time the fragment comes
         // back to the foreground.
-        pageSubject.e(1);
+        pageSubject.onNext(1);
     }
 
     /**
@@ -346,9 +346,9 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      */
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        cancelRequestClicks = RxView.a(cancelRequestTextView).f0().T(o -> true);
+        cancelRequestClicks = RxView.clicks(cancelRequestTextView).share().map(o -> true);
 
-        disposables.b(cancelRequestClicks.k0());
+        disposables.add(cancelRequestClicks.subscribe());
 
         setupToolbar();
 
@@ -356,14 +356,14 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
         nestedScrollView.setSmoothScrollingEnabled(true);
 
-        RxView.a(acceptBookingBtn).l0(this::onAcceptClicked);
+        RxView.clicks(acceptBookingBtn).subscribe(this::onAcceptClicked);
 
-        RxView.a(cancelBookingBtn).l0(this::onCancelClicked);
+        RxView.clicks(cancelBookingBtn).subscribe(this::onCancelClicked);
 
-        RxView.a(dialogInfo).l0(this::onSafeInfoClicked);
+        RxView.clicks(dialogInfo).subscribe(this::onSafeInfoClicked);
 
         rejectReasonSubject
-            .m0(this::onRejectRequested, throwable -> {});
+            .subscribe(this::onRejectRequested, throwable -> {});
     }
 
     private void trackAcceptEvent() {
@@ -374,7 +374,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         ExtensionKt.showDialogAllowingStateLoss2(this, new CustomSafeDialog(), "safeDialog");
     }
 
-    @Override public TimelinePresenter s() {
+    @Override public TimelinePresenter createPresenter() {
         return presenter;
     }
 
@@ -436,7 +436,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
             }
             rejectDialog = CustomBookingRejectDialog.newInstance(selectedRejectReason
                 .getReason() == BookingRejectReasonType.UNAVAILABLE_CAR);
-            rejectDialog.L2(DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent);
+            rejectDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent);
             ExtensionKt.showDialogAllowingStateLoss2(this, rejectDialog, "customBookingRejectDialog");
         }
     }
@@ -498,15 +498,15 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
         if (getActivity() != null) {
             CustomInsuranceCheckDialog dialog = new CustomInsuranceCheckDialog();
-            disposables.b(dialog.getConfirmSubject()
-                .l0(this::onInsuranceConfirmed));
+            disposables.add(dialog.getConfirmSubject()
+                .subscribe(this::onInsuranceConfirmed));
             ExtensionKt.showDialogAllowingStateLoss3(
                 (AppCompatActivity) getActivity(), dialog, "customInsuranceCheckDialog");
         }
     }
 
     private void onInsuranceConfirmed(Unit unit) throws Exception {
-        acceptSubject.e(true);
+        acceptSubject.onNext(true);
     }
 
     /**
@@ -515,7 +515,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      */
     private void onRejectRequested(BookingRejectReasonRequest reason) throws Exception {
         selectedRejectReason = reason;
-        rejectSubject.e(true);
+        rejectSubject.onNext(true);
     }
 
     /**
@@ -523,14 +523,14 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * reason is picked.
      */
     @Override public Observable<ActionBookingCommand> startBookingEvents() {
-        return rejectSubject.G(this::buildRejectCommand);
+        return rejectSubject.flatMap(this::buildRejectCommand);
     }
 
     @Override public Observable<ActionBookingCommand> rejectBookingEvents() {
         return cancelRequestClicks
-            .G(this::cancelDialogSource)
-            .E(bool -> bool)
-            .G(this::buildCancelCommand);
+            .flatMap(this::cancelDialogSource)
+            .filter(bool -> bool)
+            .flatMap(this::buildCancelCommand);
     }
 
     /**
@@ -538,7 +538,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * confirmed.
      */
     @Override public Observable<ActionBookingCommand> cancelBookingEvents() {
-        return acceptSubject.G(this::buildAcceptCommand);
+        return acceptSubject.flatMap(this::buildAcceptCommand);
     }
 
     /**
@@ -546,7 +546,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * onStart.
      */
     @Override public Observable<String> cancelRequestEvents() {
-        return pageSubject.G(this::buildBookingIdSource);
+        return pageSubject.flatMap(this::buildBookingIdSource);
     }
 
     /**
@@ -558,7 +558,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
     @Override public Observable<String> chatEvents() {
         return chatSubject
-            .G(this::buildChatBookingId);
+            .flatMap(this::buildChatBookingId);
     }
 
     /**
@@ -643,7 +643,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         // Showing is skipped while the dialog is already added, so repeated cancel clicks do not
         // add the same fragment twice.
         if (!cancelDialog.isAdded()) {
-            cancelDialog.N2(manager, null);
+            cancelDialog.show(manager, null);
         }
     }
 
@@ -652,7 +652,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * cancel click.
      */
     private void onCancelDialogNegative(Dialog dialog) {
-        cancelConfirmSubject.e(false);
+        cancelConfirmSubject.onNext(false);
 
         dialog.dismiss();
     }
@@ -662,7 +662,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * buildCancelCommand.
      */
     private void onCancelDialogPositive(Dialog dialog) {
-        cancelConfirmSubject.e(true);
+        cancelConfirmSubject.onNext(true);
 
         dialog.dismiss();
     }
@@ -733,8 +733,8 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
             }
         }
 
-        RxView.a(chatImage).l0(this::onChatImageClicked);
-        RxView.a(chatBtn).l0(this::onChatBtnClicked);
+        RxView.clicks(chatImage).subscribe(this::onChatImageClicked);
+        RxView.clicks(chatBtn).subscribe(this::onChatBtnClicked);
 
         hideLoading();
         timelineContainer.setVisibility(View.VISIBLE);
@@ -791,12 +791,12 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
     }
 
     private void onChatBtnClicked(Object o) throws Exception {
-        chatSubject.e(true);
+        chatSubject.onNext(true);
 
     }
 
     private void onChatImageClicked(Object o) throws Exception {
-        chatSubject.e(true);
+        chatSubject.onNext(true);
     }
 
     /**
@@ -839,10 +839,10 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
     private void bindCarInfo(Booking booking) {
 
         if (booking != null) {
-            RequestCreator requestCreator = Picasso.i().n(booking.getCarThumbURL());
-            requestCreator.n(R.drawable.img_carthumb_placeholder);
-            requestCreator.d(R.drawable.img_carthumb_placeholder);
-            requestCreator.h(carImageView);
+            RequestCreator requestCreator = Picasso.get().load(booking.getCarThumbURL());
+            requestCreator.placeholder(R.drawable.img_carthumb_placeholder);
+            requestCreator.error(R.drawable.img_carthumb_placeholder);
+            requestCreator.into(carImageView);
             carNameTextView.setText(booking.getCarModel());
             carPlateTextView.setText(booking.getCarPlate());
         }
@@ -853,15 +853,15 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      */
     private void bindCustomerInfo(Booking booking) {
 
-        RequestCreator customerCreator = Picasso.i().n(booking.getPartnerThumbUrl());
-        customerCreator.n(R.drawable.ic_user_placeholder);
-        customerCreator.d(R.drawable.ic_user_placeholder);
-        customerCreator.h(customerPhoto);
+        RequestCreator customerCreator = Picasso.get().load(booking.getPartnerThumbUrl());
+        customerCreator.placeholder(R.drawable.ic_user_placeholder);
+        customerCreator.error(R.drawable.ic_user_placeholder);
+        customerCreator.into(customerPhoto);
 
-        RequestCreator carCreator = Picasso.i().n(booking.getCarThumbURL());
-        carCreator.n(R.drawable.img_carthumb_placeholder);
-        carCreator.d(R.drawable.img_carthumb_placeholder);
-        carCreator.h(carPhoto);
+        RequestCreator carCreator = Picasso.get().load(booking.getCarThumbURL());
+        carCreator.placeholder(R.drawable.img_carthumb_placeholder);
+        carCreator.error(R.drawable.img_carthumb_placeholder);
+        carCreator.into(carPhoto);
 
         customerName.setText(ExtensionKt.firstName(booking.getPartnerName()));
         customerPhoto.setOnClickListener(view -> onCustomerPhotoClicked(booking, view));
@@ -885,13 +885,13 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      */
     private void bindPartnerInfo(Booking booking) {
 
-        Picasso.i().n(booking.getUserThumbUrl()).h(customerPhoto);
+        Picasso.get().load(booking.getUserThumbUrl()).into(customerPhoto);
         customerPhoto.setOnClickListener(view -> onProfilePhotoClicked(booking, view));
 
-        RequestCreator carCreator = Picasso.i().n(booking.getCarThumbURL());
-        carCreator.n(R.drawable.img_carthumb_placeholder);
-        carCreator.d(R.drawable.img_carthumb_placeholder);
-        carCreator.h(carPhoto);
+        RequestCreator carCreator = Picasso.get().load(booking.getCarThumbURL());
+        carCreator.placeholder(R.drawable.img_carthumb_placeholder);
+        carCreator.error(R.drawable.img_carthumb_placeholder);
+        carCreator.into(carPhoto);
 
         customerName.setText(ExtensionKt.firstName(booking.getUserName()));
         paidValue.setText(String.format(
@@ -899,10 +899,10 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
             getString(R.string.currency_symbol_price),
             InstallmentKt.asText(booking.getPartnerAmount())));
 
-        RequestCreator profilePicCreator = Picasso.i().n(booking.getUserThumbUrl());
-        profilePicCreator.n(R.drawable.ic_user_placeholder);
-        profilePicCreator.d(R.drawable.ic_user_placeholder);
-        profilePicCreator.h(profilePhoto);
+        RequestCreator profilePicCreator = Picasso.get().load(booking.getUserThumbUrl());
+        profilePicCreator.placeholder(R.drawable.ic_user_placeholder);
+        profilePicCreator.error(R.drawable.ic_user_placeholder);
+        profilePicCreator.into(profilePhoto);
 
         profileName.setText(ExtensionKt.firstName(booking.getUserName()));
         profileBio.setText(TextUtils.isEmpty(booking.getRequestMessage()) ? "" : booking.getRequestMessage());
@@ -999,15 +999,15 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * there; otherwise the insurance check comes next.
      */
     private void onAcceptClicked(Object o) throws Exception {
-        disposables.d();
+        disposables.clear();
 
         if (!userPreferences.hasBankAccount()) {
 
             if (bankDialog == null) {
                 bankDialog = new CustomBankDialog();
             }
-            disposables.b(bankDialog.getClickObservable().l0(this::onBankDialogConfirmed));
-            bankDialog.N2(getChildFragmentManager(), "bankDialog");
+            disposables.add(bankDialog.getClickObservable().subscribe(this::onBankDialogConfirmed));
+            bankDialog.show(getChildFragmentManager(), "bankDialog");
         } else {
 
             showInsuranceCheck();
@@ -1022,7 +1022,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * The registration result comes back to this fragment with request code 3302.
      */
     private void openBankRegistration() {
-        bankDialog.C2();
+        bankDialog.dismiss();
 
         if (getContext() != null) {
             startActivityForResult(KRegisterBankActivity.companion.createIntent(getContext()), 3302);
@@ -1034,7 +1034,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      */
     private void onCancelClicked(Object o) throws Exception {
 
-        cancelBookingSubject.e(1);
+        cancelBookingSubject.onNext(1);
     }
 
     /**

@@ -36,36 +36,36 @@ public class TimelinePresenter
     // Each intent is mapped to an interactor load. Every chain ends with a step taking
     // postExecutionThread's scheduler; give any new chain the same last step so all streams agree.
     Observable cancelRequestEvents = this.intent(TimelineView::cancelRequestEvents)
-            .s0(interactor::loadTimelineForBooking)
-            .Y(postExecutionThread.getScheduler());
+            .switchMap(interactor::loadTimelineForBooking)
+            .observeOn(postExecutionThread.getScheduler());
 
     // Only this chain also takes a scheduler built from executor, placed before the
     // postExecutionThread step.
     Observable cancelBookingEvents = this.intent(TimelineView::cancelBookingEvents)
-            .s0(interactor::loadBookingTimeline)
-            .p0(Schedulers.b(executor))
-            .Y(postExecutionThread.getScheduler());
+            .switchMap(interactor::loadBookingTimeline)
+            .subscribeOn(Schedulers.from(executor))
+            .observeOn(postExecutionThread.getScheduler());
 
     Observable startBookingEvents = this.intent(TimelineView::startBookingEvents)
-            .s0(interactor::loadBookingUpdateTimeline)
-            .Y(postExecutionThread.getScheduler());
+            .switchMap(interactor::loadBookingUpdateTimeline)
+            .observeOn(postExecutionThread.getScheduler());
 
     Observable rejectBookingEvents = this.intent(TimelineView::rejectBookingEvents)
-            .s0(interactor::loadBookingActionTimeline)
-            .Y(postExecutionThread.getScheduler());
+            .switchMap(interactor::loadBookingActionTimeline)
+            .observeOn(postExecutionThread.getScheduler());
 
     Observable chatEvents = this.intent(TimelineView::chatEvents)
-        .s0(interactor::loadChatTimeline)
-        .Y(postExecutionThread.getScheduler());
+        .switchMap(interactor::loadChatTimeline)
+        .observeOn(postExecutionThread.getScheduler());
 
     Observable rejectEvent = this.intent(TimelineView::rejectReasonEvents)
-        .s0(this::loadRejectTimeline)
-        .Y(postExecutionThread.getScheduler());
+        .switchMap(this::loadRejectTimeline)
+        .observeOn(postExecutionThread.getScheduler());
 
     // The four booking streams are grouped first, then combined with the chat and reject streams
     // into the single source given to subscribeViewState.
     final Observable allIntents = Observable
-        .V(Observable.W(cancelRequestEvents, cancelBookingEvents, startBookingEvents, rejectBookingEvents),
+        .merge(Observable.merge(cancelRequestEvents, cancelBookingEvents, startBookingEvents, rejectBookingEvents),
             chatEvents, rejectEvent);
 
     // renderState receives every state produced by any of the six streams.

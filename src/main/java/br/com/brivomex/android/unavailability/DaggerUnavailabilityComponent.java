@@ -49,14 +49,14 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
     // executor providers must be assigned above; otherwise the factory keeps null and fails on its
     // first get().
     this.interactorProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             UnavailabilityModule_ProvideUnavailabilityInteractorFactory.create(
                 usersModule, onlineBookingRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(applicationComponent);
     // For the same reason, interactorProvider and postExecutionThreadProvider must already be
     // assigned.
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             UnavailabilityModule_ProvideUnavailabilityPresenterFactory.create(
                 usersModule, interactorProvider, postExecutionThreadProvider));
   }
@@ -71,7 +71,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
     // is the application component's alt tracker.
     MviActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     Tracker altTracker = applicationComponent.getAltTracker();
-    Preconditions.e(altTracker);
+    Preconditions.checkNotNullFromComponent(altTracker);
     MviActivity_MembersInjector.injectTracker(instance, altTracker);
     return instance;
   }
@@ -87,7 +87,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
      * Required: build() fails in checkBuilderRequirement if this was never called.
      */
     public Builder appComponent(BrivomexApplicationComponent builder) {
-      Preconditions.b(builder);
+      Preconditions.checkNotNull(builder);
       this.applicationComponent = (BrivomexApplicationComponent) builder;
       return this;
     }
@@ -96,7 +96,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
      * Optional: build() falls back to a new UnavailabilityModule.
      */
     public Builder appModule(UnavailabilityModule appModule) {
-      Preconditions.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.module = (UnavailabilityModule) appModule;
       return this;
     }
@@ -124,7 +124,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
     @Override
     public OnlineBookingRepository get() {
       OnlineBookingRepository instance = applicationComponent.getOnlineBookingRepository();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -139,7 +139,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
     @Override
     public ThreadExecutor get() {
       ThreadExecutor instance = applicationComponent.getThreadExecutor();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -154,7 +154,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
     @Override
     public PostExecutionThread get() {
       PostExecutionThread instance = applicationComponent.getPostExecutionThread();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }

@@ -85,7 +85,7 @@ class UnavailabilityActivity : MviActivity<UnavailabilityViewState, Unavailabili
     }
 
     private fun bindCalendarButton() {
-        RxView.a(findViewById<Button>(R.id.calendarButton)).subscribe {
+        RxView.clicks(findViewById<Button>(R.id.calendarButton)).subscribe {
             openCalendar()
         }
     }

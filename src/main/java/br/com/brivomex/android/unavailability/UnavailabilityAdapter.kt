@@ -161,7 +161,7 @@ class UnavailabilityAdapter(private var car: Car,
             itemView.findViewById<TextView>(R.id.startPeriodTxt).text = from.asUnavailableString().toUpperCase(Locale.ROOT)
             itemView.findViewById<TextView>(R.id.endPeriodTxt).text = to.asUnavailableString().toUpperCase(Locale.ROOT)
 
-            RxView.c(itemView)
+            RxView.longClicks(itemView)
                     .subscribe {
                         periodClickSubject.onNext(unavailablePeriod)
                     }
@@ -181,7 +181,7 @@ class UnavailabilityAdapter(private var car: Car,
 
             itemView.findViewById<TextView>(R.id.periodTxt).text = singleDate.asUnavailableString().toUpperCase(Locale.ROOT)
 
-            RxView.c(itemView)
+            RxView.longClicks(itemView)
                     .subscribe {
                         periodClickSubject.onNext(unavailablePeriod)
                     }
@@ -208,7 +208,7 @@ class UnavailabilityAdapter(private var car: Car,
 
             itemView.findViewById<TextView>(R.id.periodTxt).text = partialPeriod
 
-            RxView.c(itemView)
+            RxView.longClicks(itemView)
                     .subscribe {
                         periodClickSubject.onNext(unavailablePeriod)
                     }

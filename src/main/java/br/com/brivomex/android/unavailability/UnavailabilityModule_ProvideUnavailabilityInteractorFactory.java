@@ -46,7 +46,7 @@ public final class UnavailabilityModule_ProvideUnavailabilityInteractorFactory
       ThreadExecutor threadExecutor) {
     UnavailabilityInteractor unavailabilityInteractor =
         instance.provideUnavailabilityInteractor(onlineBookingRepository, threadExecutor);
-    Preconditions.f(unavailabilityInteractor);
+    Preconditions.checkNotNullFromProvides(unavailabilityInteractor);
     return unavailabilityInteractor;
   }
 

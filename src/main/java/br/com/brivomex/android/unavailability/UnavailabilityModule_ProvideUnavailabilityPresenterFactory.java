@@ -45,7 +45,7 @@ public final class UnavailabilityModule_ProvideUnavailabilityPresenterFactory
       PostExecutionThread postExecutionThread) {
     UnavailabilityPresenter unavailabilityPresenter =
         instance.provideUnavailabilityPresenter(interactor, postExecutionThread);
-    Preconditions.f(unavailabilityPresenter);
+    Preconditions.checkNotNullFromProvides(unavailabilityPresenter);
     return unavailabilityPresenter;
   }
 

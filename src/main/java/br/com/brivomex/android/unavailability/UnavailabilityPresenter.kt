@@ -19,17 +19,17 @@ class UnavailabilityPresenter(private val interactor: UnavailabilityInteractor,
      */
     override fun bindIntents() {
         val loadUnavailablePeriods = intent(UnavailabilityView::getUnavailablePeriods)
-                .s0 { interactor.getUnavailablePeriods(it) }
-                .Y(postExecutionThread.scheduler)
+                .switchMap { interactor.getUnavailablePeriods(it) }
+                .observeOn(postExecutionThread.scheduler)
 
         // The pair's first element is the removal request; the second is the String passed
         // alongside it.
         val removeUnavailablePeriods = intent(UnavailabilityView::removeUnavailablePeriods)
-                .s0 { interactor.removeUnavailablePeriods(it.first, it.second) }
-                .Y(postExecutionThread.scheduler)
+                .switchMap { interactor.removeUnavailablePeriods(it.first, it.second) }
+                .observeOn(postExecutionThread.scheduler)
 
 
-        val allIntents = Observable.U(loadUnavailablePeriods, removeUnavailablePeriods)
+        val allIntents = Observable.merge(loadUnavailablePeriods, removeUnavailablePeriods)
 
         subscribeViewState(allIntents) { view, viewState ->
             view.render(viewState)

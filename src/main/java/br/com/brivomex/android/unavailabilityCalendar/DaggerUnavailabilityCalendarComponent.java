@@ -55,11 +55,11 @@ public final class DaggerUnavailabilityCalendarComponent implements Unavailabili
     // executor, interactor, post-execution thread, then presenter. No get() is called here, so
     // building the component asks the application component for nothing.
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             UnavailabilityCalendarModule_ProvideUnavailabilityCalendarPresenterFactory.create(
                 unavailabilityCalendarModuleParam,
                 this.interactorProvider =
-                    DoubleCheck.b(
+                    DoubleCheck.provider(
                         UnavailabilityCalendarModule_ProvideUnavailabilityCalendarInteractorFactory
                             .create(
                                 unavailabilityCalendarModuleParam,
@@ -86,7 +86,7 @@ public final class DaggerUnavailabilityCalendarComponent implements Unavailabili
     UnavailabilityCalendarActivity_MembersInjector.injectPresenter(
         instance, presenterProvider.get());
     UnavailabilityCalendarActivity_MembersInjector.injectTracker(
-        instance, Preconditions.e(applicationComponent.getAltTracker()));
+        instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAltTracker()));
     return instance;
   }
 
@@ -109,13 +109,13 @@ public final class DaggerUnavailabilityCalendarComponent implements Unavailabili
     }
 
     public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public Builder unavailabilityCalendarModule(
         UnavailabilityCalendarModule unavailabilityCalendarModule) {
-      this.unavailabilityCalendarModule = Preconditions.b(unavailabilityCalendarModule);
+      this.unavailabilityCalendarModule = Preconditions.checkNotNull(unavailabilityCalendarModule);
       return this;
     }
   }
@@ -134,7 +134,7 @@ public final class DaggerUnavailabilityCalendarComponent implements Unavailabili
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(applicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getThreadExecutor());
     }
   }
 
@@ -149,7 +149,7 @@ public final class DaggerUnavailabilityCalendarComponent implements Unavailabili
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(applicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionThread());
     }
   }
 
@@ -164,7 +164,7 @@ public final class DaggerUnavailabilityCalendarComponent implements Unavailabili
 
     @Override
     public OnlineBookingRepository get() {
-      return Preconditions.e(applicationComponent.getOnlineBookingRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getOnlineBookingRepository());
     }
   }
 }

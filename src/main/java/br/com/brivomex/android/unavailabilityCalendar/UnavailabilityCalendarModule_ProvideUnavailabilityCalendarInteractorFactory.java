@@ -54,6 +54,6 @@ public final class UnavailabilityCalendarModule_ProvideUnavailabilityCalendarInt
       UnavailabilityCalendarModule module,
       OnlineBookingRepository onlineBookingRepository,
       ThreadExecutor threadExecutor) {
-    return Preconditions.f(module.provideInteractor(onlineBookingRepository, threadExecutor));
+    return Preconditions.checkNotNullFromProvides(module.provideInteractor(onlineBookingRepository, threadExecutor));
   }
 }

@@ -53,6 +53,6 @@ public final class UnavailabilityCalendarModule_ProvideUnavailabilityCalendarPre
       UnavailabilityCalendarModule module,
       UnavailabilityCalendarInteractor interactor,
       PostExecutionThread postExecutionThread) {
-    return Preconditions.f(module.providePresenter(interactor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(interactor, postExecutionThread));
   }
 }

@@ -53,14 +53,14 @@ public final class DaggerUserStatusComponent implements UserStatusComponent {
     // The interactor factory holds the repository and executor providers, so both must be assigned
     // before this line.
     this.interactorProvider =
-        DoubleCheck.b(UserStatusModule_ProvideUserStatusInteractorFactory.create(userStatusModuleParam,
+        DoubleCheck.provider(UserStatusModule_ProvideUserStatusInteractorFactory.create(userStatusModuleParam,
         userRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider =
         new br_com_brivomex_android_di_component_BrivomexApplicationComponent_postExecutionThread(
             applicationComponentParam);
     // The presenter factory holds interactorProvider and postExecutionThreadProvider, so it is
     // assigned last.
-    this.presenterProvider = DoubleCheck.b(UserStatusModule_ProvideUserStatusPresenterFactory.create(userStatusModuleParam,
+    this.presenterProvider = DoubleCheck.provider(UserStatusModule_ProvideUserStatusPresenterFactory.create(userStatusModuleParam,
         interactorProvider, postExecutionThreadProvider));
   }
 
@@ -74,10 +74,10 @@ public final class DaggerUserStatusComponent implements UserStatusComponent {
     // than through a stored provider.
     MviActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     Tracker tracker = applicationComponent.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     MviActivity_MembersInjector.injectTracker(instance, tracker);
     UserPreferences userPreferences = applicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     UserStatusActivity_MembersInjector.injectPreferences(instance, userPreferences);
     return instance;
   }
@@ -96,7 +96,7 @@ public final class DaggerUserStatusComponent implements UserStatusComponent {
     @Override
     public PostExecutionThread get() {
       PostExecutionThread provided = component.getPostExecutionThread();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }
@@ -111,7 +111,7 @@ public final class DaggerUserStatusComponent implements UserStatusComponent {
     @Override
     public ThreadExecutor get() {
       ThreadExecutor provided = component.getThreadExecutor();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }
@@ -126,7 +126,7 @@ public final class DaggerUserStatusComponent implements UserStatusComponent {
     @Override
     public CloudUserRepository get() {
       CloudUserRepository provided = component.getCloudUserRepository();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }
@@ -140,13 +140,13 @@ public final class DaggerUserStatusComponent implements UserStatusComponent {
     }
 
     public Builder userStatusModule(UserStatusModule userStatusModule) {
-      Preconditions.b(userStatusModule);
+      Preconditions.checkNotNull(userStatusModule);
       this.userStatusModule = userStatusModule;
       return this;
     }
 
     public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
-      Preconditions.b(applicationComponent);
+      Preconditions.checkNotNull(applicationComponent);
       this.applicationComponent = applicationComponent;
       return this;
     }

@@ -39,13 +39,13 @@ public final class UserStatusModule_ProvideUserStatusInteractorFactory implement
   }
 
   /**
-   * Static entry that calls the module directly. The module's result goes through Preconditions.f
+   * Static entry that calls the module directly. The module's result goes through Preconditions.checkNotNullFromProvides
    * before it is returned, both here and from get().
    */
   public static UserStatusInteractor proxyProvideUserStatusInteractor(UserStatusModule instance,
       CloudUserRepository userRepository, ThreadExecutor threadExecutor) {
     UserStatusInteractor interactor = instance.provideUserStatusInteractor(userRepository, threadExecutor);
-    Preconditions.f(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -38,13 +38,13 @@ public final class UserStatusModule_ProvideUserStatusPresenterFactory implements
   }
 
   /**
-   * Static entry that calls the module directly. The result goes through Preconditions.f before it
+   * Static entry that calls the module directly. The result goes through Preconditions.checkNotNullFromProvides before it
    * is returned.
    */
   public static UserStatusPresenter proxyProvideUserStatusPresenter(UserStatusModule instance,
       UserStatusInteractor interactor, PostExecutionThread postExecutionThread) {
     UserStatusPresenter presenter = instance.provideUserStatusPresenter(interactor, postExecutionThread);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

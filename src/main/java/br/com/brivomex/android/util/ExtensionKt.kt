@@ -129,7 +129,7 @@ fun AppCompatActivity.showDialogAllowingStateLoss(fragment: DialogFragment?, tag
 fun Fragment.checkForDialog(tag: String) {
     try {
         childFragmentManager.findFragmentByTag(tag)?.also {
-            childFragmentManager.beginTransaction().q(it).k()
+            childFragmentManager.beginTransaction().remove(it).commitNow()
         }
     } catch (e: Exception) {
         // Errors are logged and swallowed so the add that follows still runs.
@@ -140,7 +140,7 @@ fun Fragment.checkForDialog(tag: String) {
 fun AppCompatActivity.checkForDialog(tag: String) {
     try {
         supportFragmentManager.findFragmentByTag(tag)?.also {
-            supportFragmentManager.beginTransaction().q(it).k()
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
     } catch (e: Exception) {
         Log.w("Extension", "checkForDialog()")
@@ -152,7 +152,7 @@ fun AppCompatActivity.tryCommitNow(fragment: DialogFragment?, tag: String) {
         try {
             supportFragmentManager.beginTransaction()
                 .add(this, tag)
-                .k()
+                .commitNow()
         } catch (e: Exception) {
             // A failed first attempt is retried once through tryCommitLater.
             this@tryCommitNow.tryCommitLater(fragment, tag)
@@ -165,7 +165,7 @@ fun AppCompatActivity.tryCommitLater(fragment: DialogFragment?, tag: String) {
         try {
             supportFragmentManager.beginTransaction()
                 .add(this, tag)
-                .i()
+                .commit()
         } catch (e: Exception) {
             // A failure here is only logged, and the dialog is not shown.
             Log.w("Extension", "showDialogAllowingStateLoss()")
@@ -178,7 +178,7 @@ fun Fragment.tryCommitNow(fragment: DialogFragment?, tag: String) {
         try {
             this@tryCommitNow.childFragmentManager.beginTransaction()
                 .add(this, tag)
-                .k()
+                .commitNow()
         } catch (e: Exception) {
             // Unlike the activity version, the tag is looked up again before the retry.
             this@tryCommitNow.checkForDialog(tag)
@@ -192,7 +192,7 @@ fun Fragment.tryCommitLater(fragment: DialogFragment?, tag: String) {
         try {
             this@tryCommitLater.childFragmentManager.beginTransaction()
                 .add(this, tag)
-                .i()
+                .commit()
         } catch (e: Exception) {
             // A failure here is only logged, and the dialog is not shown.
             Log.w("Extension", "showDialogAllowingStateLoss()")
@@ -672,9 +672,9 @@ fun ImageView.loadWithRoundedCorners(url: String?, resId: Int) {
         // A null url is swapped for an address that can't resolve, so the request still runs and
         // fails instead of being skipped.
         load(url ?: "https://error")
-            .n(resId)
-            .e()
-            .a()
+            .placeholder(resId)
+            .fit()
+            .centerCrop()
             .transform(
                 RoundedCornersTransformation(
                     this@loadWithRoundedCorners.context.resources.getDimensionPixelOffset(R.dimen.default_radius),
@@ -688,9 +688,9 @@ fun ImageView.loadWithRoundedCorners(url: String?, resId: Int) {
 fun ImageView.loadFileWithRoundedCorners(file: File, @DrawableRes resId: Int) {
     Picasso.get().run {
         load(file)
-            .n(resId)
-            .e()
-            .a()
+            .placeholder(resId)
+            .fit()
+            .centerCrop()
             .transform(
                 RoundedCornersTransformation(
                     this@loadFileWithRoundedCorners.context.resources.getDimensionPixelOffset(R.dimen.default_radius),
@@ -737,7 +737,7 @@ fun formatDecimal(value: Double?): String = value?.let {
 fun dismissSafely(fragment: DialogFragment?) {
     fragment?.let {
         // A null fragment is ignored, and any exception from the call is swallowed.
-        runCatching { it.D2() }
+        runCatching { it.dismissAllowingStateLoss() }
     }
 }
 

@@ -13,32 +13,32 @@ object OneSignalWrapper {
     ) {
         // Any failure in this setup is swallowed so app start-up is never interrupted.
         runCatching {
-            OneSignal.N0(application)
-            OneSignal.C1("YOUR_ONESIGNAL_APP_ID")
-            OneSignal.H1(OSNotificationWillShowInForegroundHandler(userPreferences))
-            OneSignal.U1(true)
-            OneSignal.B(application)
+            OneSignal.initWithContext(application)
+            OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+            OneSignal.setNotificationWillShowInForegroundHandler(OSNotificationWillShowInForegroundHandler(userPreferences))
+            OneSignal.unsubscribeWhenNotificationsAreDisabled(true)
+            OneSignal.addSubscriptionObserver(application)
 
             // The stored phone may be null when no value is returned.
             userPreferences.setPhone(
-                OneSignal.b0()
-                    ?.a()
+                OneSignal.getDeviceState()
+                    ?.getUserId()
             )
         }
     }
 
     fun resumeNotifications() {
         runCatching {
-            OneSignal.X0()
-            OneSignal.I(true)
+            OneSignal.logoutEmail()
+            OneSignal.disablePush(true)
         }
     }
 
     fun identifyUser(userId: String?) {
         // A null id is sent as an empty string rather than skipped.
         runCatching {
-            OneSignal.I(false)
-            OneSignal.D1(userId.orEmpty())
+            OneSignal.disablePush(false)
+            OneSignal.setEmail(userId.orEmpty())
         }
     }
 }

@@ -54,8 +54,8 @@ public class ImageSliderAdapter extends PagerAdapter {
 
         RequestCreator requestCreator = Picasso.get()
                 .load(imageUrls.get(position));
-        requestCreator.e();
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(carImage);
 
         container.addView(layout);
@@ -63,7 +63,7 @@ public class ImageSliderAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object value) {
+    public void destroyItem(ViewGroup container, int position, Object value) {
         container.removeView((View) value);
     }
 }

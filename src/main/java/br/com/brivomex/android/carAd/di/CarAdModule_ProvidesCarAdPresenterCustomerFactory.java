@@ -56,7 +56,7 @@ public final class CarAdModule_ProvidesCarAdPresenterCustomerFactory implements 
       FavoriteRepository favoriteRepository,
       CloudUserRepository userRepository) {
     CarAdPresenterCustomer presenter = module.createCustomerPresenter(getCarMatchDetailsUseCase, favoriteRepository, userRepository);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

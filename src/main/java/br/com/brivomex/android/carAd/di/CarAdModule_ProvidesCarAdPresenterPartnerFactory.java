@@ -49,7 +49,7 @@ public final class CarAdModule_ProvidesCarAdPresenterPartnerFactory implements F
       CloudUserRepository userRepository,
       FavoriteRepository favoriteRepository) {
     CarAdPresenterPartner presenter = module.createPartnerPresenter(userRepository, favoriteRepository);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

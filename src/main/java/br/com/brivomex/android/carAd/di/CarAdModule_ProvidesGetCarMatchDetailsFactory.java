@@ -56,7 +56,7 @@ public final class CarAdModule_ProvidesGetCarMatchDetailsFactory implements Fact
       PostExecutionThread postExecutionThread,
       CarRepository carRepository) {
     GetCarMatchDetailsUseCase useCase = module.createGetCarMatchDetailsUseCase(threadExecutor, postExecutionThread, carRepository);
-    Preconditions.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

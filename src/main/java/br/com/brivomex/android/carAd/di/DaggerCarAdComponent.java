@@ -78,9 +78,9 @@ public final class DaggerCarAdComponent implements CarAdComponent {
    * injection.
    */
   private CarAdFragmentCustomer injectCustomer2(CarAdFragmentCustomer instance) {
-    CarAdFragment_MembersInjector.injectTracker(instance, Preconditions.e(applicationComponent.getAltTracker()));
-    CarAdFragment_MembersInjector.injectUserPreferences(instance, Preconditions.e(applicationComponent.getUserPreferences()));
-    CarAdFragment_MembersInjector.injectRemoteConfig(instance, Preconditions.e(applicationComponent.getRemoteConfig()));
+    CarAdFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAltTracker()));
+    CarAdFragment_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()));
+    CarAdFragment_MembersInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRemoteConfig()));
     CarAdFragmentCustomer_MembersInjector.injectPresenter(instance, customerPresenterProvider.get());
     return instance;
   }
@@ -89,9 +89,9 @@ public final class DaggerCarAdComponent implements CarAdComponent {
    * Same as the customer path, but with the cached partner presenter.
    */
   private CarAdFragmentPartner injectPartner2(CarAdFragmentPartner instance) {
-    CarAdFragment_MembersInjector.injectTracker(instance, Preconditions.e(applicationComponent.getAltTracker()));
-    CarAdFragment_MembersInjector.injectUserPreferences(instance, Preconditions.e(applicationComponent.getUserPreferences()));
-    CarAdFragment_MembersInjector.injectRemoteConfig(instance, Preconditions.e(applicationComponent.getRemoteConfig()));
+    CarAdFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAltTracker()));
+    CarAdFragment_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences()));
+    CarAdFragment_MembersInjector.injectRemoteConfig(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRemoteConfig()));
     CarAdFragmentPartner_MembersInjector.injectPresenter(instance, partnerPresenterProvider.get());
     return instance;
   }
@@ -129,7 +129,7 @@ public final class DaggerCarAdComponent implements CarAdComponent {
 
     @Override
     public CarRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getCarRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getCarRepository());
     }
   }
 
@@ -142,7 +142,7 @@ public final class DaggerCarAdComponent implements CarAdComponent {
 
     @Override
     public FavoriteRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getFavoriteRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getFavoriteRepository());
     }
   }
 
@@ -155,7 +155,7 @@ public final class DaggerCarAdComponent implements CarAdComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(brivomexApplicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getPostExecutionThread());
     }
   }
 
@@ -168,7 +168,7 @@ public final class DaggerCarAdComponent implements CarAdComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(brivomexApplicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getThreadExecutor());
     }
   }
 
@@ -181,7 +181,7 @@ public final class DaggerCarAdComponent implements CarAdComponent {
 
     @Override
     public CloudUserRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getCloudUserRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getCloudUserRepository());
     }
   }
 
@@ -207,12 +207,12 @@ public final class DaggerCarAdComponent implements CarAdComponent {
     }
 
     public Builder setModule(CarAdModule module) {
-      this.carAdModule = Preconditions.b(module);
+      this.carAdModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(BrivomexApplicationComponent component) {
-      this.brivomexApplicationComponent = Preconditions.b(component);
+      this.brivomexApplicationComponent = Preconditions.checkNotNull(component);
       return this;
     }
   }

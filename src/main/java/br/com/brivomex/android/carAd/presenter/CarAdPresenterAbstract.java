@@ -25,7 +25,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Favorite and rating logic shared by the customer and partner presenters. z disposes the
+ * Favorite and rating logic shared by the customer and partner presenters. destroy disposes the
  * CompositeDisposable, and a disposed CompositeDisposable also disposes anything given to it
  * later.
  */
@@ -184,10 +184,10 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
     public void checkFavorite(String carId) {
         // Errors are only logged, and the view keeps its current state.
         final Disposable d = favoriteRepository.getFavorite(carId)
-                .p0(new IoScheduler())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(this::onFavoriteChecked, (th) -> Log.w("isFavorite", "error()"));
-        disposables.b(d);
+                .subscribeOn(new IoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFavoriteChecked, (th) -> Log.w("isFavorite", "error()"));
+        disposables.add(d);
     }
 
     @Override
@@ -196,11 +196,11 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
         if (new Date().getTime() - lastClickTime >= 1000) {
 
             final Disposable d = favoriteRepository.removeFavorite(carId)
-                    .p0(new IoScheduler())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(this::onFavoriteRemoved, this::onFavoriteRemoveError);
+                    .subscribeOn(new IoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onFavoriteRemoved, this::onFavoriteRemoveError);
 
-            disposables.b(d);
+            disposables.add(d);
         }
     }
 
@@ -210,11 +210,11 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
         if (new Date().getTime() - lastClickTime >= 1000) {
 
             final Disposable d = favoriteRepository.addFavorite(favoriteCar)
-                    .p0(new IoScheduler())
-                    .Y(AndroidSchedulers.mainThread())
-                    .m0(this::onFavoriteAdded, this::onFavoriteAddError);
+                    .subscribeOn(new IoScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onFavoriteAdded, this::onFavoriteAddError);
 
-            disposables.b(d);
+            disposables.add(d);
         }
     }
 
@@ -223,16 +223,16 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
         // The rating is always requested with the fixed type "PARTNER". Errors are only logged,
         // under the same tag as checkFavorite.
         final Disposable d = userRepository.getUserRating(partnerId, "PARTNER")
-                .p0(new IoScheduler())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(this::onRatingLoaded, (th) -> Log.w("isFavorite", "error()"));
-        disposables.b(d);
+                .subscribeOn(new IoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRatingLoaded, (th) -> Log.w("isFavorite", "error()"));
+        disposables.add(d);
     }
 
     // Overridden
 
     @Override
-    public void z() {
+    public void destroy() {
         disposables.dispose();
     }
 

@@ -32,9 +32,9 @@ public class CarAdPresenterCustomer extends CarAdPresenterAbstract {
      * The use case subscription is disposed before the shared disposables.
      */
     @Override
-    public void z() {
+    public void destroy() {
         matchDetailsUseCase.dispose();
-        super.z();
+        super.destroy();
     }
 
     private class GetCarMatchDetailsSubscriber extends DefaultObserver<CarMatchDetails> {

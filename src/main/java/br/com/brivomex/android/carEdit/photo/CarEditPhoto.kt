@@ -55,7 +55,7 @@ fun BottomSheetDialog.setupCarEditPhotos(
     // Each slot opens the picker and remembers which photo the picked image belongs to
     RxView.clicks(findViewById<RelativeLayout>(R.id.mainImageLayout)!!)
         .subscribe {
-            easyImage.i(carEditActivity)
+            easyImage.openChooser(carEditActivity)
             // Slots travel as ordinals, so the constant order in CarPhoto defines these ids; the
             // BehaviorSubject keeps the last slot for a subscriber that reads it after the pick
             // returns.
@@ -63,17 +63,17 @@ fun BottomSheetDialog.setupCarEditPhotos(
         }
     RxView.clicks(findViewById<RelativeLayout>(R.id.backImageLayout)!!)
         .subscribe {
-            easyImage.i(carEditActivity)
+            easyImage.openChooser(carEditActivity)
             selectedPhotoSubject?.onNext(CarPhoto.BACK.ordinal)
         }
     RxView.clicks(findViewById<RelativeLayout>(R.id.insideImageLayout)!!)
         .subscribe {
-            easyImage.i(carEditActivity)
+            easyImage.openChooser(carEditActivity)
             selectedPhotoSubject?.onNext(CarPhoto.INSIDE.ordinal)
         }
     RxView.clicks(findViewById<RelativeLayout>(R.id.otherImageLayout)!!)
         .subscribe {
-            easyImage.i(carEditActivity)
+            easyImage.openChooser(carEditActivity)
             selectedPhotoSubject?.onNext(CarPhoto.OTHER.ordinal)
         }
     RxView.clicks(findViewById<Button>(R.id.checkBtn)!!)

@@ -98,15 +98,15 @@ internal fun BottomSheetDialog.setupCarEditPrice(metrics: DisplayMetrics,
 
     findViewById<CrystalSeekbar>(R.id.priceSeekbar)!!
         .apply {
-            G(2)
-            N(0f)
+            setDataType(2)
+            setMinValue(0f)
             // With width 756, car price 120 and suggestion 100, this is 453.6. When the car price
             // equals the suggestion, it is half the width. A suggested price of zero makes it
             // infinite or NaN.
-            L((deviceWidth.toFloat() / 2 * car.price.toFloat()) / priceSuggestionResponse.price)
-            K(deviceWidth.toFloat())
-            O(1f)
-            a()
+            setMinStartValue((deviceWidth.toFloat() / 2 * car.price.toFloat()) / priceSuggestionResponse.price)
+            setMaxValue(deviceWidth.toFloat())
+            setSteps(1f)
+            apply()
         }.setOnSeekbarChangeListener(object : OnSeekbarChangeListener {
             override fun valueChanged(number: Number) {
                 // The range is centred on the suggested price, not the car's current price.

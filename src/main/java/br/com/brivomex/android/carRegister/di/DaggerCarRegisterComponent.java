@@ -30,9 +30,9 @@ public final class DaggerCarRegisterComponent implements CarRegisterComponent {
    * moment.
    */
   private CarRegisterActivity injectCarRegisterActivity(CarRegisterActivity instance) {
-    CarRegisterActivity_MembersInjector.injectTracker(instance, Preconditions.e(appComponent.getAltTracker()));
-    CarRegisterActivity_MembersInjector.injectUserPreferences(instance, Preconditions.e(appComponent.getUserPreferences()));
-    CarRegisterActivity_MembersInjector.injectAppRepository(instance, Preconditions.e(appComponent.getAppRepository()));
+    CarRegisterActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAltTracker()));
+    CarRegisterActivity_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences()));
+    CarRegisterActivity_MembersInjector.injectAppRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppRepository()));
     return instance;
   }
 
@@ -43,7 +43,7 @@ public final class DaggerCarRegisterComponent implements CarRegisterComponent {
     }
 
     public Builder setAppComponent(BrivomexApplicationComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

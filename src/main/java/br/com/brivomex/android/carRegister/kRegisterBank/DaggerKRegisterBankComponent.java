@@ -58,11 +58,11 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
     // Nothing is resolved here; the wrappers call appComponent only when get() is called.
     this.userPreferencesProvider = new UserPreferencesProvider(appComponentParam);
     this.serviceGeneratorProvider = new ServiceGeneratorProvider(appComponentParam);
-    this.registerCarBankRepositoryProvider = DoubleCheck.b(KRegisterBankModule_ProvideRegisterCarBankRepositoryFactory.create(kRegisterBankModuleParam, userPreferencesProvider, serviceGeneratorProvider));
+    this.registerCarBankRepositoryProvider = DoubleCheck.provider(KRegisterBankModule_ProvideRegisterCarBankRepositoryFactory.create(kRegisterBankModuleParam, userPreferencesProvider, serviceGeneratorProvider));
     this.threadExecutorProvider = new ThreadExecutorProvider(appComponentParam);
-    this.provideKRegisterCarPriceInteractorProvider = DoubleCheck.b(KRegisterBankModule_ProvideKRegisterCarPriceInteractorFactory.create(kRegisterBankModuleParam, registerCarBankRepositoryProvider, threadExecutorProvider));
+    this.provideKRegisterCarPriceInteractorProvider = DoubleCheck.provider(KRegisterBankModule_ProvideKRegisterCarPriceInteractorFactory.create(kRegisterBankModuleParam, registerCarBankRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(appComponentParam);
-    this.provideKRegisterCarPricePresenterProvider = DoubleCheck.b(KRegisterBankModule_ProvideKRegisterCarPricePresenterFactory.create(kRegisterBankModuleParam, provideKRegisterCarPriceInteractorProvider, postExecutionThreadProvider));
+    this.provideKRegisterCarPricePresenterProvider = DoubleCheck.provider(KRegisterBankModule_ProvideKRegisterCarPricePresenterFactory.create(kRegisterBankModuleParam, provideKRegisterCarPriceInteractorProvider, postExecutionThreadProvider));
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
     // The presenter comes from its provider on every inject, while the tracker comes straight from
     // appComponent.
     MviFragment_MembersInjector.injectPresenter(instance, provideKRegisterCarPricePresenterProvider.get());
-    MviFragment_MembersInjector.injectTracker(instance, Preconditions.e(appComponent.getAltTracker()));
+    MviFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAltTracker()));
     return instance;
   }
 
@@ -87,12 +87,12 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
     }
 
     public Builder setModule(KRegisterBankModule module) {
-      this.kRegisterBankModule = Preconditions.b(module);
+      this.kRegisterBankModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(BrivomexApplicationComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -119,7 +119,7 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
 
     @Override
     public UserPreferences get() {
-      return Preconditions.e(appComponent.getUserPreferences());
+      return Preconditions.checkNotNullFromComponent(appComponent.getUserPreferences());
     }
   }
 
@@ -132,7 +132,7 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
 
     @Override
     public ServiceGenerator get() {
-      return Preconditions.e(appComponent.getServiceGenerator());
+      return Preconditions.checkNotNullFromComponent(appComponent.getServiceGenerator());
     }
   }
 
@@ -145,7 +145,7 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(appComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(appComponent.getThreadExecutor());
     }
   }
 
@@ -158,7 +158,7 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(appComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(appComponent.getPostExecutionThread());
     }
   }
 }

@@ -22,9 +22,9 @@ class KRegisterBankActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register_bank)
 
-        supportFragmentManager.j().apply {
-            r(R.id.fragment_container, KRegisterBankFragment.newInstance(true))
-        }.i()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.fragment_container, KRegisterBankFragment.newInstance(true))
+        }.commit()
 
         setupViews()
     }

@@ -24,7 +24,7 @@ class KRegisterBankInteractor(private val registerCarBankRepository: RegisterCar
                 registerCarBankRepository.banks,
                 registerCarBankRepository
                         .userBankAccounts
-                        .c0 { t ->
+                        .onErrorReturn { t ->
                             // A 404 falls back to an empty BankAccounts, any other error is rethrown
                             val e = t as? HttpException
                             val integer: Int? = e?.code()
@@ -39,11 +39,11 @@ class KRegisterBankInteractor(private val registerCarBankRepository: RegisterCar
                     val accounts = if (bankAccounts.bankAccounts == null) null else bankAccounts
                     UserBankInfo(bankList, accounts, user)
                 })
-                .p0(Schedulers.from(threadExecutor))
-                .T { KRegisterBankViewState(MviViewState.ViewState.SUCCESS, it) }
-                .j(KRegisterBankViewState::class.java)
-                .j0(KRegisterBankViewState(MviViewState.ViewState.LOADING))
-                .c0 { throwable -> KRegisterBankViewState(MviViewState.ViewState.ERROR) }
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .map { KRegisterBankViewState(MviViewState.ViewState.SUCCESS, it) }
+                .cast(KRegisterBankViewState::class.java)
+                .startWith(KRegisterBankViewState(MviViewState.ViewState.LOADING))
+                .onErrorReturn { throwable -> KRegisterBankViewState(MviViewState.ViewState.ERROR) }
     }
 
     /**
@@ -51,10 +51,10 @@ class KRegisterBankInteractor(private val registerCarBankRepository: RegisterCar
      */
     fun saveUserBanks(params: BankAccount): Observable<KRegisterBankViewState> {
         return registerCarBankRepository.addBankAccount(params)
-                .p0(Schedulers.from(threadExecutor))
-                .T { t -> KRegisterBankViewState(MviViewState.ViewState.SUCCESS, t) }
-                .j(KRegisterBankViewState::class.java)
-                .j0(KRegisterBankViewState(MviViewState.ViewState.LOADING))
-                .c0 { throwable -> KRegisterBankViewState(MviViewState.ViewState.ERROR) }
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .map { t -> KRegisterBankViewState(MviViewState.ViewState.SUCCESS, t) }
+                .cast(KRegisterBankViewState::class.java)
+                .startWith(KRegisterBankViewState(MviViewState.ViewState.LOADING))
+                .onErrorReturn { throwable -> KRegisterBankViewState(MviViewState.ViewState.ERROR) }
     }
 }

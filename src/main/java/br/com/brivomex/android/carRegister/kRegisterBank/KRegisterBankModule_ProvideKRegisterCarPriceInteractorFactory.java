@@ -45,6 +45,6 @@ public final class KRegisterBankModule_ProvideKRegisterCarPriceInteractorFactory
    */
   public static KRegisterBankInteractor provideInteractor(KRegisterBankModule instance,
       RegisterCarBankRepository repository, ThreadExecutor threadExecutor) {
-    return Preconditions.f(instance.provideInteractor(repository, threadExecutor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(repository, threadExecutor));
   }
 }

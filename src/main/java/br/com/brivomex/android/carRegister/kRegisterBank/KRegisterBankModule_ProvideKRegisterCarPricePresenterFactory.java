@@ -45,6 +45,6 @@ public final class KRegisterBankModule_ProvideKRegisterCarPricePresenterFactory 
    */
   public static KRegisterBankPresenter providePresenter(KRegisterBankModule instance,
       KRegisterBankInteractor kRegisterBankInteractor, PostExecutionThread postExecutionThread) {
-    return Preconditions.f(instance.providePresenter(kRegisterBankInteractor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(kRegisterBankInteractor, postExecutionThread));
   }
 }

@@ -46,6 +46,6 @@ public final class KRegisterBankModule_ProvideRegisterCarBankRepositoryFactory i
    */
   public static RegisterCarBankRepository provideRepository(KRegisterBankModule instance,
       UserPreferences preferences, ServiceGenerator serviceGenerator) {
-    return Preconditions.f(instance.provideRepository(preferences, serviceGenerator));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepository(preferences, serviceGenerator));
   }
 }

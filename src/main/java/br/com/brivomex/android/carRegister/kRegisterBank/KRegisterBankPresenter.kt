@@ -15,16 +15,16 @@ class KRegisterBankPresenter(private val interactor: KRegisterBankInteractor,
         // Every emission from view.getBanks() starts a fresh load. The emitted value itself is
         // ignored.
         val banks: Observable<KRegisterBankViewState> = intent { view -> view.getBanks() }
-                .s0 { ig -> interactor.getBanks() }
-                .Y(postExecutionThread.scheduler)
+                .switchMap { ig -> interactor.getBanks() }
+                .observeOn(postExecutionThread.scheduler)
 
         // The BankAccount the view emits is the one sent to be saved.
         val postBank: Observable<KRegisterBankViewState> = intent { view -> view.saveBank() }
-                .s0  { ig -> interactor.saveUserBanks(ig) }
-                .Y (postExecutionThread.scheduler)
+                .switchMap  { ig -> interactor.saveUserBanks(ig) }
+                .observeOn (postExecutionThread.scheduler)
 
         // States from both streams go through the same render call.
-        subscribeViewState(Observable.X(listOf(banks, postBank))) { view, ig -> view.render(ig) }
+        subscribeViewState(Observable.merge(listOf(banks, postBank))) { view, ig -> view.render(ig) }
     }
 
     fun onUserLoaded(user: User) {

@@ -58,11 +58,11 @@ public final class DaggerKRegisterCarPriceComponent implements KRegisterCarPrice
     // above this one would hand the interactor factory a null repository provider.
     this.carRepositoryProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_carRepository(brivomexApplicationComponentParam);
     this.threadExecutorProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_threadExecutor(brivomexApplicationComponentParam);
-    this.interactorProvider = DoubleCheck.b(KRegisterCarPriceModule_ProvideKRegisterCarPriceInteractorFactory.create(kRegisterCarPriceModuleParam, carRepositoryProvider, threadExecutorProvider));
+    this.interactorProvider = DoubleCheck.provider(KRegisterCarPriceModule_ProvideKRegisterCarPriceInteractorFactory.create(kRegisterCarPriceModuleParam, carRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_postExecutionThread(brivomexApplicationComponentParam);
     // The presenter depends on the interactor provider built above, not on the repository
     // directly, so this line must stay after it.
-    this.presenterProvider = DoubleCheck.b(KRegisterCarPriceModule_ProvideKRegisterCarPricePresenterFactory.create(kRegisterCarPriceModuleParam, interactorProvider, postExecutionThreadProvider));
+    this.presenterProvider = DoubleCheck.provider(KRegisterCarPriceModule_ProvideKRegisterCarPricePresenterFactory.create(kRegisterCarPriceModuleParam, interactorProvider, postExecutionThreadProvider));
   }
 
   private KRegisterCarPriceFragment injectKRegisterCarPriceFragment(
@@ -71,7 +71,7 @@ public final class DaggerKRegisterCarPriceComponent implements KRegisterCarPrice
     // keeps its presenter but gets no tracker.
     MviFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
     Tracker tracker = component.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     MviFragment_MembersInjector.injectTracker(instance, tracker);
     return instance;
   }
@@ -100,12 +100,12 @@ public final class DaggerKRegisterCarPriceComponent implements KRegisterCarPrice
     }
 
     public Builder module(KRegisterCarPriceModule module) {
-      this.kRegisterCarPriceModule = Preconditions.b(module);
+      this.kRegisterCarPriceModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder component(BrivomexApplicationComponent component) {
-      this.brivomexApplicationComponent = Preconditions.b(component);
+      this.brivomexApplicationComponent = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -123,7 +123,7 @@ public final class DaggerKRegisterCarPriceComponent implements KRegisterCarPrice
 
     @Override
     public CarRepository get() {
-      return Preconditions.e(component.getCarRepository());
+      return Preconditions.checkNotNullFromComponent(component.getCarRepository());
     }
   }
 
@@ -136,7 +136,7 @@ public final class DaggerKRegisterCarPriceComponent implements KRegisterCarPrice
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(component.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
     }
   }
 
@@ -149,7 +149,7 @@ public final class DaggerKRegisterCarPriceComponent implements KRegisterCarPrice
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(component.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
     }
   }
 }

@@ -147,13 +147,13 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
      */
     private fun initSeekbar() {
         val seekbar: CrystalSeekbar = view!!.findViewById(R.id.priceSeekbar)
-        seekbar.G(2)
-        seekbar.N(0f)
-        seekbar.L(halfWidth)
-        seekbar.K(sliderWidth)
-        seekbar.a()
+        seekbar.setDataType(2)
+        seekbar.setMinValue(0f)
+        seekbar.setMinStartValue(halfWidth)
+        seekbar.setMaxValue(sliderWidth)
+        seekbar.apply()
         view!!.findViewById<CrystalSeekbar>(R.id.priceSeekbar).setOnSeekbarChangeListener(object : OnSeekbarChangeListener {
-            override fun a(number: Number) {
+            override fun valueChanged(number: Number) {
                 updatePrices(number)
             }
         })
@@ -228,8 +228,8 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
         )
 
 
-        RxView.a(view!!.findViewById<ImageView>(R.id.removeDayBtn))
-            .l0 {
+        RxView.clicks(view!!.findViewById<ImageView>(R.id.removeDayBtn))
+            .subscribe {
                 // Lower bound of one day. The singular label is used only at exactly one.
                 if (this.rentDays > 1) {
                     this.rentDays -= 1
@@ -247,8 +247,8 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
                 }
             }
 
-        RxView.a(view!!.findViewById<ImageView>(R.id.addDayBtn))
-            .l0 {
+        RxView.clicks(view!!.findViewById<ImageView>(R.id.addDayBtn))
+            .subscribe {
                 // Upper bound of seven days. The plural label always fits here, since the count is
                 // at least 2 after the increment.
                 if (this.rentDays < 7) {
@@ -268,13 +268,13 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
             }
 
         // Moves on without sending a price and is tracked as a SkipEvent.
-        RxView.a(view!!.findViewById<Button>(R.id.skipBtn))
-            .l0 {
+        RxView.clicks(view!!.findViewById<Button>(R.id.skipBtn))
+            .subscribe {
                 finishStep(true)
             }
 
-        RxView.a(view!!.findViewById<Button>(R.id.nextBtn))
-            .l0 {
+        RxView.clicks(view!!.findViewById<Button>(R.id.nextBtn))
+            .subscribe {
                 // Shows the host's loading indicator with an empty message before the price is
                 // sent. showError and showPriceSuggestion hide it again.
                 resetActivityTitle()
@@ -319,7 +319,7 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
     }
 
     private fun showHelp(helType: Int, message: String?) {
-        disposables.d()
+        disposables.clear()
 
 
         if (message.isNullOrEmpty()) {
@@ -376,11 +376,11 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
     private fun showHelpStatus(txtString: String, statusColor: Int, drawableThumb: Int, isVisible: Int) {
         val color = context.getColor(statusColor)
         view?.findViewById<CrystalSeekbar>(R.id.priceSeekbar)
-            ?.F(color)
+            ?.setBarHighlightColor(color)
         view!!.findViewById<TextView>(R.id.seekValue).setTextColor(color)
         view?.findViewById<TextView>(R.id.helpValueTxt)?.text = txtString
         view?.findViewById<CrystalSeekbar>(R.id.priceSeekbar)
-            ?.I(drawableThumb)
+            ?.setLeftThumbDrawable(drawableThumb)
         view?.findViewById<FrameLayout>(R.id.priceAlertLayout)?.visibility = isVisible
     }
 

@@ -39,7 +39,7 @@ public final class KRegisterCarPriceModule_ProvideKRegisterCarPriceInteractorFac
    */
   public static KRegisterCarPriceInteractor provideInteractor(
       KRegisterCarPriceModule module, CarRepository repository, ThreadExecutor threadExecutor) {
-    return Preconditions.f(module.createRegisterCarPriceInteractor(repository, threadExecutor));
+    return Preconditions.checkNotNullFromProvides(module.createRegisterCarPriceInteractor(repository, threadExecutor));
   }
 
   @Override

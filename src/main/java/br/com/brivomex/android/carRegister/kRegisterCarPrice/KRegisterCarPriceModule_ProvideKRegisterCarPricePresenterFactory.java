@@ -39,7 +39,7 @@ public final class KRegisterCarPriceModule_ProvideKRegisterCarPricePresenterFact
   public static KRegisterCarPricePresenter providePresenter(
       KRegisterCarPriceModule module, KRegisterCarPriceInteractor interactor,
       PostExecutionThread postExecutionThread) {
-    return Preconditions.f(module.createRegisterCarPricePresenter(interactor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(module.createRegisterCarPricePresenter(interactor, postExecutionThread));
   }
 
   @Override

@@ -148,10 +148,10 @@ public class CarRegisterActivity extends AppCompatActivity {
         // Skipped once the activity is finishing or destroyed, and currentStep and the title then
         // stay unchanged.
         if (!isFinishing() && !isDestroyed()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-            fragmentTransaction.g(null);
-            fragmentTransaction.r(R.id.layout_fragment_place_holder, RegisterCarBasicFragment.newInstance());
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.replace(R.id.layout_fragment_place_holder, RegisterCarBasicFragment.newInstance());
+            fragmentTransaction.commitAllowingStateLoss();
             titleView.setText(R.string.car_data);
 
             currentStep = 1;
@@ -160,10 +160,10 @@ public class CarRegisterActivity extends AppCompatActivity {
 
     public void showLocationFragment() {
         if (!isFinishing() && !isDestroyed()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-            fragmentTransaction.g(null);
-            fragmentTransaction.b(R.id.layout_fragment_place_holder, RegisterCarLocationFragment.newInstance());
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.add(R.id.layout_fragment_place_holder, RegisterCarLocationFragment.newInstance());
+            fragmentTransaction.commitAllowingStateLoss();
             titleView.setText(R.string.car_address);
 
             currentStep = 5;
@@ -172,11 +172,11 @@ public class CarRegisterActivity extends AppCompatActivity {
 
     public void showPicturesFragment() {
             if (!isFinishing() && !isDestroyed()) {
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-                fragmentTransaction.g(null);
-                fragmentTransaction.c(R.id.layout_fragment_place_holder,
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.add(R.id.layout_fragment_place_holder,
                         RegisterCarPicturesFragment.newInstance(), "car_pictures");
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
                 titleView.setText(R.string.description_and_pictures);
 
                 currentStep = 4;
@@ -185,10 +185,10 @@ public class CarRegisterActivity extends AppCompatActivity {
 
     public void showFeaturesFragment() {
         if (!isFinishing() && !isDestroyed()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-            fragmentTransaction.g(null);
-            fragmentTransaction.b(R.id.layout_fragment_place_holder, RegisterCarFeaturesFragment.newInstance());
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.add(R.id.layout_fragment_place_holder, RegisterCarFeaturesFragment.newInstance());
+            fragmentTransaction.commitAllowingStateLoss();
 
             titleView.setText(R.string.details);
 
@@ -198,9 +198,9 @@ public class CarRegisterActivity extends AppCompatActivity {
 
     // Shown when there is no car yet, as step 0.
     public void showLeadFragment() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-        fragmentTransaction.r(R.id.layout_fragment_place_holder, CarLeadFragment.newInstance());
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.layout_fragment_place_holder, CarLeadFragment.newInstance());
+        fragmentTransaction.commitAllowingStateLoss();
 
         titleView.setText(R.string.announce_my_car);
 
@@ -209,10 +209,10 @@ public class CarRegisterActivity extends AppCompatActivity {
 
     public void showPriceFragment() {
         if (!isFinishing() && !isDestroyed()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().j();
-            fragmentTransaction.g(null);
-            fragmentTransaction.b(R.id.layout_fragment_place_holder, KRegisterCarPriceFragment.newInstance());
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.add(R.id.layout_fragment_place_holder, KRegisterCarPriceFragment.newInstance());
+            fragmentTransaction.commitAllowingStateLoss();
 
             titleView.setText(R.string.add_rent_title);
 
@@ -226,14 +226,14 @@ public class CarRegisterActivity extends AppCompatActivity {
         CustomLoadingDialog.Builder builder = new CustomLoadingDialog.Builder();
         builder.setMessage(message);
         loadingDialog = builder.build();
-        loadingDialog.L2( 1, R.style.DialogThemeTransparent );
+        loadingDialog.setStyle( 1, R.style.DialogThemeTransparent );
         ExtensionKt.showDialogAllowingStateLoss3(this, loadingDialog, "showLoading");
     }
 
     public void hideLoading() {
         // Dismisses only while the dialog is resumed; otherwise the call does nothing.
         if (loadingDialog != null && loadingDialog.isResumed()) {
-            loadingDialog.D2();
+            loadingDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -286,7 +286,7 @@ public class CarRegisterActivity extends AppCompatActivity {
         // Step and title are updated before routing, even when the activity is about to close.
         currentStep--;
         updateTitle();
-        carAlreadySavedDialog.C2();
+        carAlreadySavedDialog.dismiss();
 
         if(goToMenu){
             goToMenu();
@@ -300,11 +300,11 @@ public class CarRegisterActivity extends AppCompatActivity {
     }
 
     private void onContinueClicked(View view) {
-        carAlreadySavedDialog.C2();
+        carAlreadySavedDialog.dismiss();
     }
 
     private void onStepBackCancelClicked(View view) {
-        stepBackDialog.C2();
+        stepBackDialog.dismiss();
     }
 
     private void onStepBackConfirmClicked(boolean goToMenu, View view) {
@@ -316,7 +316,7 @@ public class CarRegisterActivity extends AppCompatActivity {
             super.onBackPressed();
             currentStep--;
             updateTitle();
-            stepBackDialog.C2();
+            stepBackDialog.dismiss();
         }
     }
 
@@ -359,7 +359,7 @@ public class CarRegisterActivity extends AppCompatActivity {
     private void setupToolbar(){
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         titleView = toolbar.findViewById(R.id.toolbar_title);
@@ -374,7 +374,7 @@ public class CarRegisterActivity extends AppCompatActivity {
         jumpButton.setVisibility(canSkip ? View.VISIBLE : View.INVISIBLE);
         jumpButton.setEnabled(canSkip);
         if(canSkip){
-            RxView.a(jumpButton).l0(o -> onJumpClicked(o));
+            RxView.clicks(jumpButton).subscribe(o -> onJumpClicked(o));
             jumpButton.setText(R.string.jump);
             backButton.setVisibility(View.INVISIBLE);
             backButton.setEnabled(false);

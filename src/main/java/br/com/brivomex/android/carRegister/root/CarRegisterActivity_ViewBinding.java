@@ -15,7 +15,7 @@ public class CarRegisterActivity_ViewBinding implements Unbinder {
   public CarRegisterActivity_ViewBinding(CarRegisterActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -38,9 +38,9 @@ class CarRegisterSuccessActivity : AppCompatActivity(R.layout.activity_car_regis
     }
 
     private fun setUpButtons() = with(actionButton) {
-        RxView.a(this).l0 { navigateNext() }
+        RxView.clicks(this).subscribe { navigateNext() }
 
-        RxView.a(backButton).l0 { onBackPressed() }
+        RxView.clicks(backButton).subscribe { onBackPressed() }
     }
 
     /**

@@ -41,8 +41,8 @@ class ChatListAdapter(
             // A null picture reference is passed to load unchanged.
             Picasso.get()?.run {
                 load(chatSummary?.recipient?.recipientPicture)?.run {
-                    n(R.drawable.ic_user_placeholder)
-                    d(R.drawable.ic_user_placeholder)
+                    placeholder(R.drawable.ic_user_placeholder)
+                    error(R.drawable.ic_user_placeholder)
                     into(itemView.findViewById<CircleImageView>(R.id.item_chat_imageview_person_picture))
                 }
             }

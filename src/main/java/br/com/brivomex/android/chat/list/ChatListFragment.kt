@@ -79,7 +79,7 @@ class ChatListFragment : MviFragment<ChatListView, ChatListPresenter>(), ChatLis
         requireView().findViewById<SwipeRefreshLayout>(R.id.chat_list_swiperefreshlayout).run {
             setColorSchemeColors(getColor(this@ChatListFragment.context, R.color.colorAccent))
             setOnRefreshListener {
-                lifecycleRelay.e(LIFE_CYCLE_REFRESH)
+                lifecycleRelay.onNext(LIFE_CYCLE_REFRESH)
             }
         }
     }
@@ -164,7 +164,7 @@ class ChatListFragment : MviFragment<ChatListView, ChatListPresenter>(), ChatLis
             findViewById<ErrorView>(R.id.chat_list_errorview).run {
                 visibility = View.VISIBLE
                 setClickBehavior(View.OnClickListener {
-                    lifecycleRelay.e(LIFE_CYCLE_REFRESH)
+                    lifecycleRelay.onNext(LIFE_CYCLE_REFRESH)
                 })
             }
             // Empty view
@@ -233,7 +233,7 @@ class ChatListFragment : MviFragment<ChatListView, ChatListPresenter>(), ChatLis
     override fun onStart() {
         super.onStart()
         // Chats reload every time the fragment starts, not just once.
-        lifecycleRelay.e(LIFE_CYCLE_REFRESH)
+        lifecycleRelay.onNext(LIFE_CYCLE_REFRESH)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ class ChatMessagesInteractor(
             getNewMessagesRequest.createdAt
         ).subscribeOn(Schedulers.from(threadExecutor))
             .filter { it.isNotEmpty() }
-            .v()
+            .distinctUntilChanged()
             .map { ChatMessagesViewState.NewMessages(it) }
             .cast(ChatMessagesViewState::class.java)
             .onErrorReturn { ChatMessagesViewState.NewMessagesErrorState(it) }

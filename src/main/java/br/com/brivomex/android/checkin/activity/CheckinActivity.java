@@ -65,9 +65,9 @@ public class CheckinActivity extends AppCompatActivity implements CheckinOutFrag
         setSupportActionBar(toolbar);
         ActionBar sab = getSupportActionBar();
         if (sab != null) {
-            sab.s(true);
-            sab.t(true);
-            sab.u(false);
+            sab.setDisplayHomeAsUpEnabled(true);
+            sab.setDisplayShowHomeEnabled(true);
+            sab.setDisplayShowTitleEnabled(false);
         }
         toolbar.setNavigationOnClickListener(v -> onNavigateUp(v));
         // View elevation exists only from API 21, hence the version check.
@@ -91,10 +91,10 @@ public class CheckinActivity extends AppCompatActivity implements CheckinOutFrag
                 false) ? R.color.SlateGray : R.color.blue_green_brivomex));
 
         // Only add the fragment once; it survives configuration changes
-        if (getSupportFragmentManager().Z("CHECKINOUT") == null) {
-            FragmentTransaction ft = getSupportFragmentManager().j();
-            ft.c(R.id.checkin_fragmentcontainer, fragment, "CHECKINOUT");
-            ft.i();
+        if (getSupportFragmentManager().findFragmentByTag("CHECKINOUT") == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.checkin_fragmentcontainer, fragment, "CHECKINOUT");
+            ft.commit();
         }
     }
 

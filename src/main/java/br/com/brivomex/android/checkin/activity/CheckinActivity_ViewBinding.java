@@ -19,8 +19,8 @@ public class CheckinActivity_ViewBinding implements Unbinder {
   public CheckinActivity_ViewBinding(CheckinActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.d(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override

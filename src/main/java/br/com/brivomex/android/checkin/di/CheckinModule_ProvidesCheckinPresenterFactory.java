@@ -65,6 +65,6 @@ public final class CheckinModule_ProvidesCheckinPresenterFactory implements Fact
     public static CheckinPresenter proxyProvidesCheckinPresenter(CheckinModule instance,
             ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread,
             OnlineBookingRepository onlineBookingRepository, ImageRepository imageRepository) {
-        return Preconditions.f(instance.providesCheckinPresenter(threadExecutor, postExecutionThread, onlineBookingRepository, imageRepository));
+        return Preconditions.checkNotNullFromProvides(instance.providesCheckinPresenter(threadExecutor, postExecutionThread, onlineBookingRepository, imageRepository));
     }
 }

@@ -65,6 +65,6 @@ public final class CheckinModule_ProvidesCheckoutPresenterFactory implements Fac
     public static CheckoutPresenter proxyProvidesCheckoutPresenter(CheckinModule instance,
             ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread,
             OnlineBookingRepository onlineBookingRepository, ImageRepository imageRepository) {
-        return Preconditions.f(instance.providesCheckoutPresenter(threadExecutor, postExecutionThread, onlineBookingRepository, imageRepository));
+        return Preconditions.checkNotNullFromProvides(instance.providesCheckoutPresenter(threadExecutor, postExecutionThread, onlineBookingRepository, imageRepository));
     }
 }

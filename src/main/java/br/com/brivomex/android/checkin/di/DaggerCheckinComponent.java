@@ -60,8 +60,8 @@ public final class DaggerCheckinComponent implements CheckinComponent {
         this.imageRepositoryProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_imageRepository(brivomexApplicationComponentParam);
         // Presenter providers are created once per component and reused by every injection of the
         // matching fragment.
-        this.checkinPresenterProvider = DoubleCheck.b(CheckinModule_ProvidesCheckinPresenterFactory.create(checkinModuleParam, threadExecutorProvider, postExecutionThreadProvider, onlineBookingRepositoryProvider, imageRepositoryProvider));
-        this.checkoutPresenterProvider = DoubleCheck.b(CheckinModule_ProvidesCheckoutPresenterFactory.create(checkinModuleParam, threadExecutorProvider, postExecutionThreadProvider, onlineBookingRepositoryProvider, imageRepositoryProvider));
+        this.checkinPresenterProvider = DoubleCheck.provider(CheckinModule_ProvidesCheckinPresenterFactory.create(checkinModuleParam, threadExecutorProvider, postExecutionThreadProvider, onlineBookingRepositoryProvider, imageRepositoryProvider));
+        this.checkoutPresenterProvider = DoubleCheck.provider(CheckinModule_ProvidesCheckoutPresenterFactory.create(checkinModuleParam, threadExecutorProvider, postExecutionThreadProvider, onlineBookingRepositoryProvider, imageRepositoryProvider));
     }
 
     /**
@@ -69,7 +69,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
      * application component on every injection. The check-in presenter is set after it.
      */
     private CheckinFragment injectCheckinFragment(CheckinFragment instance) {
-        CheckinOutFragment_MembersInjector.injectUserPreferences(instance, Preconditions.e(component.getUserPreferences()));
+        CheckinOutFragment_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(component.getUserPreferences()));
         CheckinFragment_MembersInjector.injectPresenter(instance, checkinPresenterProvider.get());
         return instance;
     }
@@ -78,7 +78,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
      * Same order as the check-in path, but with the checkout presenter.
      */
     private CheckoutFragment injectCheckoutFragment(CheckoutFragment instance) {
-        CheckinOutFragment_MembersInjector.injectUserPreferences(instance, Preconditions.e(component.getUserPreferences()));
+        CheckinOutFragment_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(component.getUserPreferences()));
         CheckoutFragment_MembersInjector.injectPresenter(instance, checkoutPresenterProvider.get());
         return instance;
     }
@@ -113,7 +113,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
             if (checkinModule == null) {
                 this.checkinModule = new CheckinModule();
             }
-            Preconditions.a(component, BrivomexApplicationComponent.class);
+            Preconditions.checkBuilderRequirement(component, BrivomexApplicationComponent.class);
             return new DaggerCheckinComponent(checkinModule, component);
         }
 
@@ -122,12 +122,12 @@ public final class DaggerCheckinComponent implements CheckinComponent {
          * once.
          */
         public Builder setModule(CheckinModule module) {
-            this.checkinModule = Preconditions.b(module);
+            this.checkinModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setComponent(BrivomexApplicationComponent component) {
-            this.component = Preconditions.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
     }
@@ -145,7 +145,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public ImageRepository get() {
-            return Preconditions.e(component.imageRepository());
+            return Preconditions.checkNotNullFromComponent(component.imageRepository());
         }
     }
 
@@ -158,7 +158,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public OnlineBookingRepository get() {
-            return Preconditions.e(component.onlineBookingRepository());
+            return Preconditions.checkNotNullFromComponent(component.onlineBookingRepository());
         }
     }
 
@@ -171,7 +171,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public PostExecutionThread get() {
-            return Preconditions.e(component.postExecutionThread());
+            return Preconditions.checkNotNullFromComponent(component.postExecutionThread());
         }
     }
 
@@ -184,7 +184,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public ThreadExecutor get() {
-            return Preconditions.e(component.threadExecutor());
+            return Preconditions.checkNotNullFromComponent(component.threadExecutor());
         }
     }
 }

@@ -84,7 +84,7 @@ public class CheckinFragment extends CheckinOutFragment {
         // The search resumes just past where the previous marker began, so the markers must appear
         // in the order they are replaced.
         indexOf = text.toString().indexOf("%s", indexOf + 2);
-        text.replace(indexOf, indexOf + 2, mf.a(booking.getUserCpf()));
+        text.replace(indexOf, indexOf + 2, mf.format(booking.getUserCpf()));
 
         indexOf = text.toString().indexOf("%s", indexOf + 2);
         text.replace(indexOf, indexOf + 2, booking.getUserDriverLicense());
@@ -111,7 +111,7 @@ public class CheckinFragment extends CheckinOutFragment {
         text.replace(indexOf, indexOf + 2, highlight(partnerName));
 
         indexOf = text.toString().indexOf("%s", indexOf + 2);
-        text.replace(indexOf, indexOf + 2, mf.a(booking.getPartnerCpf()));
+        text.replace(indexOf, indexOf + 2, mf.format(booking.getPartnerCpf()));
 
         termMessageTextView.setText(text);
     }
@@ -123,7 +123,7 @@ public class CheckinFragment extends CheckinOutFragment {
     /**
      * Returns the injected presenter, which is null when onAttach skipped injection.
      */
-    @Override public CheckinOutPresenter s() {
+    @Override public CheckinOutPresenter createPresenter() {
         return presenter;
     }
 

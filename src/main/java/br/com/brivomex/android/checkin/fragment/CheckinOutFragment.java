@@ -136,7 +136,7 @@ public abstract class CheckinOutFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_checkin, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -163,7 +163,7 @@ public abstract class CheckinOutFragment
     }
 
     @Override public void onDestroyView() {
-        unbinder.a();
+        unbinder.unbind();
         super.onDestroyView();
     }
 
@@ -195,7 +195,7 @@ public abstract class CheckinOutFragment
         }
         // signatureSubject exists by now because onViewCreated runs before onResume. The signature
         // is re-checked on every resume, for example after returning from SignatureActivity.
-        signatureSubject.e(shouldEnabledSaveButton);
+        signatureSubject.onNext(shouldEnabledSaveButton);
     }
 
     @OnClick(R.id.signature_container) void onContainerClick() {
@@ -217,23 +217,23 @@ public abstract class CheckinOutFragment
         disposables = new CompositeDisposable();
 
         Observable<Boolean> isDesciptionValid =
-            RxTextView.a(userDetailsTextView).T(TextViewAfterTextChangeEvent::b).T(s -> !TextUtils.isEmpty(s));
-        disposables.b(isDesciptionValid.Y(AndroidSchedulers.a()).k0());
+            RxTextView.afterTextChangeEvents(userDetailsTextView).map(TextViewAfterTextChangeEvent::editable).map(s -> !TextUtils.isEmpty(s));
+        disposables.add(isDesciptionValid.observeOn(AndroidSchedulers.mainThread()).subscribe());
 
         Observable<Boolean> isCurrentKmValid =
-            RxTextView.a(currentKm).T(TextViewAfterTextChangeEvent::b).T(s -> !TextUtils.isEmpty(s));
-        disposables.b(isCurrentKmValid.Y(AndroidSchedulers.a()).k0());
+            RxTextView.afterTextChangeEvents(currentKm).map(TextViewAfterTextChangeEvent::editable).map(s -> !TextUtils.isEmpty(s));
+        disposables.add(isCurrentKmValid.observeOn(AndroidSchedulers.mainThread()).subscribe());
 
         // The terms box only reports changes. If it stays unticked, this subject has no value and
         // save stays disabled until the user ticks it.
-        checkedSubject = PublishSubject.G0();
-        disposables.b(checkedSubject.Y(AndroidSchedulers.a()).k0());
+        checkedSubject = PublishSubject.create();
+        disposables.add(checkedSubject.observeOn(AndroidSchedulers.mainThread()).subscribe());
 
-        signatureSubject = PublishSubject.G0();
-        disposables.b(signatureSubject.Y(AndroidSchedulers.a()).k0());
+        signatureSubject = PublishSubject.create();
+        disposables.add(signatureSubject.observeOn(AndroidSchedulers.mainThread()).subscribe());
 
-        carDamageSubject = PublishSubject.G0();
-        disposables.b(carDamageSubject.Y(AndroidSchedulers.a()).k0());
+        carDamageSubject = PublishSubject.create();
+        disposables.add(carDamageSubject.observeOn(AndroidSchedulers.mainThread()).subscribe());
 
         // combineLatest emits nothing until each of the five sources has produced a value. After
         // that it re-runs isFormValid on every change.
@@ -241,15 +241,15 @@ public abstract class CheckinOutFragment
             Observable.combineLatest(isDesciptionValid, isCurrentKmValid, signatureSubject, checkedSubject,
                 carDamageSubject,
                 (descriptionValid, currentKmValid, signatureSubject, termsChecked, carDamage) -> isFormValid(
-                    descriptionValid, currentKmValid, signatureSubject, termsChecked, carDamage)).Y(
-                AndroidSchedulers.a());
+                    descriptionValid, currentKmValid, signatureSubject, termsChecked, carDamage)).observeOn(
+                AndroidSchedulers.mainThread());
 
-        disposables.b(isSaveButtonEnabled.l0(this::updateSaveButton));
+        disposables.add(isSaveButtonEnabled.subscribe(this::updateSaveButton));
 
         // Each click becomes one TRUE, and checkinOutIntents turns each one into a
         // CheckinOutIntent.
-        saveClicks = RxView.a(saveButton).f0().T(__ -> Boolean.TRUE);
-        disposables.b(saveClicks.k0());
+        saveClicks = RxView.clicks(saveButton).share().map(__ -> Boolean.TRUE);
+        disposables.add(saveClicks.subscribe());
 
         // Restoring may check radio buttons, and those changes reach carDamageSubject through
         // onCarDamageChanged. So this must come after the subjects are created.
@@ -257,9 +257,9 @@ public abstract class CheckinOutFragment
 
         // Gives carDamageSubject a starting value even when nothing changed the group, so
         // combineLatest is not left waiting on it.
-        carDamageSubject.e(carDamage.getCheckedRadioButtonId() == R.id.carDamageTrue);
+        carDamageSubject.onNext(carDamage.getCheckedRadioButtonId() == R.id.carDamageTrue);
 
-        RxView.a(disabledButton).l0(this::onDisabledButtonClick);
+        RxView.clicks(disabledButton).subscribe(this::onDisabledButtonClick);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -281,7 +281,7 @@ public abstract class CheckinOutFragment
     }
 
     private void onCarDamageChanged(RadioGroup group, int checkedId) {
-        carDamageSubject.e(carDamage.getCheckedRadioButtonId() == R.id.carDamageTrue);
+        carDamageSubject.onNext(carDamage.getCheckedRadioButtonId() == R.id.carDamageTrue);
     }
 
     // A description is only required when the car is reported as damaged.
@@ -338,10 +338,10 @@ public abstract class CheckinOutFragment
 
         // Falls back to a blank bitmap when the signature file can't be decoded.
         Observable<Bitmap> bitmap = Observable
-            .N(() -> BitmapFactory.decodeFile(path))
-            .p0(Schedulers.c())
-            .a0(
-                Observable.S(Bitmap.createBitmap(100, 1, Bitmap.Config.RGB_565)));
+            .fromCallable(() -> BitmapFactory.decodeFile(path))
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext(
+                Observable.just(Bitmap.createBitmap(100, 1, Bitmap.Config.RGB_565)));
 
         // The same timestamp fills both date fields of the command.
         Date date = new Date(System.currentTimeMillis());
@@ -350,7 +350,7 @@ public abstract class CheckinOutFragment
         // NumberFormatException. No damage selection counts as not damaged. Any cleanliness other
         // than clean or partially clean, including no selection, is sent as NOT_CLEAN.
         Observable<CheckinOutCommand> commandObservable =
-            Observable.S(
+            Observable.just(
                 new CheckinOutCommand(
                     booking != null ? booking.getBookingId() : "",
                     booking != null ? booking.getUserId() : "",
@@ -367,7 +367,7 @@ public abstract class CheckinOutFragment
                         : carClean.getCheckedRadioButtonId() == R.id.cleliness_partially_clean
                             ? "PARTIALLY_CLEAN" : "NOT_CLEAN"));
 
-        return Observable.C0(bitmap, commandObservable, this::createCheckinOutIntent);
+        return Observable.zip(bitmap, commandObservable, this::createCheckinOutIntent);
     }
 
     private void onSendSuccess() {
@@ -471,12 +471,12 @@ public abstract class CheckinOutFragment
     }
 
     @OnCheckedChanged(R.id.checkin_accept_terms) void onCheckedChange(boolean checked) {
-        checkedSubject.e(checked);
+        checkedSubject.onNext(checked);
     }
 
     @Override public Observable<CheckinOutIntent> checkinOutIntents() {
         // One intent source is built per save click, reading the form as it is at that click.
-        return saveClicks.G(this::buildIntentSource);
+        return saveClicks.flatMap(this::buildIntentSource);
     }
 
     @Override public void renderState(CheckinOutViewState state) {
@@ -492,7 +492,7 @@ public abstract class CheckinOutFragment
         // still lets onSendError restore the button.
         if (state instanceof CheckinOutViewState.ErrorStateOut) {
             try {
-                FirebaseCrashlytics.a().c(((CheckinOutViewState.ErrorStateOut) state).getError());
+                FirebaseCrashlytics.getInstance().recordException(((CheckinOutViewState.ErrorStateOut) state).getError());
             } catch (Exception e) {
 
             }

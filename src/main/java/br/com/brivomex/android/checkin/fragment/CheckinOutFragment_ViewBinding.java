@@ -46,16 +46,16 @@ public class CheckinOutFragment_ViewBinding implements Unbinder {
   public CheckinOutFragment_ViewBinding(final CheckinOutFragment target, View source) {
     this.target = target;
 
-    target.termMessageTextView = Utils.d(source, R.id.textview_sign_term_message, "field 'termMessageTextView'", TextView.class);
-    target.termProgressBar = Utils.d(source, R.id.termsProgressBar, "field 'termProgressBar'", LinearLayout.class);
-    target.userDetailsTextView = Utils.d(source, R.id.view_term_textview_user_details, "field 'userDetailsTextView'", EditText.class);
-    target.keyDeliveryTypeTextView = Utils.d(source, R.id.view_term_textview_key_delivery_type, "field 'keyDeliveryTypeTextView'", TextView.class);
-    target.signatureContainer = Utils.c(source, R.id.linearlayout_layout_signature, "field 'signatureContainer'");
-    target.nameTextView = Utils.d(source, R.id.textview_final_details_car, "field 'nameTextView'", TextView.class);
+    target.termMessageTextView = Utils.findRequiredViewAsType(source, R.id.textview_sign_term_message, "field 'termMessageTextView'", TextView.class);
+    target.termProgressBar = Utils.findRequiredViewAsType(source, R.id.termsProgressBar, "field 'termProgressBar'", LinearLayout.class);
+    target.userDetailsTextView = Utils.findRequiredViewAsType(source, R.id.view_term_textview_user_details, "field 'userDetailsTextView'", EditText.class);
+    target.keyDeliveryTypeTextView = Utils.findRequiredViewAsType(source, R.id.view_term_textview_key_delivery_type, "field 'keyDeliveryTypeTextView'", TextView.class);
+    target.signatureContainer = Utils.findRequiredView(source, R.id.linearlayout_layout_signature, "field 'signatureContainer'");
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.textview_final_details_car, "field 'nameTextView'", TextView.class);
     // The checkbox view serves as both the field and the checked-change source, so it is looked up
     // once.
-    View view = Utils.c(source, R.id.checkbox_sign_term_acept_term, "field 'acceptTermsCheckBox' and method 'onCheckedChange'");
-    target.acceptTermsCheckBox = Utils.a(view, R.id.checkbox_sign_term_acept_term, "field 'acceptTermsCheckBox'", CheckBox.class);
+    View view = Utils.findRequiredView(source, R.id.checkbox_sign_term_acept_term, "field 'acceptTermsCheckBox' and method 'onCheckedChange'");
+    target.acceptTermsCheckBox = Utils.castView(view, R.id.checkbox_sign_term_acept_term, "field 'acceptTermsCheckBox'", CheckBox.class);
     acceptTermsView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @java.lang.Override
@@ -64,11 +64,11 @@ public class CheckinOutFragment_ViewBinding implements Unbinder {
         target.onCheckedChange(p1);
       }
     });
-    target.signatureImageView = Utils.d(source, R.id.imageview_signature, "field 'signatureImageView'", ImageView.class);
-    target.saveButton = Utils.d(source, R.id.button_final, "field 'saveButton'", Button.class);
-    target.currentKmLayout = Utils.d(source, R.id.textinputlayout_current_km, "field 'currentKmLayout'", TextInputLayout.class);
-    View view1 = Utils.c(source, R.id.edittext_current_km, "field 'currentKm' and method 'clearError'");
-    target.currentKm = Utils.a(view1, R.id.edittext_current_km, "field 'currentKm'", EditText.class);
+    target.signatureImageView = Utils.findRequiredViewAsType(source, R.id.imageview_signature, "field 'signatureImageView'", ImageView.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, R.id.button_final, "field 'saveButton'", Button.class);
+    target.currentKmLayout = Utils.findRequiredViewAsType(source, R.id.textinputlayout_current_km, "field 'currentKmLayout'", TextInputLayout.class);
+    View view1 = Utils.findRequiredView(source, R.id.edittext_current_km, "field 'currentKm' and method 'clearError'");
+    target.currentKm = Utils.castView(view1, R.id.edittext_current_km, "field 'currentKm'", EditText.class);
     currentKmView = view1;
     // Kept in a field because removeTextChangedListener needs this same instance.
     currentKmWatcher = new TextWatcher() {
@@ -87,18 +87,18 @@ public class CheckinOutFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView)view1).addTextChangedListener(currentKmWatcher);
-    target.previousKm = Utils.d(source, R.id.view_term_textview_previous_km, "field 'previousKm'", EditText.class);
-    target.previousKmLayout = Utils.c(source, R.id.view_term_layout_previous_km, "field 'previousKmLayout'");
-    target.fuelLevel = Utils.d(source, R.id.view_term_seekbar_fuel_level, "field 'fuelLevel'", AppCompatSeekBar.class);
-    target.carClean = Utils.d(source, R.id.view_term_radiogroup_car_wash_toggle, "field 'carClean'", RadioGroup.class);
-    target.carDamage = Utils.d(source, R.id.view_term_radiogroup_car_damage_toggle, "field 'carDamage'", RadioGroup.class);
-    target.disabledButton = Utils.c(source, R.id.layout_disabled_button, "field 'disabledButton'");
+    target.previousKm = Utils.findRequiredViewAsType(source, R.id.view_term_textview_previous_km, "field 'previousKm'", EditText.class);
+    target.previousKmLayout = Utils.findRequiredView(source, R.id.view_term_layout_previous_km, "field 'previousKmLayout'");
+    target.fuelLevel = Utils.findRequiredViewAsType(source, R.id.view_term_seekbar_fuel_level, "field 'fuelLevel'", AppCompatSeekBar.class);
+    target.carClean = Utils.findRequiredViewAsType(source, R.id.view_term_radiogroup_car_wash_toggle, "field 'carClean'", RadioGroup.class);
+    target.carDamage = Utils.findRequiredViewAsType(source, R.id.view_term_radiogroup_car_damage_toggle, "field 'carDamage'", RadioGroup.class);
+    target.disabledButton = Utils.findRequiredView(source, R.id.layout_disabled_button, "field 'disabledButton'");
     // The local view is reused here. The checkbox is already held in acceptTermsView.
-    view = Utils.c(source, R.id.linearlayout_car_item_list, "method 'onContainerClick'");
+    view = Utils.findRequiredView(source, R.id.linearlayout_car_item_list, "method 'onContainerClick'");
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onContainerClick();
       }
     });
@@ -106,7 +106,7 @@ public class CheckinOutFragment_ViewBinding implements Unbinder {
     Context context = source.getContext();
     Resources res = context.getResources();
     // The color and string are read once at bind time, and unbind does not clear them.
-    target.blueColor = ContextCompat.d(context, R.color.blue_green_brivomex);
+    target.blueColor = ContextCompat.getColor(context, R.color.blue_green_brivomex);
     target.signatureHolder = res.getString(R.string.signature_holder);
   }
 

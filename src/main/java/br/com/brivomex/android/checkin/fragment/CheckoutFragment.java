@@ -70,7 +70,7 @@ public class CheckoutFragment extends CheckinOutFragment {
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex);
     termMessage.replace(insertionIndex, insertionIndex + wildcardLength, highlight(userName));
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex + wildcardLength);
-    termMessage.replace(insertionIndex, insertionIndex + wildcardLength, cpfMask.a(booking.getUserCpf()));
+    termMessage.replace(insertionIndex, insertionIndex + wildcardLength, cpfMask.format(booking.getUserCpf()));
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex + wildcardLength);
     termMessage.replace(insertionIndex, insertionIndex + wildcardLength, booking.getUserDriverLicense());
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex + wildcardLength);
@@ -85,7 +85,7 @@ public class CheckoutFragment extends CheckinOutFragment {
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex + wildcardLength);
     termMessage.replace(insertionIndex, insertionIndex + wildcardLength, highlight(partnerName));
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex + wildcardLength);
-    termMessage.replace(insertionIndex, insertionIndex + wildcardLength, cpfMask.a(booking.getPartnerCpf()));
+    termMessage.replace(insertionIndex, insertionIndex + wildcardLength, cpfMask.format(booking.getPartnerCpf()));
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex + wildcardLength);
     termMessage.replace(insertionIndex, insertionIndex + wildcardLength, hourFormat.format(booking.getBookingEndDate()));
     insertionIndex = termMessage.toString().indexOf("%s", insertionIndex + wildcardLength);
@@ -95,7 +95,7 @@ public class CheckoutFragment extends CheckinOutFragment {
   }
 
   @Override
-  public CheckinOutPresenter getPresenter() {
+  public CheckinOutPresenter createPresenter() {
     return presenter;
   }
 

@@ -22,13 +22,13 @@ public class CheckoutPresenter extends CheckinOutPresenter {
   }
 
   @Override
-  protected void K() {
+  protected void bindIntents() {
 
     // Intents come from each view's checkinOutIntents, and states go to renderState.
     // postExecutionThread's scheduler is applied last in the chain.
-    this.O(this.M(CheckinOutView::checkinOutIntents)
-        .s0(checkoutIntent -> sendCheckout(checkoutIntent))
-        .Y(postExecutionThread.getScheduler()), CheckinOutView::renderState);
+    this.subscribeViewState(this.intent(CheckinOutView::checkinOutIntents)
+        .switchMap(checkoutIntent -> sendCheckout(checkoutIntent))
+        .observeOn(postExecutionThread.getScheduler()), CheckinOutView::renderState);
   }
 
   // Uploads the signature image, then sends the check-out command with its url
@@ -36,14 +36,14 @@ public class CheckoutPresenter extends CheckinOutPresenter {
     // Upload and check-out each get a scheduler built from threadExecutor. The predicate below
     // tests for links because submitCheckout reads getLinks().getUrl() without a check.
     return imageRepository.uploadImage(checkoutIntent.getBookingId(), checkoutIntent.getBitmap())
-        .p0(Schedulers.b(threadExecutor))
-        .E(response -> response.getLinks() != null)
-        .s0(response -> submitCheckout(checkoutIntent, response))
-        .p0(Schedulers.b(threadExecutor))
-        .T(CheckinOutViewState.SentSuccessfuly::new)
-        .j(CheckinOutViewState.class)
-        .j0(new CheckinOutViewState.LoadingStateOut())
-        .c0(CheckinOutViewState.ErrorStateOut::new);
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .filter(response -> response.getLinks() != null)
+        .switchMap(response -> submitCheckout(checkoutIntent, response))
+        .subscribeOn(Schedulers.from(threadExecutor))
+        .map(CheckinOutViewState.SentSuccessfuly::new)
+        .cast(CheckinOutViewState.class)
+        .startWith(new CheckinOutViewState.LoadingStateOut())
+        .onErrorReturn(CheckinOutViewState.ErrorStateOut::new);
   }
 
   private ObservableSource submitCheckout(final CheckinOutFragment.CheckinOutIntent checkoutIntent,
@@ -51,7 +51,7 @@ public class CheckoutPresenter extends CheckinOutPresenter {
     // The intent's own command is changed in place: its signature url is set before it is sent.
     CheckinOutCommand command = checkoutIntent.getCommand();
     command.setSignatureUrlImage(response.getLinks().getUrl());
-    return bookingRepository.checkOut(command).p0(Schedulers.b(threadExecutor));
+    return bookingRepository.checkOut(command).subscribeOn(Schedulers.from(threadExecutor));
   }
 
 }

@@ -158,9 +158,9 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
 
         // The response may arrive after detachView, which is why both handlers check the view.
         paymentRepository.addCreditCard(body)
-                .p0(Schedulers.c())
-                .Y(AndroidSchedulers.mainThread())
-                .m0(addCreditCardResponse -> onAddCardResponse(addCreditCardResponse),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addCreditCardResponse -> onAddCardResponse(addCreditCardResponse),
                         throwable -> onAddCardError(throwable));
     }
 

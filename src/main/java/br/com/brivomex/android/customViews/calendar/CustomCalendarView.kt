@@ -150,10 +150,10 @@ class CustomCalendarView @JvmOverloads constructor(
                 isNestedScrollingEnabled = false
                 itemAnimator = null
 
-                l(object : RecyclerView.OnScrollListener() {
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        val currentFirstVisible = (recyclerView.layoutManager as LinearLayoutManager).j2()
+                        val currentFirstVisible = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                         // Refresh the month/year header once the scroll moved far enough past the last change
                         scrollBaseline += dy

@@ -64,7 +64,7 @@ class MonthAdapter(
                 // The outer list must use a LinearLayoutManager or a subclass, or this cast
                 // throws.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val newFirstVisible = layoutManager.j2()
+                val newFirstVisible = layoutManager.findFirstVisibleItemPosition()
                 if (firstVisiblePosition != newFirstVisible) {
                     firstVisiblePosition = newFirstVisible
                 }

@@ -17,7 +17,7 @@ class BottomSheetDialogExpanded: BottomSheetDialog {
      */
     override fun onStart() {
         super.onStart()
-        behavior.N(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun setContentView(layoutResId: Int) {
@@ -26,7 +26,7 @@ class BottomSheetDialogExpanded: BottomSheetDialog {
         // super.setContentView has built the layout.
         val bottomSheet = window?.decorView?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.N(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
 }

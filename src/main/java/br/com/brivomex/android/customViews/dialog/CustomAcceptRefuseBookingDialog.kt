@@ -50,7 +50,7 @@ class CustomAcceptRefuseBookingDialog : DialogFragment() {
             val inflater = it.layoutInflater
             // No parent is passed because the AlertDialog provides the container for this view.
             val view = inflater.inflate(R.layout.dialog_accept_refuse_booking, null)
-            builder.p(view)
+            builder.setView(view)
             val dialog = builder.create()
             applyTransparentNoTitle(dialog)
 
@@ -80,8 +80,8 @@ class CustomAcceptRefuseBookingDialog : DialogFragment() {
 
                 Picasso.get()
                         .load(booking.carThumbURL ?: "https://error")
-                        .e()
-                        .a()
+                        .fit()
+                        .centerCrop()
                         .into((dialog.findViewById<View>(R.id.carThumbImg) as CircleImageView))
 
                 (dialog.findViewById<View>(R.id.txtCarName) as TextView).setText(booking.carModel)
@@ -97,13 +97,13 @@ class CustomAcceptRefuseBookingDialog : DialogFragment() {
             (dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button).setTextColor(dialog.context.getColorExt(if (accept) R.color.white else R.color.white))
             (dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button).background = dialog.context.getDrawableExt(if (accept) R.drawable.btn_green_new else R.drawable.btn_purple)
 
-            RxView.a(dialog.findViewById<View>(R.id.cancelBtn) as Button)
-                    .l0 {
+            RxView.clicks(dialog.findViewById<View>(R.id.cancelBtn) as Button)
+                    .subscribe {
                         dialog.dismiss()
                     }
 
-            RxView.a(dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button)
-                    .l0 {
+            RxView.clicks(dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button)
+                    .subscribe {
                         // Dismissed before emitting; only this button emits, while cancel closes
                         // without a result.
                         dialog.dismiss()

@@ -15,9 +15,9 @@ class CustomActivatedCarDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_activated_car, container, false)
 
-        RxView.a(view.findViewById<View>(R.id.activatedCarOkBtn) as Button)
-                .l0 {
-                    C2()
+        RxView.clicks(view.findViewById<View>(R.id.activatedCarOkBtn) as Button)
+                .subscribe {
+                    dismiss()
                 }
 
         return view

@@ -28,7 +28,7 @@ class CustomBankDialog : DialogFragment() {
             val builder = AlertDialog.Builder(it)
             val inflater = it.layoutInflater
             val view = inflater.inflate(R.layout.custom_bank_dialog, null)
-            builder.p(view)
+            builder.setView(view)
             val dialog = builder.create()
             applyTransparentNoTitle(dialog)
 
@@ -48,20 +48,20 @@ class CustomBankDialog : DialogFragment() {
         dialog?.let { dialog ->
             dialog.window?.setBackgroundDrawableResource(R.color.transparent)
 
-            RxView.a(dialog.findViewById<View>(R.id.confirmBankBtn) as Button)
-                    .l0 {
+            RxView.clicks(dialog.findViewById<View>(R.id.confirmBankBtn) as Button)
+                    .subscribe {
                         // The dialog stays open after confirm; dismissing it is left to whoever
                         // observes clickObservable.
                         clickSubject.onNext(Unit)
                     }
 
-            RxView.a(dialog.findViewById<View>(R.id.cancelBankBtn) as Button)
-                    .l0 {
+            RxView.clicks(dialog.findViewById<View>(R.id.cancelBankBtn) as Button)
+                    .subscribe {
                         dialog.dismiss()
                     }
 
-            RxView.a(dialog.findViewById<View>(R.id.closeBankImg) as ImageView)
-                    .l0 {
+            RxView.clicks(dialog.findViewById<View>(R.id.closeBankImg) as ImageView)
+                    .subscribe {
                         dialog.dismiss()
                     }
         }

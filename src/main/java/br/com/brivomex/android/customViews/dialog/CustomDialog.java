@@ -60,7 +60,7 @@ public class CustomDialog extends DialogFragment {
      * here.
      */
     private void onPositiveClick(View v) {
-        positiveListener.onResult(F2());
+        positiveListener.onResult(getDialog());
     }
 
     /**
@@ -68,7 +68,7 @@ public class CustomDialog extends DialogFragment {
      * here.
      */
     private void onNegativeClick(View v) {
-        negativeListener.onResult(F2());
+        negativeListener.onResult(getDialog());
     }
 
     /**
@@ -163,9 +163,9 @@ public class CustomDialog extends DialogFragment {
 
         }
 
-        builder.p(view);
+        builder.setView(view);
 
-        return builder.a();
+        return builder.create();
     }
 
     public void setNegativeListener(DialogListener negativeListener) {
@@ -189,8 +189,8 @@ public class CustomDialog extends DialogFragment {
 
         Window window = null;
 
-        if (F2() != null) {
-            window = F2().getWindow();
+        if (getDialog() != null) {
+            window = getDialog().getWindow();
         }
 
         if (window != null) {

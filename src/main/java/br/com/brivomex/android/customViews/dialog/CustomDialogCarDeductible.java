@@ -59,7 +59,7 @@ public class CustomDialogCarDeductible extends DialogFragment {
             moreInfoBtn.setOnClickListener(moreInfoClickListener);
             okBtn.setOnClickListener(okClickListener);
 
-            builder.p(view);
+            builder.setView(view);
 
             // this.deductible is the TextView; the local deductible is the formatted string from
             // the arguments.
@@ -68,7 +68,7 @@ public class CustomDialogCarDeductible extends DialogFragment {
         }
 
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -99,8 +99,8 @@ public class CustomDialogCarDeductible extends DialogFragment {
 
         Window window = null;
 
-        if (F2() != null) {
-            window = F2().getWindow();
+        if (getDialog() != null) {
+            window = getDialog().getWindow();
         }
 
         if (window != null) {

@@ -20,13 +20,13 @@ public class CustomDialogCarDeductible_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.moreInfoBtn = Utils.d(source, R.id.moreInfoBtn, "field 'moreInfoBtn'",
+        target.moreInfoBtn = Utils.findRequiredViewAsType(source, R.id.moreInfoBtn, "field 'moreInfoBtn'",
                 Button.class);
-        target.okBtn = Utils.d(source, R.id.okBtn, "field 'okBtn'",
+        target.okBtn = Utils.findRequiredViewAsType(source, R.id.okBtn, "field 'okBtn'",
                 Button.class);
-        target.deductible = Utils.d(source, R.id.deductible, "field 'deductible'",
+        target.deductible = Utils.findRequiredViewAsType(source, R.id.deductible, "field 'deductible'",
                 TextView.class);
-        target.deductibleToOthers = Utils.d(source, R.id.deductibleToOthers, "field 'deductibleToOthers'",
+        target.deductibleToOthers = Utils.findRequiredViewAsType(source, R.id.deductibleToOthers, "field 'deductibleToOthers'",
                 TextView.class);
 
     }

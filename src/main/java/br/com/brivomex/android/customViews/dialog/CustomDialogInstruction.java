@@ -90,8 +90,8 @@ public class CustomDialogInstruction extends DialogFragment {
 
         Window window = null;
 
-        if (F2() != null) {
-            window = F2().getWindow();
+        if (getDialog() != null) {
+            window = getDialog().getWindow();
         }
 
         if (window != null) {

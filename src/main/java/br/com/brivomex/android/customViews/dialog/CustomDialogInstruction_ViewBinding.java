@@ -21,11 +21,11 @@ public class CustomDialogInstruction_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.btnPositive = Utils.d(source, 2131362194, "field 'btnPositive'",
+        target.btnPositive = Utils.findRequiredViewAsType(source, 2131362194, "field 'btnPositive'",
                 Button.class);
-        target.titleTxtView = Utils.d(source, R.id.titleTxtView, "field 'titleTxtView'",
+        target.titleTxtView = Utils.findRequiredViewAsType(source, R.id.titleTxtView, "field 'titleTxtView'",
                 TextView.class);
-        target.imageView = Utils.d(source, R.id.imageView, "field 'imageView'",
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'",
                 ImageView.class);
     }
 

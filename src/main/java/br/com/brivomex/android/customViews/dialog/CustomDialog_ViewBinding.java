@@ -24,19 +24,19 @@ public class CustomDialog_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.btnNegative = Utils.d(source, R.id.btnNegative, "field 'btnNegative'",
+        target.btnNegative = Utils.findRequiredViewAsType(source, R.id.btnNegative, "field 'btnNegative'",
                 Button.class);
-        target.btnPositive = Utils.d(source, R.id.btnPositive, "field 'btnPositive'",
+        target.btnPositive = Utils.findRequiredViewAsType(source, R.id.btnPositive, "field 'btnPositive'",
                 Button.class);
-        target.messageTxtView = Utils.d(source, R.id.messageTxtView, "field 'messageTxtView'",
+        target.messageTxtView = Utils.findRequiredViewAsType(source, R.id.messageTxtView, "field 'messageTxtView'",
                 TextView.class);
-        target.titleTxtView = Utils.d(source, R.id.titleTxtView, "field 'titleTxtView'",
+        target.titleTxtView = Utils.findRequiredViewAsType(source, R.id.titleTxtView, "field 'titleTxtView'",
                 TextView.class);
-        target.imageView = Utils.d(source, R.id.imageView, "field 'imageView'",
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'",
                 ImageView.class);
         // headerBackground is kept as a plain View, with no cast, since only its background is
         // changed.
-        target.headerBackground = Utils.c(source, R.id.headerBackground, "field 'headerBackground'");
+        target.headerBackground = Utils.findRequiredView(source, R.id.headerBackground, "field 'headerBackground'");
 
         // The drawables are resolved from the inflated view's context, so they follow that
         // context's resources.

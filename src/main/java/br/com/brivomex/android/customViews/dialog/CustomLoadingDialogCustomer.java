@@ -89,15 +89,15 @@ public class CustomLoadingDialogCustomer extends DialogFragment {
 
         WindowManager.LayoutParams params = null;
 
-        if (F2() != null && F2().getWindow() != null) {
-            params = F2().getWindow().getAttributes();
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            params = getDialog().getWindow().getAttributes();
         }
 
         if (params != null) {
 
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
-            F2().getWindow().setAttributes(params);
+            getDialog().getWindow().setAttributes(params);
         }
 
         super.onResume();

@@ -20,9 +20,9 @@ public class CustomLoadingDialogCustomer_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.loading = Utils.d(source, R.id.loading, "field 'loading'",
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'",
                 ImageView.class);
-        target.loadingMessage = Utils.d(source, R.id.loadingMessage, "field 'loadingMessage'",
+        target.loadingMessage = Utils.findRequiredViewAsType(source, R.id.loadingMessage, "field 'loadingMessage'",
                 TextView.class);
 
     }

@@ -44,9 +44,9 @@ public class ImageDialog extends DialogFragment {
 
             // Picasso loads asynchronously, so the image appears after onCreateView returns.
             RequestCreator rc = Picasso.get().load(file);
-            rc.e();
-            rc.d(R.drawable.icon_dialog_error);
-            rc.n(R.drawable.img_carthumb_placeholder);
+            rc.fit();
+            rc.error(R.drawable.icon_dialog_error);
+            rc.placeholder(R.drawable.img_carthumb_placeholder);
             rc.into(imageView);
         }
 
@@ -62,8 +62,8 @@ public class ImageDialog extends DialogFragment {
 
         Window window = null;
 
-        if (F2() != null) {
-            window = F2().getWindow();
+        if (getDialog() != null) {
+            window = getDialog().getWindow();
         }
 
         if (window != null) {

@@ -42,7 +42,7 @@ public final class BaseContextModule_ProvideLoginControllerFactory
   public static LoginController proxyProvideLoginController(
       BaseContextModule instance, Application application) {
     LoginController loginController = instance.createLoginController(application);
-    Preconditions.f(loginController);
+    Preconditions.checkNotNullFromProvides(loginController);
     return loginController;
   }
 }

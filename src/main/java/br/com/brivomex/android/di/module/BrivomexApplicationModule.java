@@ -82,8 +82,8 @@ public class BrivomexApplicationModule {
      }
 
     DatabaseReference createDatabaseReference() {
-        return FirebaseDatabase.b()
-                .e("mobile_db");
+        return FirebaseDatabase.getInstance()
+                .getReference("mobile_db");
     }
 
     /**
@@ -91,7 +91,7 @@ public class BrivomexApplicationModule {
      * binding.
      */
     SharedPreferences createSharedPreferences(Application application) {
-        return  PreferenceManager.b(application);
+        return  PreferenceManager.getDefaultSharedPreferences(application);
     }
 
     /**
@@ -114,16 +114,16 @@ public class BrivomexApplicationModule {
         // Any exception during setup is logged under the tag "AppModule" and becomes a null result
         // instead of a thrown error.
         try {
-            FirebaseApp.n(application);
-            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.g();
+            FirebaseApp.initializeApp(application);
+            FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             // 10 * 60 evaluates to 600.
             FirebaseRemoteConfigSettings firebaseRemoteConfigSettings
                     = new FirebaseRemoteConfigSettings.Builder()
-                    .d(10 * 60)
-                    .c();
-            firebaseRemoteConfig.q(firebaseRemoteConfigSettings);
+                    .setMinimumFetchIntervalInSeconds(10 * 60)
+                    .build();
+            firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
             // Defaults are set after the settings object has been applied.
-            firebaseRemoteConfig.r(R.xml.remote_config_defaults);
+            firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             return firebaseRemoteConfig;
         } catch (Exception e) {
             Log.w("AppModule", "failed to init firebaseRemoteConfig");

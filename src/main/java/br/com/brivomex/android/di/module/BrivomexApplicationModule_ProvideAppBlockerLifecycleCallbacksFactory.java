@@ -38,6 +38,6 @@ public final class BrivomexApplicationModule_ProvideAppBlockerLifecycleCallbacks
    */
   public static AppBlockerLifecycleCallbacks provideAppBlockerLifecycleCallbacks(
       BrivomexApplicationModule module, AppRepository appRepository) {
-    return Preconditions.f(module.createAppBlockerLifecycleCallbacks(appRepository));
+    return Preconditions.checkNotNullFromProvides(module.createAppBlockerLifecycleCallbacks(appRepository));
   }
 }

@@ -26,6 +26,6 @@ public final class BrivomexApplicationModule_ProvideGsonFactory implements Facto
   }
 
   public static Gson provideGson(BrivomexApplicationModule module) {
-    return Preconditions.f(module.createGson());
+    return Preconditions.checkNotNullFromProvides(module.createGson());
   }
 }

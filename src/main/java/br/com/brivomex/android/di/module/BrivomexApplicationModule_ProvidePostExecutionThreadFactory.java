@@ -35,6 +35,6 @@ public final class BrivomexApplicationModule_ProvidePostExecutionThreadFactory i
 
   public static PostExecutionThread providePostExecutionThread(BrivomexApplicationModule module,
       UIThread uiThread) {
-    return Preconditions.f(module.bindPostExecutionThread(uiThread));
+    return Preconditions.checkNotNullFromProvides(module.bindPostExecutionThread(uiThread));
   }
 }

@@ -36,6 +36,6 @@ public final class BrivomexApplicationModule_ProvideRegisterPreferencesFactory i
 
   public static RegisterPreferences provideRegisterPreferences(BrivomexApplicationModule module,
       SharedPreferences sharedPreferences) {
-    return Preconditions.f(module.createRegisterPreferences(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(module.createRegisterPreferences(sharedPreferences));
   }
 }

@@ -35,6 +35,6 @@ public final class BrivomexApplicationModule_ProvideThreadExecutorFactory implem
 
   public static ThreadExecutor provideThreadExecutor(BrivomexApplicationModule module,
       JobExecutor jobExecutor) {
-    return Preconditions.f(module.bindThreadExecutor(jobExecutor));
+    return Preconditions.checkNotNullFromProvides(module.bindThreadExecutor(jobExecutor));
   }
 }

@@ -36,6 +36,6 @@ public final class BrivomexApplicationModule_ProvideUserPreferencesFactory imple
 
   public static UserPreferences provideUserPreferences(BrivomexApplicationModule module,
       SharedPreferences sharedPreferences) {
-    return Preconditions.f(module.createUserPreferences(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(module.createUserPreferences(sharedPreferences));
   }
 }

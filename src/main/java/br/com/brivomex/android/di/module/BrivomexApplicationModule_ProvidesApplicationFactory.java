@@ -27,6 +27,6 @@ public final class BrivomexApplicationModule_ProvidesApplicationFactory implemen
   }
 
   public static Application provideApplication(BrivomexApplicationModule module) {
-    return Preconditions.f(module.getApplication());
+    return Preconditions.checkNotNullFromProvides(module.getApplication());
   }
 }

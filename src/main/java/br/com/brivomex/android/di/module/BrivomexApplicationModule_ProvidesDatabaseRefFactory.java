@@ -27,6 +27,6 @@ public final class BrivomexApplicationModule_ProvidesDatabaseRefFactory implemen
   }
 
   public static DatabaseReference provideDatabaseRef(BrivomexApplicationModule module) {
-    return Preconditions.f(module.createDatabaseReference());
+    return Preconditions.checkNotNullFromProvides(module.createDatabaseReference());
   }
 }

@@ -27,6 +27,6 @@ public final class BrivomexApplicationModule_ProvidesFBTrackerFactory implements
   }
 
   public static Tracker provideFBTracker(BrivomexApplicationModule module) {
-    return Preconditions.f(module.createFacebookAnalyticsTracker());
+    return Preconditions.checkNotNullFromProvides(module.createFacebookAnalyticsTracker());
   }
 }

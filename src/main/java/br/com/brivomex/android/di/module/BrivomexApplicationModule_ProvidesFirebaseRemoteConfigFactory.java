@@ -28,6 +28,6 @@ public final class BrivomexApplicationModule_ProvidesFirebaseRemoteConfigFactory
   }
 
   public static FirebaseRemoteConfig provideFirebaseRemoteConfig(BrivomexApplicationModule module) {
-    return Preconditions.f(module.createFirebaseRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(module.createFirebaseRemoteConfig());
   }
 }

@@ -35,6 +35,6 @@ public final class BrivomexApplicationModule_ProvidesSharedPreferencesFactory im
 
   public static SharedPreferences provideSharedPreferences(BrivomexApplicationModule module,
       Application application) {
-    return Preconditions.f(module.createSharedPreferences(application));
+    return Preconditions.checkNotNullFromProvides(module.createSharedPreferences(application));
   }
 }

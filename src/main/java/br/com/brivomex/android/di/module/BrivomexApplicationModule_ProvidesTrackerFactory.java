@@ -26,6 +26,6 @@ public final class BrivomexApplicationModule_ProvidesTrackerFactory implements F
   }
 
   public static Tracker provideTracker(BrivomexApplicationModule module) {
-    return Preconditions.f(module.createTracker());
+    return Preconditions.checkNotNullFromProvides(module.createTracker());
   }
 }

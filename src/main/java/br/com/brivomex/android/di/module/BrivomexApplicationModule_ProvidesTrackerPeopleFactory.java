@@ -32,7 +32,7 @@ public final class BrivomexApplicationModule_ProvidesTrackerPeopleFactory implem
    */
   public static TrackerPeople proxyProvidesTrackerPeople(BrivomexApplicationModule instance) {
     TrackerPeople people = instance.createTrackerPeople();
-    Preconditions.f(people);
+    Preconditions.checkNotNullFromProvides(people);
     return people;
   }
 }

@@ -120,10 +120,10 @@ public class HttpServiceModule {
      */
     OkHttpClient createOkHttpClient(BrivomexOkHttpAuthenticationInterceptor interceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(interceptor);
-        builder.M(20, TimeUnit.SECONDS);
-        builder.P(20, TimeUnit.SECONDS);
-        builder.e(20, TimeUnit.SECONDS);
+        builder.addInterceptor(interceptor);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
         enableTls12(builder);
         return builder.build();
     }
@@ -157,16 +157,16 @@ public class HttpServiceModule {
                 // connection specs remain unchanged.
                 client.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()), trustManager);
 
-                // Copy of ConnectionSpec.g narrowed to TLS 1.2. It goes first in the list so it is
-                // tried before ConnectionSpec.h and ConnectionSpec.i.
-                ConnectionSpec.Builder csBuilder = new ConnectionSpec.Builder(ConnectionSpec.g);
+                // Copy of ConnectionSpec.MODERN_TLS narrowed to TLS 1.2. It goes first in the list so it is
+                // tried before ConnectionSpec.COMPATIBLE_TLS and ConnectionSpec.CLEARTEXT.
+                ConnectionSpec.Builder csBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
                 csBuilder.tlsVersions(TlsVersion.TLS_1_2);
                 ConnectionSpec cs = csBuilder.build();
 
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(ConnectionSpec.h);
-                specs.add(ConnectionSpec.i);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
 
                 client.connectionSpecs(specs);
 
@@ -185,9 +185,9 @@ public class HttpServiceModule {
      */
     Retrofit.Builder createRetrofitBuilder(Gson gson, OkHttpClient okHttpClient) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
-        retrofitBuilder.g(okHttpClient);
+        retrofitBuilder.client(okHttpClient);
         return retrofitBuilder;
     }
 

@@ -39,12 +39,12 @@ public final class HttpServiceModule_ProvideBrivomexOkHttpAuthenticationIntercep
 
   @Override
   public BrivomexOkHttpAuthenticationInterceptor get() {
-    // Only loginControllerProvider is not called here. It goes through DoubleCheck.a to fit the
+    // Only loginControllerProvider is not called here. It goes through DoubleCheck.lazy to fit the
     // Lazy<LoginController> parameter, while application and userPreferences are fetched at once.
     return proxyProvideBrivomexOkHttpAuthenticationInterceptor(
         module,
         applicationProvider.get(),
-        DoubleCheck.a(loginControllerProvider),
+        DoubleCheck.lazy(loginControllerProvider),
         userPreferencesProvider.get());
   }
 
@@ -69,7 +69,7 @@ public final class HttpServiceModule_ProvideBrivomexOkHttpAuthenticationIntercep
     BrivomexOkHttpAuthenticationInterceptor interceptor =
         instance.createBrivomexOkHttpAuthenticationInterceptor(
             application, loginController, userPreferences);
-    Preconditions.f(interceptor);
+    Preconditions.checkNotNullFromProvides(interceptor);
     return interceptor;
   }
 }

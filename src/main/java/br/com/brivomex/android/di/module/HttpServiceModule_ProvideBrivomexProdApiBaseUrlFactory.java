@@ -27,7 +27,7 @@ public final class HttpServiceModule_ProvideBrivomexProdApiBaseUrlFactory
    */
   public static String proxyProvideBrivomexProdApiBaseUrl(HttpServiceModule instance) {
     String url = instance.provideBrivomexProdApiBaseUrl();
-    Preconditions.f(url);
+    Preconditions.checkNotNullFromProvides(url);
     return url;
   }
 }

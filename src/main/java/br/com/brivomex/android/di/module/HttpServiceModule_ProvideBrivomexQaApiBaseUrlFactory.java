@@ -27,7 +27,7 @@ public final class HttpServiceModule_ProvideBrivomexQaApiBaseUrlFactory
    */
   public static String proxyProvideBrivomexQaApiBaseUrl(HttpServiceModule instance) {
     String url = instance.provideBrivomexQaApiBaseUrl();
-    Preconditions.f(url);
+    Preconditions.checkNotNullFromProvides(url);
     return url;
   }
 }

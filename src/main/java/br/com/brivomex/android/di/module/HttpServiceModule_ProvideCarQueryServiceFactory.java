@@ -40,7 +40,7 @@ public final class HttpServiceModule_ProvideCarQueryServiceFactory
   public static CarQueryService proxyProvideCarQueryService(
       HttpServiceModule instance, ServiceGenerator generator) {
     CarQueryService service = instance.createCarQueryService(generator);
-    Preconditions.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

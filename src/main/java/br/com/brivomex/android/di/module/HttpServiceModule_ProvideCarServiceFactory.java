@@ -40,7 +40,7 @@ public final class HttpServiceModule_ProvideCarServiceFactory
   public static CarService proxyProvideCarService(
       HttpServiceModule instance, ServiceGenerator generator) {
     CarService service = instance.createCarService(generator);
-    Preconditions.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

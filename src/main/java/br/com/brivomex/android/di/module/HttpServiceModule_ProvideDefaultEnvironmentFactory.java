@@ -39,7 +39,7 @@ public final class HttpServiceModule_ProvideDefaultEnvironmentFactory
   public static ServiceGenerator.Environment proxyProvideDefaultEnvironment(
       HttpServiceModule instance, boolean isDebug) {
     ServiceGenerator.Environment environment = instance.selectEnvironment(isDebug);
-    Preconditions.f(environment);
+    Preconditions.checkNotNullFromProvides(environment);
     return environment;
   }
 }

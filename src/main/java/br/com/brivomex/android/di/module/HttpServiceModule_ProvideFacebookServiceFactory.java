@@ -29,7 +29,7 @@ public final class HttpServiceModule_ProvideFacebookServiceFactory
 
   public static FacebookService proxyProvideFacebookService(HttpServiceModule instance) {
     FacebookService service = instance.createFacebookService();
-    Preconditions.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

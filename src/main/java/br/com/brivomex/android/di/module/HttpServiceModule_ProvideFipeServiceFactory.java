@@ -40,7 +40,7 @@ public final class HttpServiceModule_ProvideFipeServiceFactory
   public static FipeService proxyProvideFipeService(
       HttpServiceModule instance, ServiceGenerator generator) {
     FipeService service = instance.createFipeService(generator);
-    Preconditions.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

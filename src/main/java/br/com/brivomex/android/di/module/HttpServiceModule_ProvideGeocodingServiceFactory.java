@@ -40,7 +40,7 @@ public final class HttpServiceModule_ProvideGeocodingServiceFactory
   public static GeocodingService proxyProvideGeocodingService(
       HttpServiceModule instance, ServiceGenerator generator) {
     GeocodingService service = instance.createGeocodingService(generator);
-    Preconditions.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

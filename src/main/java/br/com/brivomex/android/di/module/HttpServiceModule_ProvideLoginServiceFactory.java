@@ -40,7 +40,7 @@ public final class HttpServiceModule_ProvideLoginServiceFactory
   public static LoginService proxyProvideLoginService(
       HttpServiceModule instance, ServiceGenerator generator) {
     LoginService service = instance.createLoginService(generator);
-    Preconditions.f(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -39,6 +39,6 @@ public final class HttpServiceModule_ProvideOkHttpClientFactory implements Facto
    */
   public static OkHttpClient provideOkHttpClient(HttpServiceModule module,
       BrivomexOkHttpAuthenticationInterceptor interceptor) {
-    return Preconditions.f(module.createOkHttpClient(interceptor));
+    return Preconditions.checkNotNullFromProvides(module.createOkHttpClient(interceptor));
   }
 }

@@ -42,6 +42,6 @@ public final class HttpServiceModule_ProvideRetrofitBuilderFactory implements Fa
 
   public static Retrofit.Builder provideRetrofitBuilder(HttpServiceModule module, Gson gson,
       OkHttpClient client) {
-    return Preconditions.f(module.createRetrofitBuilder(gson, client));
+    return Preconditions.checkNotNullFromProvides(module.createRetrofitBuilder(gson, client));
   }
 }

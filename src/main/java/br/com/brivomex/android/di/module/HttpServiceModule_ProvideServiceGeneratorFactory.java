@@ -55,6 +55,6 @@ public final class HttpServiceModule_ProvideServiceGeneratorFactory implements F
   public static ServiceGenerator provideServiceGenerator(HttpServiceModule module,
       Retrofit.Builder retrofitBuilder, ServiceGenerator.Environment environment, String baseUrl,
       String token) {
-    return Preconditions.f(module.createServiceGenerator(retrofitBuilder, environment, baseUrl, token));
+    return Preconditions.checkNotNullFromProvides(module.createServiceGenerator(retrofitBuilder, environment, baseUrl, token));
   }
 }

@@ -38,6 +38,6 @@ public final class HttpServiceModule_ProvideUserPropertiesServiceFactory impleme
    */
   public static UserPropertiesService provideUserPropertiesService(HttpServiceModule module,
       ServiceGenerator serviceGenerator) {
-    return Preconditions.f(module.createUserPropertiesService(serviceGenerator));
+    return Preconditions.checkNotNullFromProvides(module.createUserPropertiesService(serviceGenerator));
   }
 }

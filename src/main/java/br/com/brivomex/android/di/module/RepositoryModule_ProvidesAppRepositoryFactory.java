@@ -56,7 +56,7 @@ public final class RepositoryModule_ProvidesAppRepositoryFactory implements Fact
       ServiceGenerator serviceGenerator,
       FirebaseRemoteConfig firebaseRemoteConfig) {
     AppRepository repository = instance.createAppRepository(serviceGenerator, firebaseRemoteConfig);
-    Preconditions.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -41,7 +41,7 @@ public final class RepositoryModule_ProvidesBookingRepositoryFactory
   public static OnlineBookingRepository proxyCreateBookingRepository(
       RepositoryModule instance, ServiceGenerator serviceGenerator) {
     OnlineBookingRepository repository = instance.createBookingRepository(serviceGenerator);
-    Preconditions.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

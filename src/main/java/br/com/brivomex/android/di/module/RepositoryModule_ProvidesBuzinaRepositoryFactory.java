@@ -38,7 +38,7 @@ public final class RepositoryModule_ProvidesBuzinaRepositoryFactory
     // The module's return value is discarded. The object returned is always the argument passed
     // in.
     instance.createBuzinaRepository(buzinaRepository);
-    Preconditions.f(buzinaRepository);
+    Preconditions.checkNotNullFromProvides(buzinaRepository);
     return buzinaRepository;
   }
 }

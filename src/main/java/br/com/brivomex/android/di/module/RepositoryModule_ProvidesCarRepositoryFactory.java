@@ -40,7 +40,7 @@ public final class RepositoryModule_ProvidesCarRepositoryFactory
   public static CarRepository proxyCreateCarRepository(
       RepositoryModule instance, ServiceGenerator serviceGenerator) {
     CarRepository repository = instance.createCarRepository(serviceGenerator);
-    Preconditions.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -40,7 +40,7 @@ public final class RepositoryModule_ProvidesChatRepositoryFactory
   public static ChatRepository proxyCreateChatRepository(
       RepositoryModule instance, ServiceGenerator serviceGenerator) {
     ChatRepository repository = instance.createChatRepository(serviceGenerator);
-    Preconditions.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

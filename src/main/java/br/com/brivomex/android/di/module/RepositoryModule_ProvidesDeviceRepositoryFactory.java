@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvidesDeviceRepositoryFactory
     // Only the call to the module is kept, not its result. The returned value is the
     // deviceRepository argument itself.
     instance.createDeviceRepository(deviceRepository);
-    Preconditions.f(deviceRepository);
+    Preconditions.checkNotNullFromProvides(deviceRepository);
     return deviceRepository;
   }
 }

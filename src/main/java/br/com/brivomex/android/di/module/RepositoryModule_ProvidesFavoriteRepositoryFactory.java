@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvidesFavoriteRepositoryFactory
     // The module's result is ignored. The value handed back is always favoriteRepository as
     // received.
     instance.createFavoriteRepository(favoriteRepository);
-    Preconditions.f(favoriteRepository);
+    Preconditions.checkNotNullFromProvides(favoriteRepository);
     return favoriteRepository;
   }
 }

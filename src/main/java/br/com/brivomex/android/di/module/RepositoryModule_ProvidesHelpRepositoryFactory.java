@@ -37,7 +37,7 @@ public final class RepositoryModule_ProvidesHelpRepositoryFactory
       RepositoryModule instance, HelpRepositoryImpl helpRepository) {
     // The module's return is not used. The method returns helpRepository unchanged.
     instance.createHelpRepository(helpRepository);
-    Preconditions.f(helpRepository);
+    Preconditions.checkNotNullFromProvides(helpRepository);
     return helpRepository;
   }
 }

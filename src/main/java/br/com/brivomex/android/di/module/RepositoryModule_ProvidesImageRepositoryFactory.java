@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvidesImageRepositoryFactory
   public static ImageRepository proxyCreateImageRepository(
       RepositoryModule instance, ServiceGenerator serviceGenerator) {
     ImageRepository repository = instance.createImageRepository(serviceGenerator);
-    Preconditions.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -40,7 +40,7 @@ public final class RepositoryModule_ProvidesMonthlyPlanRepositoryFactory
     // The module's return value is dropped. The result is always the monthlyPlanRepository
     // argument.
     instance.createMonthlyPlanRepository(monthlyPlanRepository);
-    Preconditions.f(monthlyPlanRepository);
+    Preconditions.checkNotNullFromProvides(monthlyPlanRepository);
     return monthlyPlanRepository;
   }
 }

@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvidesPaymentRepositoryFactory
   public static PaymentRepository proxyCreatePaymentRepository(
       RepositoryModule instance, ServiceGenerator serviceGenerator) {
     PaymentRepository repository = instance.createPaymentRepository(serviceGenerator);
-    Preconditions.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -40,7 +40,7 @@ public final class RepositoryModule_ProvidesUserPropertiesRepositoryFactory
     // The module's result is discarded. What is returned is always userPropertiesRepository
     // itself.
     instance.createUserPropertiesRepository(userPropertiesRepository);
-    Preconditions.f(userPropertiesRepository);
+    Preconditions.checkNotNullFromProvides(userPropertiesRepository);
     return userPropertiesRepository;
   }
 }

@@ -53,7 +53,7 @@ public final class RepositoryModule_ProvidesUserRepositoryFactory
       UserPreferences sharedPreferences) {
     // The parameter named sharedPreferences holds the UserPreferences instance passed in by get().
     CloudUserRepository repository = instance.createUserRepository(serviceGenerator, sharedPreferences);
-    Preconditions.f(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -37,15 +37,15 @@ public class AddDriverLicenseUseCase extends UseCase<DefaultResponse, AddDriverL
         // after that, in this order.
         return cloudUserRepository
                 .updateDriverLicense(params.command)
-                .G(defaultResponse -> fetchUserAfterLicense(params, defaultResponse))
-                .z(defaultResponse -> notifyDriverLicenseAdded(defaultResponse));
+                .flatMap(defaultResponse -> fetchUserAfterLicense(params, defaultResponse))
+                .doOnNext(defaultResponse -> notifyDriverLicenseAdded(defaultResponse));
     }
 
     // Refreshes the user, then passes on the original license response
     private ObservableSource fetchUserAfterLicense(Params params, DefaultResponse defaultResponse) throws Exception {
         return cloudUserRepository
                 .getUserById(params.command.getUserID())
-                .T(defaultUserResponse -> defaultResponse);
+                .map(defaultUserResponse -> defaultResponse);
     }
 
     /**

@@ -39,8 +39,8 @@ public class CreateUserUseCase extends UseCase<DefaultUserResponse, CreateUserUs
         // of the order in LoginUseCase. Callers receive the creation response.
         return cloudUserRepository
                 .createUser(params.command)
-                .z(defaultUserResponse -> registerAppSession(defaultUserResponse))
-                .z(defaultUserResponse -> initBuzina(defaultUserResponse));
+                .doOnNext(defaultUserResponse -> registerAppSession(defaultUserResponse))
+                .doOnNext(defaultUserResponse -> initBuzina(defaultUserResponse));
     }
 
     /**

@@ -56,7 +56,7 @@ public class GetCarListUseCase extends UseCase<CarsList, GetCarListUseCase.Param
         // Filtering runs only when filterIncomplete is set; the key and refresh flag reach the
         // repository either way.
         return params.filterIncomplete ?
-                carRepository.getCarsList(params.key, params.refresh).T(GetCarListUseCase::removeIncompleteCars) :
+                carRepository.getCarsList(params.key, params.refresh).map(GetCarListUseCase::removeIncompleteCars) :
                 carRepository.getCarsList(params.key, params.refresh);
     }
 

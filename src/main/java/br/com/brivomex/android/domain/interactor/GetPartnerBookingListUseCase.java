@@ -31,9 +31,9 @@ public class GetPartnerBookingListUseCase extends UseCase<Pair<BookingsDTO, Bool
     Observable<Pair<BookingsDTO, Boolean>> buildObservable(Params params) {
         // Both requests use the same partner key, and each result is built from one bookings value
         // and one bank-accounts value.
-        return Observable.C0(
+        return Observable.zip(
                 onlineBookingRepository.getBookings(params.partnerKey),
-                onlineBookingRepository.getBankAccounts(params.partnerKey).a0(Observable.S(new BankAccounts())),
+                onlineBookingRepository.getBankAccounts(params.partnerKey).onErrorResumeNext(Observable.just(new BankAccounts())),
                 (bookingsDTO, bankAccounts) ->
                         {
                             // A null BankAccounts, a null inner list or an empty list all give

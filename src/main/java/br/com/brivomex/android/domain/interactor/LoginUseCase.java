@@ -40,15 +40,15 @@ public class LoginUseCase extends UseCase<DefaultUserResponse, LoginUseCase.Para
         // after it, the reverse of CreateUserUseCase. Callers still receive the login response.
         return cloudUserRepository
                 .login(params.loginCommand)
-                .G(defaultUserResponse -> fetchBuzinaAfterLogin(defaultUserResponse))
-                .z(defaultUserResponse -> trackAppSession(defaultUserResponse));
+                .flatMap(defaultUserResponse -> fetchBuzinaAfterLogin(defaultUserResponse))
+                .doOnNext(defaultUserResponse -> trackAppSession(defaultUserResponse));
     }
 
     // Runs the Buzina call, then passes on the login response
     private ObservableSource fetchBuzinaAfterLogin(DefaultUserResponse defaultUserResponse) throws Exception {
         return buzinaRepository
                 .createUser()
-                .T(result -> defaultUserResponse);
+                .map(result -> defaultUserResponse);
     }
 
     /**

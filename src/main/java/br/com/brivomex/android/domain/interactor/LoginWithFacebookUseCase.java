@@ -42,8 +42,8 @@ public class LoginWithFacebookUseCase extends UseCase<DefaultUserResponse, Login
     @Override
     Observable<DefaultUserResponse> buildObservable(Params params) {
         return cloudUserRepository.loginWithFacebook(params.token)
-                .G(this::loadBuzinaSession)
-                .z(this::trackAppSession);
+                .flatMap(this::loadBuzinaSession)
+                .doOnNext(this::trackAppSession);
     }
 
     /**
@@ -51,7 +51,7 @@ public class LoginWithFacebookUseCase extends UseCase<DefaultUserResponse, Login
      * LoginWithFacebookResultFunction, so the observer still gets the login result.
      */
     private ObservableSource loadBuzinaSession(final DefaultUserResponse response) throws Exception {
-        return buzinaRepository.createUser().T(new LoginWithFacebookResultFunction(response));
+        return buzinaRepository.createUser().map(new LoginWithFacebookResultFunction(response));
     }
 
     /**

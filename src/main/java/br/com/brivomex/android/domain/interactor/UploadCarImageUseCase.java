@@ -38,19 +38,19 @@ public class UploadCarImageUseCase extends UseCase<CarImageResponse,
     Observable<CarImageResponse> buildObservable(Params params) {
         // A new Compressor is created on every build, so settings never carry over between calls.
         Compressor compressor = new Compressor(application);
-        compressor.e(1080);
-        compressor.d(720);
-        compressor.f(70);
+        compressor.setMaxWidth(1080);
+        compressor.setMaxHeight(720);
+        compressor.setQuality(70);
         // JPEG is given here and again at the Base64 step. Keep the two formats matching if either
         // changes.
-        compressor.c(Bitmap.CompressFormat.JPEG);
+        compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
         // Unlike the profile upload, there is no square crop before encoding.
         return compressor
-                .b(params.imageFile)
-                .y(it -> ImageUtils.compressToBase64(it, Bitmap.CompressFormat.JPEG))
-                .y(ImageRequestWrapper::new)
-                .O()
-                .G(carRepository::uploadCarImage);
+                .compressToBitmapAsFlowable(params.imageFile)
+                .map(it -> ImageUtils.compressToBase64(it, Bitmap.CompressFormat.JPEG))
+                .map(ImageRequestWrapper::new)
+                .toObservable()
+                .flatMap(carRepository::uploadCarImage);
     }
 
     public static final class Params {

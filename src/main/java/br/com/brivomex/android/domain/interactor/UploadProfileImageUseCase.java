@@ -44,21 +44,21 @@ public class UploadProfileImageUseCase extends UseCase<ProfileImageResponse,
         // A fresh Compressor is built per call from the application context, so no settings are
         // shared between uploads.
         Compressor compressor = new Compressor(application.getApplicationContext());
-        compressor.e(1080);
-        compressor.d(720);
-        compressor.f(70);
+        compressor.setMaxWidth(1080);
+        compressor.setMaxHeight(720);
+        compressor.setQuality(70);
         // JPEG is also passed to compressToBase64 below. Keep the two formats matching.
-        compressor.c(Bitmap.CompressFormat.JPEG);
+        compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
 
         // centerCropSquare runs before encoding, so the uploaded bytes are the cropped image, not
         // the original.
         return compressor
-                .b(params.imageFile)
-                .y(ImageUtils::centerCropSquare)
-                .y(it -> ImageUtils.compressToBase64(it, Bitmap.CompressFormat.JPEG))
-                .y(this::toImageRequest)
-                .o(cloudUserRepository::uploadProfileImage)
-                .O();
+                .compressToBitmapAsFlowable(params.imageFile)
+                .map(ImageUtils::centerCropSquare)
+                .map(it -> ImageUtils.compressToBase64(it, Bitmap.CompressFormat.JPEG))
+                .map(this::toImageRequest)
+                .flatMap(cloudUserRepository::uploadProfileImage)
+                .toObservable();
     }
 
     public static final class Params {

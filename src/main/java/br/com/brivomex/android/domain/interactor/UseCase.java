@@ -40,9 +40,9 @@ public abstract class UseCase<T, Params> {
     abstract Observable<T> buildObservable(Params params);
 
     private void addDisposable(Disposable disposable) {
-        Preconditions.b(disposable);
-        Preconditions.b(disposables);
-        disposables.b(disposable);
+        Preconditions.checkNotNull(disposable);
+        Preconditions.checkNotNull(disposables);
+        disposables.add(disposable);
     }
 
     /** Dispose from current {@link CompositeDisposable} */
@@ -57,11 +57,11 @@ public abstract class UseCase<T, Params> {
      * not the observer.
      */
     public void execute(DisposableObserver<T> useCaseSubscriber, Params params) {
-        Preconditions.b(useCaseSubscriber);
+        Preconditions.checkNotNull(useCaseSubscriber);
         final Observable<T> observable = this.buildObservable(params)
-                .p0(Schedulers.b(threadExecutor))
-                .Y(postExecutionThread.getScheduler());
-        observable.q0(useCaseSubscriber);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler());
+        observable.subscribeWith(useCaseSubscriber);
         // The observer is registered only after subscribing, so dispose() cancels every observer
         // passed to execute.
         addDisposable(useCaseSubscriber);

@@ -44,7 +44,7 @@ public final class DriverLicenseRegisterModule_ProvidesUploadDriverLicensePresen
 
   /**
    * Static so the use case can be built from already resolved dependencies without a factory
-   * instance. The module result goes through Preconditions.f before it is returned.
+   * instance. The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static UploadDriverLicenseImageUseCase provideUseCase(
       DriverLicenseRegisterModule module,
@@ -52,7 +52,7 @@ public final class DriverLicenseRegisterModule_ProvidesUploadDriverLicensePresen
       PostExecutionThread postExecutionThread,
       CloudUserRepository cloudUserRepository) {
     UploadDriverLicenseImageUseCase instance = module.provideUploadDriverLicenseImageUseCase(threadExecutor, postExecutionThread, cloudUserRepository);
-    Preconditions.f(instance);
+    Preconditions.checkNotNullFromProvides(instance);
     return instance;
   }
 

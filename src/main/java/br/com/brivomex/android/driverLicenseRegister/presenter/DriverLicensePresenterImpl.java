@@ -50,10 +50,10 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
     }
 
     @Override
-    public void a() {
+    public void detachView() {
         // Disposes this presenter's own subscriptions before delegating to the base class.
         disposables.dispose();
-        super.a();
+        super.detachView();
     }
 
     @Override

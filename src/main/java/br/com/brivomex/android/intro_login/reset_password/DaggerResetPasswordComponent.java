@@ -43,7 +43,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
         this.postExecutionThreadProvider = new br_com_brivomex_android_intro_login_login_di_LoginComponent_postExecutionThread(loginComponentParam);
         this.userRepositoryProvider = new br_com_brivomex_android_intro_login_login_di_LoginComponent_userRepository(loginComponentParam);
         this.useCaseProvider = ResetPasswordUseCase_Factory.create(threadExecutorProvider, postExecutionThreadProvider, userRepositoryProvider);
-        this.presenterProvider = DoubleCheck.b(ResetPasswordModule_ProvidesResetPasswordPresenterFactory.create(resetPasswordModuleParam, useCaseProvider));
+        this.presenterProvider = DoubleCheck.provider(ResetPasswordModule_ProvidesResetPasswordPresenterFactory.create(resetPasswordModuleParam, useCaseProvider));
     }
 
     /**
@@ -88,13 +88,13 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
         }
 
         public Builder loginComponent(LoginComponent loginComponent) {
-            Preconditions.b(loginComponent);
+            Preconditions.checkNotNull(loginComponent);
             this.loginComponent = loginComponent;
             return this;
         }
 
         public Builder resetPasswordModule(ResetPasswordModule resetPasswordModule) {
-            Preconditions.b(resetPasswordModule);
+            Preconditions.checkNotNull(resetPasswordModule);
             this.resetPasswordModule = resetPasswordModule;
             return this;
         }
@@ -114,7 +114,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
         @Override
         public ThreadExecutor get() {
             ThreadExecutor provided = loginComponent.getThreadExecutor();
-            Preconditions.e(provided);
+            Preconditions.checkNotNullFromComponent(provided);
             return provided;
         }
     }
@@ -132,7 +132,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
         @Override
         public PostExecutionThread get() {
             PostExecutionThread provided = loginComponent.getPostExecutionThread();
-            Preconditions.e(provided);
+            Preconditions.checkNotNullFromComponent(provided);
             return provided;
         }
     }
@@ -150,7 +150,7 @@ public final class DaggerResetPasswordComponent implements ResetPasswordComponen
         @Override
         public CloudUserRepository get() {
             CloudUserRepository provided = loginComponent.getCloudUserRepository();
-            Preconditions.e(provided);
+            Preconditions.checkNotNullFromComponent(provided);
             return provided;
         }
     }

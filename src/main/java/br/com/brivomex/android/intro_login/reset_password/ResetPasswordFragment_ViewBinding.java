@@ -26,12 +26,12 @@ public class ResetPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.emailOrCpf = Utils.d(source, R.id.email_or_cpf, "field 'emailOrCpf'", AppCompatEditText.class);
-    target.textInputLayout = Utils.d(source, R.id.text_input_layout, "field 'textInputLayout'", CustomTextInputLayout.class);
-    target.brivomexLoadingView = Utils.d(source, R.id.mobie_loading_view, "field 'brivomexLoadingView'", BrivomexLoadingView.class);
-    target.rootView = Utils.c(source, R.id.root_view, "field 'rootView'");
-    view = Utils.c(source, R.id.button_confirm, "method 'sendData'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.emailOrCpf = Utils.findRequiredViewAsType(source, R.id.email_or_cpf, "field 'emailOrCpf'", AppCompatEditText.class);
+    target.textInputLayout = Utils.findRequiredViewAsType(source, R.id.text_input_layout, "field 'textInputLayout'", CustomTextInputLayout.class);
+    target.brivomexLoadingView = Utils.findRequiredViewAsType(source, R.id.mobie_loading_view, "field 'brivomexLoadingView'", BrivomexLoadingView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.root_view, "field 'rootView'");
+    view = Utils.findRequiredView(source, R.id.button_confirm, "method 'sendData'");
     this.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,7 +38,7 @@ public final class ResetPasswordModule_ProvidesResetPasswordPresenterFactory imp
     public static ResetPasswordPresenter providePresenter(ResetPasswordModule instance,
             ResetPasswordUseCase useCase) {
         ResetPasswordPresenter provided = instance.providePresenter(useCase);
-        Preconditions.f(provided);
+        Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }
 }

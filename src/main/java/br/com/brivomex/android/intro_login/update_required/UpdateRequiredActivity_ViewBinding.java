@@ -23,7 +23,7 @@ public class UpdateRequiredActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.go_to_play_store_update_required, "field 'goToPlayStoreBtn' and method 'goToPlayStore'");
-    target.goToPlayStoreBtn = Utils.a(view, R.id.go_to_play_store_update_required, "field 'goToPlayStoreBtn'", Button.class);
+    target.goToPlayStoreBtn = Utils.castView(view, R.id.go_to_play_store_update_required, "field 'goToPlayStoreBtn'", Button.class);
     // The view is kept so unbind() can detach the click listener later.
     goToPlayStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -90,7 +90,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
     override fun searchCarsIntent(): Observable<FilterDTO> {
         // Every filter pushed here first sets the action bar date range, then goes on unchanged to
         // the presenter.
-        return this.locationsBehaviorSubject.G { filterDto ->
+        return this.locationsBehaviorSubject.flatMap { filterDto ->
             this.actionBarOwner?.let {
                 it.dateFilter?.setDateRange(filterDto.startDate, filterDto.endDate)
             }
@@ -115,7 +115,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         }
     }
 
-    override fun getPresenter(): MatchPresenter {
+    override fun createPresenter(): MatchPresenter {
         return matchPresenter
     }
 
@@ -404,10 +404,10 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         ensureLocationPermission()
         try {
             childFragmentManager
-                    .j()
+                    .beginTransaction()
                     .apply {
-                        c(R.id.content_container, listfragment, "List")
-                    }.i()
+                        add(R.id.content_container, listfragment, "List")
+                    }.commit()
         } catch (e: Exception) {
             Log.w("changeScreen()", "Failed to open defaultFragment")
         }
@@ -478,7 +478,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
 
     private fun bindCommonFragment(d: CommonMatchFragment, disposables: CompositeDisposable) {
         d.onMapTabBarClicked()
-                .l0 {
+                .subscribe {
                     // Tab 0 toggles the map and tab 1 opens the filter screen. Other indexes are
                     // ignored.
                     when (it) {
@@ -489,19 +489,19 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                 .addTo(disposables)
 
         d.onAddFavorite()
-                .l0 {
+                .subscribe {
                     favoriteAddSubject.onNext(it)
                 }
                 .addTo(disposables)
 
         d.onRemoveFavorite()
-                .l0 {
+                .subscribe {
                     favoriteRemoveSubject.onNext(it)
                 }
                 .addTo(disposables)
 
         d.onFavoriteStateChange()
-                .l0 {
+                .subscribe {
                     d.updateFavoriteAt(it.first, it.second)
                 }
                 .addTo(disposables)
@@ -538,24 +538,24 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         context?.apply {
             // The permission is requested only when neither fine nor coarse location is granted.
             // Either grant goes straight to the settings check, and so does a missing context.
-            if (PermissionChecker.b(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && PermissionChecker.b(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), ACCESS_LOCATION_PERMISSIONS)
             } else requestLocationSettings()
         } ?: requestLocationSettings()
     }
 
     private fun startLocationUpdates() {
-        allLocationsObservable = locationProvider.d(locationRequest)
-                .T(Function {
+        allLocationsObservable = locationProvider.getUpdatedLocation(locationRequest)
+                .map(Function {
                     LatLngDist(it.latitude, it.longitude, searchDistance)
                 })
                 .timeout(10L, TimeUnit.SECONDS, Observable.just(LatLngDist(defaultLatitude, defaultLongitude, searchDistance)))
-                .F()
+                .firstElement()
                 .toObservable()
 
         allLocationsDisposable = allLocationsObservable!!
-                .p0(AndroidSchedulers.mainThread())
-                .Y(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     viewStateSubject.onNext(MatchViewState.LocationFoundState(it.latitude, it.longitude))
                     // Each fix replaces any previous filter with every car type and both
@@ -662,16 +662,16 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         locationProvider = ReactiveLocationProvider(context)
         locationRequest = LocationRequest.create()
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .S(1000)
-                .G(1000)
+                .setInterval(1000)
+                .setFastestInterval(1000)
                 .setNumUpdates(5)
         locationProvider
-                .a(LocationSettingsRequest.Builder()
+                .checkLocationSettings(LocationSettingsRequest.Builder()
                         .addLocationRequest(locationRequest)
-                        .c(true)
+                        .setAlwaysShow(true)
                         .build())
-                .j(AndroidSchedulers.mainThread())
-                .m(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         Consumer<LocationSettingsResponse> { lastLocationResult ->
                             startLocationUpdates()
                         },
@@ -722,15 +722,15 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         button.visibility = if (visibility2) View.VISIBLE else View.GONE
         val button1 = view!!.findViewById<Button>(R.id.helperEndBtn)
         button1.visibility = if (visibility == 0) View.GONE else View.VISIBLE
-        RxView.a(button)
-                .l0 {
+        RxView.clicks(button)
+                .subscribe {
                     startActivityForResult(
                             Intent(context, UserStatusActivity::class.java),
                             REQUEST_USER_STATUS
                     )
                 }
-        RxView.a(button1)
-                .l0 {
+        RxView.clicks(button1)
+                .subscribe {
                     context?.apply {
                         startActivityForResult(
                                 if (userPreferences.profileStep > 0)
@@ -753,7 +753,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                     if (emailConfirmed && userStep < 165) {
                         val rateDialog = CustomRateDialog.createInstance()
                         rateDialog.onDismissSubject
-                                .l0 {
+                                .subscribe {
                                     // Dismissing writes profileStep 165 and turns pushEnabled off.
                                     userPreferences.pushEnabled = false
                                     userPreferences.profileStep = 165

@@ -78,7 +78,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
     // Built by the module's providePartnerBookingList, even though the factory is named
     // ProvidesBookingsList.
     this.partnerBookingListUseCaseProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             MyBookingRequestsModule_ProvidesBookingsListFactory.create(
                 myBookingRequestsModuleParam,
                 threadExecutorProvider,
@@ -89,7 +89,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
         new br_com_brivomex_android_di_component_BrivomexApplicationComponent_userPreferences(
             componentParam);
     this.partnerRequestsPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             MyBookingRequestsModule_ProvidesMyPartnerRequestsPresenterFactory.create(
                 myBookingRequestsModuleParam,
                 partnerBookingListUseCaseProvider,
@@ -101,7 +101,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
             threadExecutorProvider, postExecutionThreadProvider, onlineBookingRepositoryProvider);
     // Must follow the assignment above, since it captures customerBookingListUseCaseProvider.
     this.customerRequestsPresenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             MyBookingRequestsModule_ProvidesMyCustomerRequestsPresenterFactory.create(
                 myBookingRequestsModuleParam,
                 customerBookingListUseCaseProvider,
@@ -126,14 +126,14 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
   private MyRequestsPartnerFragment injectPartnerFragmentMembers(
       MyRequestsPartnerFragment instance) {
     MyRequestsFragment_MembersInjector.injectTracker(
-        instance, Preconditions.e(component.getAltTracker()));
+        instance, Preconditions.checkNotNullFromComponent(component.getAltTracker()));
     MyRequestsFragment_MembersInjector.injectUserPreferences(
-        instance, Preconditions.e(component.getUserPreferences()));
+        instance, Preconditions.checkNotNullFromComponent(component.getUserPreferences()));
     MyRequestsPartnerFragment_MembersInjector.injectPresenter(
         instance, partnerRequestsPresenterProvider.get());
     // Only the partner fragment receives trackerPeople.
     MyRequestsPartnerFragment_MembersInjector.injectTrackerPeople(
-        instance, Preconditions.e(component.getTrackerPeople()));
+        instance, Preconditions.checkNotNullFromComponent(component.getTrackerPeople()));
     return instance;
   }
 
@@ -143,9 +143,9 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
   private MyRequestsCustomerFragment injectCustomerFragmentMembers(
       MyRequestsCustomerFragment instance) {
     MyRequestsFragment_MembersInjector.injectTracker(
-        instance, Preconditions.e(component.getAltTracker()));
+        instance, Preconditions.checkNotNullFromComponent(component.getAltTracker()));
     MyRequestsFragment_MembersInjector.injectUserPreferences(
-        instance, Preconditions.e(component.getUserPreferences()));
+        instance, Preconditions.checkNotNullFromComponent(component.getUserPreferences()));
     MyRequestsCustomerFragment_MembersInjector.injectPresenter(
         instance, customerRequestsPresenterProvider.get());
     return instance;
@@ -166,7 +166,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(component.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
     }
   }
 
@@ -181,7 +181,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(component.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
     }
   }
 
@@ -196,7 +196,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
 
     @Override
     public OnlineBookingRepository get() {
-      return Preconditions.e(component.getOnlineBookingRepository());
+      return Preconditions.checkNotNullFromComponent(component.getOnlineBookingRepository());
     }
   }
 
@@ -211,7 +211,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
 
     @Override
     public UserPreferences get() {
-      return Preconditions.e(component.getUserPreferences());
+      return Preconditions.checkNotNullFromComponent(component.getUserPreferences());
     }
   }
 
@@ -238,12 +238,12 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
      * Replaces the default module, e.g. with a preconfigured instance.
      */
     public Builder myBookingRequestsModule(MyBookingRequestsModule myBookingRequestsModule) {
-      this.myBookingRequestsModule = Preconditions.b(myBookingRequestsModule);
+      this.myBookingRequestsModule = Preconditions.checkNotNull(myBookingRequestsModule);
       return this;
     }
 
     public Builder component(BrivomexApplicationComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }

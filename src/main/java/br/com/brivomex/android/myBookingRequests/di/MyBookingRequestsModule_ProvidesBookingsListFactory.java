@@ -68,7 +68,7 @@ public final class MyBookingRequestsModule_ProvidesBookingsListFactory
       ThreadExecutor executor,
       PostExecutionThread postExecutionThread,
       OnlineBookingRepository repository) {
-    return Preconditions.f(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePartnerBookingList(executor, postExecutionThread, repository));
   }
 }

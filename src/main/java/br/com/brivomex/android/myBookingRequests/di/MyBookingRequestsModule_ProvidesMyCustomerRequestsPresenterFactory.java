@@ -53,6 +53,6 @@ public final class MyBookingRequestsModule_ProvidesMyCustomerRequestsPresenterFa
       MyBookingRequestsModule instance,
       GetCustomerBookingListUseCase gcbluc,
       UserPreferences preferences) {
-    return Preconditions.f(instance.provideCustomerRequestsPresenter(gcbluc, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomerRequestsPresenter(gcbluc, preferences));
   }
 }

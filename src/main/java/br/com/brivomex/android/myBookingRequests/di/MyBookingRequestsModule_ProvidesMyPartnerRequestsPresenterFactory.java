@@ -53,6 +53,6 @@ public final class MyBookingRequestsModule_ProvidesMyPartnerRequestsPresenterFac
       MyBookingRequestsModule instance,
       GetPartnerBookingListUseCase gpbluc,
       UserPreferences preferences) {
-    return Preconditions.f(instance.providePartnerRequestsPresenter(gpbluc, preferences));
+    return Preconditions.checkNotNullFromProvides(instance.providePartnerRequestsPresenter(gpbluc, preferences));
   }
 }

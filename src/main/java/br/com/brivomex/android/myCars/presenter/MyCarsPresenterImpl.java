@@ -38,7 +38,7 @@ public class MyCarsPresenterImpl extends MvpBasePresenter<MyCarsView> implements
     }
 
     @Override
-    public void z() {
+    public void destroy() {
         carListUseCase.dispose();
     }
 

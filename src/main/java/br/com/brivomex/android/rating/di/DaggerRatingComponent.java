@@ -35,9 +35,9 @@ public final class DaggerRatingComponent implements RatingComponent {
    * provider, so it must come after them.
    */
   private void initialize(final RatingModule ratingModule, final BrivomexApplicationComponent brivomexApplicationComponent) {
-    this.ratingInteractorProvider = DoubleCheck.b(RatingModule_ProvidesRatingInteractorFactory.create(ratingModule, this.onlineBookingRepositoryProvider = new OnlineBookingRepositoryProvider(brivomexApplicationComponent), this.threadExecutorProvider = new ThreadExecutorProvider(brivomexApplicationComponent)));
+    this.ratingInteractorProvider = DoubleCheck.provider(RatingModule_ProvidesRatingInteractorFactory.create(ratingModule, this.onlineBookingRepositoryProvider = new OnlineBookingRepositoryProvider(brivomexApplicationComponent), this.threadExecutorProvider = new ThreadExecutorProvider(brivomexApplicationComponent)));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(brivomexApplicationComponent);
-    this.ratingPresenterProvider = DoubleCheck.b(RatingModule_ProvidesRatingPresenterFactory.create(ratingModule, this.ratingInteractorProvider, this.threadExecutorProvider, this.postExecutionThreadProvider));
+    this.ratingPresenterProvider = DoubleCheck.provider(RatingModule_ProvidesRatingPresenterFactory.create(ratingModule, this.ratingInteractorProvider, this.threadExecutorProvider, this.postExecutionThreadProvider));
   }
 
   /**
@@ -62,7 +62,7 @@ public final class DaggerRatingComponent implements RatingComponent {
 
   /**
    * No caching here: each get() asks the application component again and passes the result through
-   * Preconditions.e before returning it.
+   * Preconditions.checkNotNullFromComponent before returning it.
    */
   private static class PostExecutionThreadProvider implements Provider<PostExecutionThread> {
     private final BrivomexApplicationComponent brivomexApplicationComponent;
@@ -74,7 +74,7 @@ public final class DaggerRatingComponent implements RatingComponent {
     @Override
     public PostExecutionThread get() {
       PostExecutionThread result = brivomexApplicationComponent.getPostExecutionThread();
-      Preconditions.e(result);
+      Preconditions.checkNotNullFromComponent(result);
       return result;
     }
   }
@@ -89,7 +89,7 @@ public final class DaggerRatingComponent implements RatingComponent {
     @Override
     public ThreadExecutor get() {
       ThreadExecutor result = brivomexApplicationComponent.getThreadExecutor();
-      Preconditions.e(result);
+      Preconditions.checkNotNullFromComponent(result);
       return result;
     }
   }
@@ -104,7 +104,7 @@ public final class DaggerRatingComponent implements RatingComponent {
     @Override
     public OnlineBookingRepository get() {
       OnlineBookingRepository result = brivomexApplicationComponent.getOnlineBookingRepository();
-      Preconditions.e(result);
+      Preconditions.checkNotNullFromComponent(result);
       return result;
     }
   }
@@ -127,7 +127,7 @@ public final class DaggerRatingComponent implements RatingComponent {
     }
 
     public Builder setApplicationComponent(BrivomexApplicationComponent brivomexApplicationComponent) {
-      this.brivomexApplicationComponent = (BrivomexApplicationComponent) Preconditions.b(brivomexApplicationComponent);
+      this.brivomexApplicationComponent = (BrivomexApplicationComponent) Preconditions.checkNotNull(brivomexApplicationComponent);
       return this;
     }
 

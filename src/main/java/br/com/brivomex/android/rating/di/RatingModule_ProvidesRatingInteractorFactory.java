@@ -32,10 +32,10 @@ public final class RatingModule_ProvidesRatingInteractorFactory implements Facto
 
   /**
    * The static form builds the interactor without a factory instance, passing the module's result
-   * through Preconditions.f.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static RatingInteractor proxyProvidesRatingInteractor(RatingModule instance, OnlineBookingRepository repository, ThreadExecutor executor) {
-    return Preconditions.f(instance.provideInteractor(repository, executor));
+    return Preconditions.checkNotNullFromProvides(instance.provideInteractor(repository, executor));
   }
 
   @Override

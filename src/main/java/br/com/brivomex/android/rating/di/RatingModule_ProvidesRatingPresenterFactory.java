@@ -37,10 +37,10 @@ public final class RatingModule_ProvidesRatingPresenterFactory implements Factor
 
   /**
    * The static form builds the presenter without a factory instance, passing the module's result
-   * through Preconditions.f.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static RatingPresenter proxyProvidesRatingPresenter(RatingModule instance, RatingInteractor interactor, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
-    return Preconditions.f(instance.providePresenter(interactor, threadExecutor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(interactor, threadExecutor, postExecutionThread));
   }
 
   @Override

@@ -127,9 +127,9 @@ public class CloudBookingRepository implements OnlineBookingRepository {
         // never emitted.
         return bookingServiceClient
                 .removeUnavailablePeriods(periods, userId)
-                .G(response -> response.b() == 200
-                        ? Observable.S(true)
-                        : Observable.C(new Exception()));
+                .flatMap(response -> response.code() == 200
+                        ? Observable.just(true)
+                        : Observable.error(new Exception()));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CloudBookingRepository implements OnlineBookingRepository {
     public Observable<BookingsDTO> getBookings(String carId) {
         return bookingQueryClient
                 .getPartnerBookings(carId)
-                .T(bookingsDTO -> {
+                .map(bookingsDTO -> {
                     // A DTO with a null booking list passes through unchanged.
                     if (bookingsDTO.getBookings() != null) {
 
@@ -194,21 +194,21 @@ public class CloudBookingRepository implements OnlineBookingRepository {
         // Finished bookings that still await a rating come back as WAITING_FOR_RATING.
         return bookingQueryClient
                 .getBooking(bookingId)
-                .T(RatingStatusFunction.INSTANCE);
+                .map(RatingStatusFunction.INSTANCE);
     }
 
     @Override
     public Observable<List<UnavailablePeriodV2>> addUnavailablePeriods(AddUnavailablePeriodsV2Request addUnavailables) {
         // Callers receive only the periods from the response.
         return bookingServiceClient.addUnavailablePeriods(addUnavailables)
-                .T(AddUnavailablePeriodsV2Response::getPeriods);
+                .map(AddUnavailablePeriodsV2Response::getPeriods);
     }
 
     @Override
     public Observable<BookingsDTO> getPendingBookings(String userId) {
         return bookingQueryClient
                 .getUserBookings(userId)
-                .T(bookingList -> {
+                .map(bookingList -> {
                     ExtensionKt.setBookingStatus(bookingList);
 
                     // User bookings carry no counters, so the totals and percentage are zero and
@@ -221,7 +221,7 @@ public class CloudBookingRepository implements OnlineBookingRepository {
     public Observable<List<UnavailablePeriodAndBooking>> getUnavailablePeriods(String carId) {
         return bookingQueryClient
                 .getCarUnavailabilities(carId)
-                .T(carUnavailabilities -> {
+                .map(carUnavailabilities -> {
 
                     // A null container or a null list yields an empty list rather than an error.
                     if (carUnavailabilities != null && carUnavailabilities.getUnavailabilities() != null)
@@ -229,8 +229,8 @@ public class CloudBookingRepository implements OnlineBookingRepository {
 
                     return new ArrayList<>();
                 })
-                .z(UnavailablePeriodKt::removeUnnecessaryDates)
-                .c0(throwable -> {
+                .doOnNext(UnavailablePeriodKt::removeUnnecessaryDates)
+                .onErrorReturn(throwable -> {
                     // These two exception types also resolve to an empty list.
                     if (throwable instanceof IllegalArgumentException ||
                             throwable instanceof NullPointerException) {

@@ -31,8 +31,8 @@ class FavoriteRepositoryImpl(
             if (application.isOnline())
                 databaseRef.child(favoritesPath)
                     .child(userPreferences.getUserId())
-                    .e()
-                    .b(object : ValueEventListener {
+                    .getRef()
+                    .addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onCancelled(databaseError: DatabaseError) {
                             // Checked because onError after disposal goes to RxJavaPlugins as
                             // undeliverable instead of being dropped.
@@ -69,8 +69,8 @@ class FavoriteRepositoryImpl(
                 databaseRef.child(favoritesPath)
                     .child(userPreferences.getUserId())
                     .child(carId)
-                    .e()
-                    .b(object : ValueEventListener {
+                    .getRef()
+                    .addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onCancelled(databaseError: DatabaseError) {
                             if (!emitter.isDisposed)
                                 emitter.onError(DatabaseErrorException())

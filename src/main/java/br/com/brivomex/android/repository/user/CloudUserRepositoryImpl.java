@@ -221,7 +221,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
     @Override
     public Observable<DefaultUserResponse> loginWithFacebook(FacebookToken facebookToken) {
         return userServiceClient.loginWithFacebook(facebookToken)
-                .G(this::cacheUserSession);
+                .flatMap(this::cacheUserSession);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         // locally.
         return userServiceClient.updateBio(preferences.getUserId(), updateBioRequest)
                 .map(response -> updateBioRequest.getBio())
-                .z(preferences::setPhotoUrl);
+                .doOnNext(preferences::setPhotoUrl);
     }
 
     @Override
@@ -262,14 +262,14 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
     @Override
     public Observable<DefaultUserResponse> login(LoginUserCommand command) {
         return userServiceClient.login(command)
-                .G(this::cacheUserSession);
+                .flatMap(this::cacheUserSession);
     }
 
     @Override
     public Observable<DefaultUserResponse> createUser(CreateUserCommand command) {
         return userServiceClient.createUser(command)
                 .map(response -> handleCreateUserResponse(command, response))
-                .G(this::cacheUserSession);
+                .flatMap(this::cacheUserSession);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         return userId != null
                 ? userQueryClient.getUserById(userId)
                 .map(this::wrapUserWithSession)
-                .G(this::cacheUserSession)
+                .flatMap(this::cacheUserSession)
                 : null;
     }
 
@@ -304,6 +304,6 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
     public Observable<UserRating> getUserRating(String userId, String memberId) {
         return ratingClient
                 .getUserRating(userId, memberId)
-                .a0(Observable.just(new UserRating()));
+                .onErrorResumeNext(Observable.just(new UserRating()));
     }
 }

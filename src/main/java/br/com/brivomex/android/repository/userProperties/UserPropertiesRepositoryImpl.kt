@@ -27,15 +27,15 @@ class UserPropertiesRepositoryImpl(
     ) {
         // Needs both the device id and the location; the Pair's first and second go to
         // UserProperties in that order.
-        Observable.C0(
+        Observable.zip(
             deviceRepository.getId(),
             deviceRepository.getLocation(),
             BiFunction<String, Pair<Double, Double>, UserProperties> { id, latLng ->
                 UserProperties(userPreferences.userId, id, trigger, latLng.first, latLng.second, extra, extraValue
                 )
             })
-            .Y(Schedulers.c())
-            .G {
+            .observeOn(Schedulers.io())
+            .flatMap {
                 // Any failure up to here is replaced by one Unit below, so it reaches the success
                 // Consumer and the error Consumer rarely fires.
                 userPropertiesService.sendUserProperties(

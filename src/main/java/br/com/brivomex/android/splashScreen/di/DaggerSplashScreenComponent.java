@@ -89,7 +89,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
                         component);
         // This is the only provider wrapped this way; the other providers are used as they are.
         this.splashScreenPresenterProvider =
-                DoubleCheck.b(
+                DoubleCheck.provider(
                         SplashScreenModule_ProvidesSplashScreenPresenterFactory.create(
                                 module,
                                 checkAppVersionUseCaseProvider,
@@ -111,13 +111,13 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
         SplashScreenActivity_MembersInjector.injectPresenter(
                 instance, splashScreenPresenterProvider.get());
         SplashScreenActivity_MembersInjector.injectTracker(
-                instance, Preconditions.e(brivomexApplicationComponent.getAltTracker()));
+                instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getAltTracker()));
         SplashScreenActivity_MembersInjector.injectTrackerPeople(
-                instance, Preconditions.e(brivomexApplicationComponent.getTrackerPeople()));
+                instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getTrackerPeople()));
         SplashScreenActivity_MembersInjector.injectLoginController(
-                instance, Preconditions.e(brivomexApplicationComponent.getLoginController()));
+                instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getLoginController()));
         SplashScreenActivity_MembersInjector.injectUserPreferences(
-                instance, Preconditions.e(brivomexApplicationComponent.getUserPreferences()));
+                instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getUserPreferences()));
         return instance;
     }
 
@@ -142,12 +142,12 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
         }
 
         public Builder component(BrivomexApplicationComponent component) {
-            this.component = Preconditions.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
         public Builder module(SplashScreenModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }
@@ -167,7 +167,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
 
         @Override
         public ThreadExecutor get() {
-            return Preconditions.e(component.getThreadExecutor());
+            return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
         }
     }
 
@@ -183,7 +183,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
 
         @Override
         public PostExecutionThread get() {
-            return Preconditions.e(component.getPostExecutionThread());
+            return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
         }
     }
 
@@ -198,7 +198,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
 
         @Override
         public AppRepository get() {
-            return Preconditions.e(component.getAppRepository());
+            return Preconditions.checkNotNullFromComponent(component.getAppRepository());
         }
     }
 
@@ -213,7 +213,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
 
         @Override
         public CloudUserRepository get() {
-            return Preconditions.e(component.getCloudUserRepository());
+            return Preconditions.checkNotNullFromComponent(component.getCloudUserRepository());
         }
     }
 
@@ -228,7 +228,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
 
         @Override
         public UserPreferences get() {
-            return Preconditions.e(component.getUserPreferences());
+            return Preconditions.checkNotNullFromComponent(component.getUserPreferences());
         }
     }
 
@@ -244,7 +244,7 @@ public final class DaggerSplashScreenComponent implements SplashScreenComponent 
 
         @Override
         public UserPropertiesRepository get() {
-            return Preconditions.e(component.getUserPropertiesRepository());
+            return Preconditions.checkNotNullFromComponent(component.getUserPropertiesRepository());
         }
     }
 }

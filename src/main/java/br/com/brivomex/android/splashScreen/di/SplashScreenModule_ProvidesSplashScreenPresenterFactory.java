@@ -79,7 +79,7 @@ public final class SplashScreenModule_ProvidesSplashScreenPresenterFactory
             GetUserByIdUseCase getUserByIdUseCase,
             UserPreferences userPreferences,
             UserPropertiesRepository userPropertiesRepository) {
-        return Preconditions.f(
+        return Preconditions.checkNotNullFromProvides(
                 instance.providesSplashScreenPresenter(
                         checkAppVersionUseCase, getUserByIdUseCase, userPreferences, userPropertiesRepository));
     }

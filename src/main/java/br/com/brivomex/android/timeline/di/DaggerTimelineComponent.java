@@ -63,10 +63,10 @@ public final class DaggerTimelineComponent implements TimelineComponent {
     this.threadExecutorProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_threadExecutor(applicationComponentParam);
     // Only the interactor and presenter providers are wrapped by DoubleCheck. The
     // application-object providers are pass-throughs.
-    this.timelineInteractorProvider = DoubleCheck.b(TimelineModule_ProvidesTimelineInteractorFactory.create(builder, onlineBookingRepositoryProvider, chatRepositoryProvider, appRepositoryProvider, threadExecutorProvider));
+    this.timelineInteractorProvider = DoubleCheck.provider(TimelineModule_ProvidesTimelineInteractorFactory.create(builder, onlineBookingRepositoryProvider, chatRepositoryProvider, appRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_postExecutionThread(applicationComponentParam);
     // The presenter shares threadExecutorProvider with the interactor.
-    this.timelinePresenterProvider = DoubleCheck.b(TimelineModule_ProvidesTimelinePresenterFactory.create(builder, timelineInteractorProvider, threadExecutorProvider, postExecutionThreadProvider));
+    this.timelinePresenterProvider = DoubleCheck.provider(TimelineModule_ProvidesTimelinePresenterFactory.create(builder, timelineInteractorProvider, threadExecutorProvider, postExecutionThreadProvider));
   }
 
   @Override
@@ -81,13 +81,13 @@ public final class DaggerTimelineComponent implements TimelineComponent {
   private TimelineFragment injectTimelineFragment(TimelineFragment instance) {
     TimelineFragment_MembersInjector.injectPresenter(instance, this.timelinePresenterProvider.get());
     Tracker tracker = this.applicationComponent.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     TimelineFragment_MembersInjector.injectTracker(instance, tracker);
     FirebaseRemoteConfig firebaseRemoteConfig = this.applicationComponent.getRemoteConfig();
-    Preconditions.e(firebaseRemoteConfig);
+    Preconditions.checkNotNullFromComponent(firebaseRemoteConfig);
     TimelineFragment_MembersInjector.injectRemoteConfig(instance, firebaseRemoteConfig);
     UserPreferences userPreferences = this.applicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     TimelineFragment_MembersInjector.injectPreferences(instance, userPreferences);
     return instance;
   }
@@ -113,13 +113,13 @@ public final class DaggerTimelineComponent implements TimelineComponent {
 
     /**
      * Only the module has a fallback: a missing module becomes a new TimelineModule. The
-     * application component has no default and goes to Preconditions.a before construction.
+     * application component has no default and goes to Preconditions.checkBuilderRequirement before construction.
      */
     public TimelineComponent build() {
       if(timelineModule == null) {
         this.timelineModule = new TimelineModule();
       }
-      Preconditions.a(applicationComponent, BrivomexApplicationComponent.class);
+      Preconditions.checkBuilderRequirement(applicationComponent, BrivomexApplicationComponent.class);
       return new DaggerTimelineComponent(timelineModule, applicationComponent);
     }
 
@@ -127,12 +127,12 @@ public final class DaggerTimelineComponent implements TimelineComponent {
      * The setters may be called in any order; build() uses the last value set for each.
      */
     public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public Builder setTimelineModule(TimelineModule timelineModule) {
-      this.timelineModule = Preconditions.b(timelineModule);
+      this.timelineModule = Preconditions.checkNotNull(timelineModule);
       return this;
     }
   }
@@ -152,7 +152,7 @@ public final class DaggerTimelineComponent implements TimelineComponent {
     @Override
     public OnlineBookingRepository get() {
       OnlineBookingRepository provided = applicationComponent.getOnlineBookingRepository();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }
@@ -172,7 +172,7 @@ public final class DaggerTimelineComponent implements TimelineComponent {
     @Override
     public ServiceGenerator get() {
       ServiceGenerator provided = applicationComponent.getServiceGenerator();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }
@@ -188,7 +188,7 @@ public final class DaggerTimelineComponent implements TimelineComponent {
     @Override
     public AppRepository get() {
       AppRepository provided = applicationComponent.getAppRepository();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }
@@ -204,7 +204,7 @@ public final class DaggerTimelineComponent implements TimelineComponent {
     @Override
     public ThreadExecutor get() {
       ThreadExecutor provided = applicationComponent.getThreadExecutor();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }
@@ -223,7 +223,7 @@ public final class DaggerTimelineComponent implements TimelineComponent {
     @Override
     public PostExecutionThread get() {
       PostExecutionThread provided = applicationComponent.getPostExecutionThread();
-      Preconditions.e(provided);
+      Preconditions.checkNotNullFromComponent(provided);
       return provided;
     }
   }

@@ -62,7 +62,7 @@ public final class TimelineModule_ProvidesTimelineInteractorFactory implements F
       OnlineBookingRepository onlineBookingRepository, CloudChatRepository chatRepository,
       AppRepository appRepository, ThreadExecutor threadExecutor) {
     TimelineInteractor provided = instance.createInteractor(onlineBookingRepository, chatRepository, appRepository, threadExecutor);
-    Preconditions.f(provided);
+    Preconditions.checkNotNullFromProvides(provided);
     return provided;
   }
 }

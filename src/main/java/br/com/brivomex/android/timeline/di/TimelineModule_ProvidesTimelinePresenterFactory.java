@@ -56,7 +56,7 @@ public final class TimelineModule_ProvidesTimelinePresenterFactory implements Fa
           PostExecutionThread thread
   ) {
     TimelinePresenter presenter = instance.createPresenter(interactor, executor, thread);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 

@@ -39,24 +39,24 @@ public class TimelineInteractor {
         // The action's response body is never read. The booking is fetched again using the
         // command's booking ID.
         return bookingRepository.sendBookingAction(command)
-                .s0(body -> requestBookingById(command, body))
-                .p0(Schedulers.from(threadExecutor))
-                .T(TimelineViewState.SuccessState::new)
-                .<TimelineViewState>j(TimelineViewState.class)
-                .j0(new TimelineViewState.LoadingState())
-                .c0(TimelineViewState.ErrorState::new);
+                .switchMap(body -> requestBookingById(command, body))
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .map(TimelineViewState.SuccessState::new)
+                .<TimelineViewState>cast(TimelineViewState.class)
+                .startWith(new TimelineViewState.LoadingState())
+                .onErrorReturn(TimelineViewState.ErrorState::new);
     }
 
     public Observable<TimelineViewState> loadBookingActionTimeline(ActionBookingCommand command) {
         // Same shape as loadBookingTimeline, except that rejectBooking is the action sent before
         // the booking is fetched again.
         return bookingRepository.rejectBooking(command)
-                .s0(body -> requestBookingAfterReject(command, body))
-                .p0(Schedulers.from(this.threadExecutor))
-                .T(TimelineViewState.SuccessState::new)
-                .<TimelineViewState>j(TimelineViewState.class)
-                .j0(new TimelineViewState.LoadingState())
-                .c0(TimelineViewState.ErrorState::new);
+                .switchMap(body -> requestBookingAfterReject(command, body))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
+                .map(TimelineViewState.SuccessState::new)
+                .<TimelineViewState>cast(TimelineViewState.class)
+                .startWith(new TimelineViewState.LoadingState())
+                .onErrorReturn(TimelineViewState.ErrorState::new);
     }
 
     /**
@@ -64,49 +64,49 @@ public class TimelineInteractor {
      */
     public Observable<TimelineViewState> loadChatTimeline(String bookingID) {
         return chatRepository.getChatIdByBooking(bookingID)
-                .p0(Schedulers.from(threadExecutor))
-                .T(response -> new TimelineViewState.ChatState(response.getChatId()))
-                .<TimelineViewState>j(TimelineViewState.class)
-                .j0(new TimelineViewState.LoadingState())
-                .c0(TimelineViewState.ErrorState::new);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .map(response -> new TimelineViewState.ChatState(response.getChatId()))
+                .<TimelineViewState>cast(TimelineViewState.class)
+                .startWith(new TimelineViewState.LoadingState())
+                .onErrorReturn(TimelineViewState.ErrorState::new);
     }
 
     public Observable<TimelineViewState> loadRejectTimeline() {
         // Uses RejectLoadingState and RejectErrorState rather than the generic states, so the
         // reject flow has its own loading and error states.
         return bookingRepository.getRejectReasons()
-                .p0(Schedulers.from(threadExecutor))
-                .T(TimelineViewState.RejectState::new)
-                .<TimelineViewState>j(TimelineViewState.class)
-                .j0(new TimelineViewState.RejectLoadingState())
-                .c0(TimelineViewState.RejectErrorState::new);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .map(TimelineViewState.RejectState::new)
+                .<TimelineViewState>cast(TimelineViewState.class)
+                .startWith(new TimelineViewState.RejectLoadingState())
+                .onErrorReturn(TimelineViewState.RejectErrorState::new);
     }
 
     public Observable<TimelineViewState> loadTimelineForBooking(String id) {
         // The source order (booking, logged user, settings) must match the parameter order of the
         // SuccessState constructor passed last.
         return Observable
-                .B0(
+                .zip(
                         bookingRepository.getBooking(id),
                         appRepository.getLoggedUser(),
                         appRepository.getAppSettings(),
                         TimelineViewState.SuccessState::new
                 )
-                .p0(Schedulers.from(threadExecutor))
-                .<TimelineViewState>j(TimelineViewState.class)
-                .j0(new TimelineViewState.LoadingState())
-                .c0(TimelineViewState.ErrorState::new);
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .<TimelineViewState>cast(TimelineViewState.class)
+                .startWith(new TimelineViewState.LoadingState())
+                .onErrorReturn(TimelineViewState.ErrorState::new);
     }
 
     public Observable<TimelineViewState> loadBookingUpdateTimeline(ActionBookingCommand command) {
         // Differs from loadBookingTimeline only by the true flag given to SuccessState.
         return bookingRepository.updateBooking(command)
-                .s0(body -> requestBookingAfterLoad(command, body))
-                .p0(Schedulers.from(this.threadExecutor))
-                .T(booking -> new TimelineViewState.SuccessState(booking,true))
-                .<TimelineViewState>j(TimelineViewState.class)
-                .j0(new TimelineViewState.LoadingState())
-                .c0(TimelineViewState.ErrorState::new);
+                .switchMap(body -> requestBookingAfterLoad(command, body))
+                .subscribeOn(Schedulers.from(this.threadExecutor))
+                .map(booking -> new TimelineViewState.SuccessState(booking,true))
+                .<TimelineViewState>cast(TimelineViewState.class)
+                .startWith(new TimelineViewState.LoadingState())
+                .onErrorReturn(TimelineViewState.ErrorState::new);
     }
 
     /**

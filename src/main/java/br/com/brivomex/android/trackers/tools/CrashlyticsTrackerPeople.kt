@@ -21,7 +21,7 @@ class CrashlyticsTrackerPeople : TrackerPeople {
      * in this class does nothing.
      */
     override fun identifyUser(user: User?, context: Context?) {
-        FirebaseCrashlytics.getInstance().e(user?.userId ?: "")
+        FirebaseCrashlytics.getInstance().setUserId(user?.userId ?: "")
     }
 
     override fun trackUserLocation(install: String?, location: Location?, context: Context?) {}

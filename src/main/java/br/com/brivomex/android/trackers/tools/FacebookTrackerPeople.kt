@@ -21,7 +21,7 @@ class FacebookTrackerPeople : TrackerPeople {
     override fun identifyUser(user: User?, context: Context?) {
         // Nothing is sent when context is null, even though the context itself is never passed on.
         context?.let {
-            AppEventsLogger.n(user?.userId ?: "")
+            AppEventsLogger.setUserID(user?.userId ?: "")
             // The full name is split on single spaces, so "Ana Maria Souza" gives first "Ana" and
             // last "Souza". A one-word name fills both with the same word. Missing fields become
             // empty strings.

@@ -57,11 +57,11 @@ public final class DaggerUserProfileComponent implements UserProfileComponent {
     // executor, interactor, post-execution thread, then presenter. No get() is called here, so
     // nothing is requested from the application component while building.
     this.presenterProvider =
-        DoubleCheck.b(
+        DoubleCheck.provider(
             UserProfileModule_ProvideUserProfilePresenterFactory.create(
                 userProfileModuleParam,
                 this.interactorProvider =
-                    DoubleCheck.b(
+                    DoubleCheck.provider(
                         UserProfileModule_ProvideUserProfileInteractorFactory.create(
                             userProfileModuleParam,
                             this.userRepositoryProvider =
@@ -85,7 +85,7 @@ public final class DaggerUserProfileComponent implements UserProfileComponent {
     // calls getAltTracker again.
     UserProfileActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     UserProfileActivity_MembersInjector.injectTracker(
-        instance, Preconditions.e(applicationComponent.getAltTracker()));
+        instance, Preconditions.checkNotNullFromComponent(applicationComponent.getAltTracker()));
     return instance;
   }
 
@@ -107,12 +107,12 @@ public final class DaggerUserProfileComponent implements UserProfileComponent {
     }
 
     public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public Builder userProfileModule(UserProfileModule userProfileModule) {
-      this.userProfileModule = Preconditions.b(userProfileModule);
+      this.userProfileModule = Preconditions.checkNotNull(userProfileModule);
       return this;
     }
   }
@@ -128,7 +128,7 @@ public final class DaggerUserProfileComponent implements UserProfileComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(applicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getThreadExecutor());
     }
   }
 
@@ -143,7 +143,7 @@ public final class DaggerUserProfileComponent implements UserProfileComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(applicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionThread());
     }
   }
 
@@ -161,7 +161,7 @@ public final class DaggerUserProfileComponent implements UserProfileComponent {
 
     @Override
     public CloudUserRepository get() {
-      return Preconditions.e(applicationComponent.getCloudUserRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getCloudUserRepository());
     }
   }
 }

@@ -55,6 +55,6 @@ public final class UserProfileModule_ProvideUserProfileInteractorFactory
       UserProfileModule module,
       CloudUserRepository userRepository,
       ThreadExecutor threadExecutor) {
-    return Preconditions.f(module.provideUserProfileInteractor(userRepository, threadExecutor));
+    return Preconditions.checkNotNullFromProvides(module.provideUserProfileInteractor(userRepository, threadExecutor));
   }
 }

@@ -55,6 +55,6 @@ public final class UserProfileModule_ProvideUserProfilePresenterFactory
       UserProfileModule module,
       UserProfileInteractor interactor,
       PostExecutionThread postExecutionThread) {
-    return Preconditions.f(module.provideUserProfilePresenter(interactor, postExecutionThread));
+    return Preconditions.checkNotNullFromProvides(module.provideUserProfilePresenter(interactor, postExecutionThread));
   }
 }

@@ -100,24 +100,24 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
    */
   private UserRegisterActivity injectActivity(UserRegisterActivity instance) {
     Tracker analyticsTracker = applicationComponent.getAnalyticsTracker();
-    Preconditions.e(analyticsTracker);
+    Preconditions.checkNotNullFromComponent(analyticsTracker);
     UserRegisterActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
     Tracker tracker = applicationComponent.getTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     UserRegisterActivity_MembersInjector.injectTracker(instance, tracker);
     TrackerPeople trackerPeople = applicationComponent.getTrackerPeople();
-    Preconditions.e(trackerPeople);
+    Preconditions.checkNotNullFromComponent(trackerPeople);
     UserRegisterActivity_MembersInjector.injectTrackerPeople(instance, trackerPeople);
     // The first call here is what builds the presenter and, through it, both use cases.
     UserRegisterActivity_MembersInjector.injectPresenter(instance, presenterProvider.get());
     SharedPreferences sharedPreferences = applicationComponent.getSharedPreferences();
-    Preconditions.e(sharedPreferences);
+    Preconditions.checkNotNullFromComponent(sharedPreferences);
     UserRegisterActivity_MembersInjector.injectSharedPreferences(instance, sharedPreferences);
     RegisterPreferences registerPreferences = applicationComponent.getRegisterPreferences();
-    Preconditions.e(registerPreferences);
+    Preconditions.checkNotNullFromComponent(registerPreferences);
     UserRegisterActivity_MembersInjector.injectRegisterPreferences(instance, registerPreferences);
     FirebaseRemoteConfig firebaseRemoteConfig = applicationComponent.getFirebaseRemoteConfig();
-    Preconditions.e(firebaseRemoteConfig);
+    Preconditions.checkNotNullFromComponent(firebaseRemoteConfig);
     UserRegisterActivity_MembersInjector.injectFirebaseRemoteConfig(instance, firebaseRemoteConfig);
     return instance;
   }
@@ -164,13 +164,13 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
      */
     public Builder applicationComponent(
         BrivomexApplicationComponent component) {
-      Preconditions.b(component);
+      Preconditions.checkNotNull(component);
       this.applicationComponent = component;
       return this;
     }
 
     public Builder userRegisterModule(UserRegisterModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.userRegisterModule = module;
       return this;
     }
@@ -190,7 +190,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
     @Override
     public ThreadExecutor get() {
       ThreadExecutor instance = applicationComponent.threadExecutor();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -205,7 +205,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
     @Override
     public PostExecutionThread get() {
       PostExecutionThread instance = applicationComponent.postExecutionThread();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -220,7 +220,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
     @Override
     public CloudUserRepository get() {
       CloudUserRepository instance = applicationComponent.userRepository();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -235,7 +235,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
     @Override
     public BuzinaRepository get() {
       BuzinaRepository instance = applicationComponent.buzinaRepository();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -250,7 +250,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
     @Override
     public UserPropertiesRepository get() {
       UserPropertiesRepository instance = applicationComponent.userPropertiesRepository();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }
@@ -265,7 +265,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
     @Override
     public Application get() {
       Application instance = applicationComponent.application();
-      Preconditions.e(instance);
+      Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
   }

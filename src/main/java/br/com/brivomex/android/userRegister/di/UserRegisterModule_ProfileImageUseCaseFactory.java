@@ -62,7 +62,7 @@ public final class UserRegisterModule_ProfileImageUseCaseFactory implements Fact
       ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread,
       CloudUserRepository cloudUserRepository, Application application) {
     UploadProfileImageUseCase useCase = module.profileImageUseCase(threadExecutor, postExecutionThread, cloudUserRepository, application);
-    Preconditions.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

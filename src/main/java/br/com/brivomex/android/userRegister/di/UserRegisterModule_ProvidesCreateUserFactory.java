@@ -72,7 +72,7 @@ public final class UserRegisterModule_ProvidesCreateUserFactory implements Facto
       CloudUserRepository cloudUserRepository, BuzinaRepository buzinaRepository,
       UserPropertiesRepository userPropertiesRepository) {
     CreateUserUseCase useCase = module.providesCreateUser(threadExecutor, postExecutionThread, cloudUserRepository, buzinaRepository, userPropertiesRepository);
-    Preconditions.f(useCase);
+    Preconditions.checkNotNullFromProvides(useCase);
     return useCase;
   }
 }

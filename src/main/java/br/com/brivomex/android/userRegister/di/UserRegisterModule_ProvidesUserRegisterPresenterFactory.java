@@ -44,7 +44,7 @@ public final class UserRegisterModule_ProvidesUserRegisterPresenterFactory imple
   public static UserRegisterPresenter provideUserRegisterPresenter(UserRegisterModule module,
       CreateUserUseCase createUserUseCase, UploadProfileImageUseCase uploadProfileImageUseCase) {
     UserRegisterPresenter presenter = module.providesUserRegisterPresenter(createUserUseCase, uploadProfileImageUseCase);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

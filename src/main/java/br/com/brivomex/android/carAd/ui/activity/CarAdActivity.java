@@ -102,25 +102,25 @@ public class CarAdActivity extends AppCompatActivity implements CarAdFragment.Fo
             }
 
             final BranchUniversalObject buo = new BranchUniversalObject();
-            buo.l(getString(R.string.share_title));
-            buo.f(getString(R.string.share_desc));
+            buo.setTitle(getString(R.string.share_title));
+            buo.setContentDescription(getString(R.string.share_desc));
             // With no fragment or no thumbnails the image URL is the empty string.
-            buo.h(getThumbUrl(carFragment != null ? carFragment.getCarImageThumbs() : null));
+            buo.setContentImageUrl(getThumbUrl(carFragment != null ? carFragment.getCarImageThumbs() : null));
 
-            buo.i(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
-            buo.j(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+            buo.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
+            buo.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
 
             LinkProperties lp = new LinkProperties();
-            lp.l("car-share");
-            lp.m("android");
-            lp.n(carId);
-            lp.a("$desktop_url", "https://www.carapp.example");
-            lp.a("$android_deeplink_path", "carapp://customer/map/" + carId);
-            lp.a("appSection", "map");
-            lp.a("carId", carId);
+            lp.setCampaign("car-share");
+            lp.setChannel("android");
+            lp.setFeature(carId);
+            lp.addControlParameter("$desktop_url", "https://www.carapp.example");
+            lp.addControlParameter("$android_deeplink_path", "carapp://customer/map/" + carId);
+            lp.addControlParameter("appSection", "map");
+            lp.addControlParameter("carId", carId);
 
             // The share sheet opens only from the callback, once Branch has produced the link.
-            buo.a(this, lp, (url, error) -> onShareLinkCreated(url, error));
+            buo.generateShortUrl(this, lp, (url, error) -> onShareLinkCreated(url, error));
         }
     }
 
@@ -130,25 +130,25 @@ public class CarAdActivity extends AppCompatActivity implements CarAdFragment.Fo
 
         carFragment = CarAdFragmentPartner.createPartnerFragment(car);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.r(R.id.carDataContainer, carFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.carDataContainer, carFragment);
+        fragmentTransaction.commit();
     }
     private void showCustomerCar(String carId) {
         this.carId = carId;
 
         carFragment = CarAdFragmentCustomer.createCustomerFragment(carId);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.j();
-        fragmentTransaction.r(R.id.carDataContainer, carFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.carDataContainer, carFragment);
+        fragmentTransaction.commit();
     }
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         if (getSupportActionBar() != null) {
@@ -241,11 +241,11 @@ public class CarAdActivity extends AppCompatActivity implements CarAdFragment.Fo
     public void showMatchDetails(CarMatchDetails carMatchDetails) {
         // The "footer" tag check keeps a single footer, so later calls do nothing while one is
         // present. The isFinishing check skips closing activities.
-        if (!isFinishing() && getSupportFragmentManager().Z("footer") == null) {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentByTag("footer") == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
-            fragmentTransaction.s(R.id.footerContainer, ToBookFragment.newInstanceForCarMatch(carMatchDetails), "footer");
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.footerContainer, ToBookFragment.newInstanceForCarMatch(carMatchDetails), "footer");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -304,11 +304,11 @@ public class CarAdActivity extends AppCompatActivity implements CarAdFragment.Fo
 
     @Override
     public void onCarSelected(Car selectedCar) {
-        if (!isFinishing() && getSupportFragmentManager().Z("footer") == null) {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentByTag("footer") == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
-            fragmentTransaction.s(R.id.footerContainer, ToBookFragment.newInstanceForCar(selectedCar), "footer");
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.footerContainer, ToBookFragment.newInstanceForCar(selectedCar), "footer");
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

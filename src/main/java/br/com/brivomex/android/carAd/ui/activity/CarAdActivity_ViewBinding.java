@@ -20,11 +20,11 @@ public class CarAdActivity_ViewBinding implements Unbinder {
   public CarAdActivity_ViewBinding(CarAdActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.carDataContainer = Utils.d(source, R.id.carDataContainer, "field 'carDataContainer'", FrameLayout.class);
-    target.footerContainer = Utils.d(source, R.id.footerContainer, "field 'footerContainer'", FrameLayout.class);
-    target.overlayView = Utils.c(source, R.id.overlayView, "field 'overlayView'");
-    target.rootLayout = Utils.c(source, R.id.rootLayout, "field 'rootLayout'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.carDataContainer = Utils.findRequiredViewAsType(source, R.id.carDataContainer, "field 'carDataContainer'", FrameLayout.class);
+    target.footerContainer = Utils.findRequiredViewAsType(source, R.id.footerContainer, "field 'footerContainer'", FrameLayout.class);
+    target.overlayView = Utils.findRequiredView(source, R.id.overlayView, "field 'overlayView'");
+    target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
   }
 
   @Override

@@ -275,7 +275,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
         setupScrollListener();
 
         insuranceInfoUrl = remoteConfig.getString("android_insurance_info_url");
-        mapView.b(null);
+        mapView.onCreate(null);
 
         return view;
     }
@@ -504,9 +504,9 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      * hence requestLayout on the shared parent.
      */
     private void setPriceAlpha(float alpha) {
-        ((ConstraintLayout.LayoutParams) dailyPriceTitleTextView.getLayoutParams()).N = alpha;
-        ((ConstraintLayout.LayoutParams) dailyPriceTextView.getLayoutParams()).N = alpha;
-        ((ConstraintLayout.LayoutParams) dailyPriceSubTitleTextView.getLayoutParams()).N = alpha;
+        ((ConstraintLayout.LayoutParams) dailyPriceTitleTextView.getLayoutParams()).matchConstraintPercentWidth = alpha;
+        ((ConstraintLayout.LayoutParams) dailyPriceTextView.getLayoutParams()).matchConstraintPercentWidth = alpha;
+        ((ConstraintLayout.LayoutParams) dailyPriceSubTitleTextView.getLayoutParams()).matchConstraintPercentWidth = alpha;
         carPosterPriceConstraintLayout.requestLayout();
     }
 
@@ -804,7 +804,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      */
     @Override
     public void showContent() {
-        userRatingLoading.o();
+        userRatingLoading.stopShimmerAnimation();
         userRatingLoading.setVisibility(View.GONE);
 
         userRating.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      */
     @Override
     public void showMonthlyPrice(double rating, int count) {
-        userRatingLoading.o();
+        userRatingLoading.stopShimmerAnimation();
         userRatingLoading.setVisibility(View.GONE);
 
         userRating.setRating((float) rating);
@@ -835,19 +835,19 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
 
     private void setupImageSlider() {
         viewPager.setAdapter(new ImageSliderAdapter(getContext(), photoUrls));
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 updateIndicators(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -952,7 +952,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     public void onDestroyView() {
         unbinder.unbind();
         if (deductibleDialog != null) {
-            deductibleDialog.O2();
+            deductibleDialog.dismissAllowingStateLoss();
             deductibleDialog = null;
         }
 
@@ -996,12 +996,12 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mapView.e();
+        mapView.onPause();
         super.onPause();
     }
 
@@ -1012,12 +1012,12 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     @Override
     public void onDestroy() {
         if (googleMap != null) {
-            googleMap.c();
+            googleMap.clear();
             googleMap.setMapType(GoogleMap.MAP_TYPE_NONE);
         }
 
         if (mapView != null)
-            mapView.c();
+            mapView.onDestroy();
 
         super.onDestroy();
     }
@@ -1025,11 +1025,11 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     private void setupMap(double latitude, double longitude, GoogleMap googleMap) {
-        MapsInitializer.initialize(FacebookSdk.e());
+        MapsInitializer.initialize(FacebookSdk.getApplicationContext());
 
         this.googleMap = googleMap;
         moveCamera(new LatLng(latitude, longitude));
@@ -1042,9 +1042,9 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      */
     private void moveCamera(LatLng coordinates) {
         if (googleMap == null) return;
-        googleMap.f().a(false);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
 
-        googleMap.g(CameraUpdateFactory.newLatLngZoom(coordinates, 17));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 17));
 
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
@@ -1052,13 +1052,13 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     @Override
     public void onStart() {
         super.onStart();
-        mapView.g();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.h();
+        mapView.onStop();
     }
 
     private void showCarDeductible(Car car, View view) {
@@ -1079,7 +1079,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
         builder.setOkClickListener(this::onDeductibleCancelClick);
 
         deductibleDialog = builder.build();
-        deductibleDialog.N2(getParentFragmentManager(), "dialog");
+        deductibleDialog.show(getParentFragmentManager(), "dialog");
 
     }
 
@@ -1092,7 +1092,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     }
 
     private void onDeductibleCancelClick(View view) {
-        deductibleDialog.C2();
+        deductibleDialog.dismiss();
     }
 
     /**
@@ -1118,11 +1118,11 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
 
         if (getContext() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.n(R.string.ops_sad);
-            builder.d(false);
-            builder.i(getString(throwable instanceof NotAvailableException ? R.string.car_not_available : R.string.communication_error2));
-            builder.l(R.string.confirm_ok, this::onErrorDialogOk);
-            errorDialog = builder.a();
+            builder.setTitle(R.string.ops_sad);
+            builder.setCancelable(false);
+            builder.setMessage(getString(throwable instanceof NotAvailableException ? R.string.car_not_available : R.string.communication_error2));
+            builder.setPositiveButton(R.string.confirm_ok, this::onErrorDialogOk);
+            errorDialog = builder.create();
             errorDialog.show();
         }
 
@@ -1165,17 +1165,17 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      */
     @Override
     public void showPartnerInfo(String photoURL, String name, Date memberSinceDate, String partnerId) {
-        RequestCreator requestCreator = Picasso.i().n(photoURL);
-        requestCreator.n(R.drawable.ic_user_placeholder);
-        requestCreator.d(R.drawable.ic_user_placeholder);
-        requestCreator.h(partnerImage);
+        RequestCreator requestCreator = Picasso.get().load(photoURL);
+        requestCreator.placeholder(R.drawable.ic_user_placeholder);
+        requestCreator.error(R.drawable.ic_user_placeholder);
+        requestCreator.into(partnerImage);
         membershipDate = memberSinceDate;
-        userRatingLoading.n();
+        userRatingLoading.startShimmerAnimation();
         partnerName.setText(ExtensionKt.formatName(name));
         membershipSince.setText(String.format(getString(R.string.membership_since), formatMembershipDate(memberSinceDate)));
 
-        RxView.a(partnerContainer)
-                .l0(this::openPartnerProfile);
+        RxView.clicks(partnerContainer)
+                .subscribe(this::openPartnerProfile);
 
         presenter.loadRating(partnerId);
     }

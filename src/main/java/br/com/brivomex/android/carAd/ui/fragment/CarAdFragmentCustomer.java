@@ -72,7 +72,7 @@ public class CarAdFragmentCustomer extends CarAdFragment {
     }
 
     @Override
-    public CarAdPresenterCustomer getPresenter() {
+    public CarAdPresenterCustomer createPresenter() {
         return presenter;
     }
 

@@ -63,7 +63,7 @@ public class CarAdFragmentPartner extends CarAdFragment {
     }
 
     @Override
-    public CarAdPresenterPartner getPresenter() {
+    public CarAdPresenterPartner createPresenter() {
         return presenter;
     }
 

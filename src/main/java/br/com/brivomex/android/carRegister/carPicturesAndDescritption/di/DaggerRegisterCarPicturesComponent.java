@@ -70,10 +70,10 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(applicationComponentParam);
     this.carRepositoryProvider = new CarRepositoryProvider(applicationComponentParam);
     this.applicationProvider = new ApplicationProvider(applicationComponentParam);
-    this.uploadCarImageUseCaseProvider = DoubleCheck.b(RegisterCarPicturesModule_ProvidesUploadCarImageUseCaseFactory.create(registerCarPicturesModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider, applicationProvider));
-    this.saveCarPicturesMetadataUseCaseProvider = DoubleCheck.b(RegisterCarPicturesModule_ProvidesSaveCarPicturesMetadataUseCaseFactory.create(registerCarPicturesModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
-    this.saveCarDescritptionUseCaseProvider = DoubleCheck.b(RegisterCarPicturesModule_ProvidesSaveCarDescritptionUseCaseFactory.create(registerCarPicturesModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
-    this.presenterProvider = DoubleCheck.b(RegisterCarPicturesModule_ProvidesRegisterCarPicuturesPresenterFactory.create(registerCarPicturesModuleParam, uploadCarImageUseCaseProvider, saveCarPicturesMetadataUseCaseProvider, saveCarDescritptionUseCaseProvider));
+    this.uploadCarImageUseCaseProvider = DoubleCheck.provider(RegisterCarPicturesModule_ProvidesUploadCarImageUseCaseFactory.create(registerCarPicturesModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider, applicationProvider));
+    this.saveCarPicturesMetadataUseCaseProvider = DoubleCheck.provider(RegisterCarPicturesModule_ProvidesSaveCarPicturesMetadataUseCaseFactory.create(registerCarPicturesModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
+    this.saveCarDescritptionUseCaseProvider = DoubleCheck.provider(RegisterCarPicturesModule_ProvidesSaveCarDescritptionUseCaseFactory.create(registerCarPicturesModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(RegisterCarPicturesModule_ProvidesRegisterCarPicuturesPresenterFactory.create(registerCarPicturesModuleParam, uploadCarImageUseCaseProvider, saveCarPicturesMetadataUseCaseProvider, saveCarDescritptionUseCaseProvider));
   }
 
   /**
@@ -83,16 +83,16 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
   private RegisterCarPicturesFragment injectFragment(RegisterCarPicturesFragment instance) {
     Tracker _tracker =
             (Tracker)
-                Preconditions.e(applicationComponent.tracker());
+                Preconditions.checkNotNullFromComponent(applicationComponent.tracker());
     RegisterCarPicturesFragment_MembersInjector.injectTracker(instance, _tracker);
     SharedPreferences _sharedPreferences =
             (SharedPreferences)
-                Preconditions.e(applicationComponent.sharedPreferences());
+                Preconditions.checkNotNullFromComponent(applicationComponent.sharedPreferences());
     RegisterCarPicturesFragment_MembersInjector.injectSharedPreferences(instance, _sharedPreferences);
     RegisterCarPicturesFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
     UserPreferences _userPreferences =
             (UserPreferences)
-                Preconditions.e(applicationComponent.userPreferences());
+                Preconditions.checkNotNullFromComponent(applicationComponent.userPreferences());
     RegisterCarPicturesFragment_MembersInjector.injectUserPreferences(instance, _userPreferences);
     return instance;
   }
@@ -111,7 +111,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public Application get() {
-      return Preconditions.e(applicationComponent.application());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.application());
     }
   }
 
@@ -124,7 +124,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public CarRepository get() {
-      return Preconditions.e(applicationComponent.carRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.carRepository());
     }
   }
 
@@ -137,7 +137,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(applicationComponent.postExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread());
     }
   }
 
@@ -150,7 +150,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(applicationComponent.threadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.threadExecutor());
     }
   }
 
@@ -173,12 +173,12 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
     }
 
     public Builder setComponent(BrivomexApplicationComponent component) {
-      this.applicationComponent = Preconditions.b(component);
+      this.applicationComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
     public Builder setModule(RegisterCarPicturesModule module) {
-      this.registerCarPicturesModule = Preconditions.b(module);
+      this.registerCarPicturesModule = Preconditions.checkNotNull(module);
       return this;
     }
   }

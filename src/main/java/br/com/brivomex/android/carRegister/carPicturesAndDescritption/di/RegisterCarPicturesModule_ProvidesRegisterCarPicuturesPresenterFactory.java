@@ -40,7 +40,7 @@ public final class RegisterCarPicturesModule_ProvidesRegisterCarPicuturesPresent
    * description.
    */
   public static RegisterCarPicturesPresenter proxyProvidePresenter(RegisterCarPicturesModule instance, UploadCarImageUseCase uploadCarImageUseCase, SaveCarPicturesMetadataUseCase saveCarPicturesMetadataUseCase, SaveCarDescritptionUseCase saveCarDescritptionUseCase) {
-    return (RegisterCarPicturesPresenter) Preconditions.f(instance.providePresenter(uploadCarImageUseCase, saveCarPicturesMetadataUseCase, saveCarDescritptionUseCase));
+    return (RegisterCarPicturesPresenter) Preconditions.checkNotNullFromProvides(instance.providePresenter(uploadCarImageUseCase, saveCarPicturesMetadataUseCase, saveCarDescritptionUseCase));
   }
 
   @Override

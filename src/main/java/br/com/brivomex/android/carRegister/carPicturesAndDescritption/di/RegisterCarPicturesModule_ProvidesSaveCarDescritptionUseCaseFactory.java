@@ -38,7 +38,7 @@ public final class RegisterCarPicturesModule_ProvidesSaveCarDescritptionUseCaseF
    * Lets callers with already resolved dependencies build the use case without creating a factory.
    */
   public static SaveCarDescritptionUseCase proxyProvideSaveCarDescritptionUseCase(RegisterCarPicturesModule instance, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, CarRepository carRepository) {
-    return (SaveCarDescritptionUseCase) Preconditions.f(instance.provideSaveCarDescritptionUseCase(threadExecutor, postExecutionThread, carRepository));
+    return (SaveCarDescritptionUseCase) Preconditions.checkNotNullFromProvides(instance.provideSaveCarDescritptionUseCase(threadExecutor, postExecutionThread, carRepository));
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class RegisterCarPicturesModule_ProvidesSaveCarPicturesMetadataUseC
    * Lets callers with already resolved dependencies build the use case without creating a factory.
    */
   public static SaveCarPicturesMetadataUseCase proxyProvideSaveCarPicturesMetadataUseCase(RegisterCarPicturesModule instance, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, CarRepository carRepository) {
-    return (SaveCarPicturesMetadataUseCase) Preconditions.f(instance.provideSaveCarPicturesMetadataUseCase(threadExecutor, postExecutionThread, carRepository));
+    return (SaveCarPicturesMetadataUseCase) Preconditions.checkNotNullFromProvides(instance.provideSaveCarPicturesMetadataUseCase(threadExecutor, postExecutionThread, carRepository));
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class RegisterCarPicturesModule_ProvidesUploadCarImageUseCaseFactor
    * Lets callers with already resolved dependencies build the use case without creating a factory.
    */
   public static UploadCarImageUseCase proxyProvideUploadCarImageUseCase(RegisterCarPicturesModule instance, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, CarRepository carRepository, Application application) {
-    return (UploadCarImageUseCase) Preconditions.f(instance.provideUploadCarImageUseCase(threadExecutor, postExecutionThread, carRepository, application));
+    return (UploadCarImageUseCase) Preconditions.checkNotNullFromProvides(instance.provideUploadCarImageUseCase(threadExecutor, postExecutionThread, carRepository, application));
   }
 
   @Override

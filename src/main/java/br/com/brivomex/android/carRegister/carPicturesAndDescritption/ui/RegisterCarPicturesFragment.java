@@ -352,9 +352,9 @@ public class RegisterCarPicturesFragment
     }
     // The picker opens only when both camera and storage read access are already granted.
     // Otherwise the slot is remembered and permissions are requested.
-    if (PermissionChecker.b(getActivity(), Manifest.permission.CAMERA)
+    if (PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
             != PermissionChecker.PERMISSION_GRANTED
-            || PermissionChecker.b(getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)
+            || PermissionChecker.checkSelfPermission(getActivity(),Manifest.permission.READ_EXTERNAL_STORAGE)
             != PermissionChecker.PERMISSION_GRANTED) {
       // Remember the requested slot so the picker can use it once permission is granted
       photoTypeOrdinal = carPhotoType.ordinal();
@@ -364,7 +364,7 @@ public class RegisterCarPicturesFragment
       // Request code 300 must match the check in onRequestPermissionsResult.
       requestPermissions(permissions, 300);
     } else {
-      easyImage.j(this);
+      easyImage.openChooser(this);
       photoTypeOrdinal = carPhotoType.ordinal();
     }
   }
@@ -479,7 +479,7 @@ public class RegisterCarPicturesFragment
     if(requestCode == 300) {
       // Only the first result, the camera, decides whether the picker opens.
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
-        easyImage.j(this);
+        easyImage.openChooser(this);
       } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
         // The stored flag under the CAMERA key records an earlier denial. The first denial only
         // sets the flag. A later denial for which the system shows no rationale, which is the case

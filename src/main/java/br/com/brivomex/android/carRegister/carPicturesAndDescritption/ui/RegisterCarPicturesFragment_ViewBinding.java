@@ -42,17 +42,17 @@ public class RegisterCarPicturesFragment_ViewBinding implements Unbinder {
 
     // Reused for every clickable view below; only the per-button fields keep their own references.
     View view;
-    target.panelImageContainer = Utils.d(source, R.id.panel_image_container, "field 'panelImageContainer'", RelativeLayout.class);
-    target.mainImageContainer = Utils.d(source, R.id.main_image_container, "field 'mainImageContainer'", RelativeLayout.class);
-    target.otherDetailImageContainer = Utils.d(source, R.id.other_detail_image_container, "field 'otherDetailImageContainer'", RelativeLayout.class);
-    target.rearSideImageContainer = Utils.d(source, R.id.rear_side_image_container, "field 'rearSideImageContainer'", RelativeLayout.class);
-    target.mainImageProgress = Utils.d(source, R.id.main_image_progress, "field 'mainImageProgress'", ProgressBar.class);
-    target.rearSideImageProgress = Utils.d(source, R.id.rear_side_image_progress, "field 'rearSideImageProgress'", ProgressBar.class);
-    target.panelImageProgress = Utils.d(source, R.id.panel_image_progress, "field 'panelImageProgress'", ProgressBar.class);
-    target.otherImageProgress = Utils.d(source, R.id.other_image_progress, "field 'otherImageProgress'", ProgressBar.class);
-    target.textboxCarDescription = Utils.d(source, R.id.car_description_edittext, "field 'textboxCarDescription'", AppCompatEditText.class);
-    target.msgError = Utils.d(source, R.id.msg_error, "field 'msgError'", TextView.class);
-    target.scrollView = Utils.d(source, R.id.scroll_view_main, "field 'scrollView'", ScrollView.class);
+    target.panelImageContainer = Utils.findRequiredViewAsType(source, R.id.panel_image_container, "field 'panelImageContainer'", RelativeLayout.class);
+    target.mainImageContainer = Utils.findRequiredViewAsType(source, R.id.main_image_container, "field 'mainImageContainer'", RelativeLayout.class);
+    target.otherDetailImageContainer = Utils.findRequiredViewAsType(source, R.id.other_detail_image_container, "field 'otherDetailImageContainer'", RelativeLayout.class);
+    target.rearSideImageContainer = Utils.findRequiredViewAsType(source, R.id.rear_side_image_container, "field 'rearSideImageContainer'", RelativeLayout.class);
+    target.mainImageProgress = Utils.findRequiredViewAsType(source, R.id.main_image_progress, "field 'mainImageProgress'", ProgressBar.class);
+    target.rearSideImageProgress = Utils.findRequiredViewAsType(source, R.id.rear_side_image_progress, "field 'rearSideImageProgress'", ProgressBar.class);
+    target.panelImageProgress = Utils.findRequiredViewAsType(source, R.id.panel_image_progress, "field 'panelImageProgress'", ProgressBar.class);
+    target.otherImageProgress = Utils.findRequiredViewAsType(source, R.id.other_image_progress, "field 'otherImageProgress'", ProgressBar.class);
+    target.textboxCarDescription = Utils.findRequiredViewAsType(source, R.id.car_description_edittext, "field 'textboxCarDescription'", AppCompatEditText.class);
+    target.msgError = Utils.findRequiredViewAsType(source, R.id.msg_error, "field 'msgError'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view_main, "field 'scrollView'", ScrollView.class);
     // findRequiredView throws if the id is missing from source; the description string names the
     // handler in that error.
     view = Utils.findRequiredView(source, R.id.add_main_photo_button, "method 'addMainPhoto'");
@@ -97,7 +97,7 @@ public class RegisterCarPicturesFragment_ViewBinding implements Unbinder {
         target.savePhotos();
       }
     });
-    target.slateGreyColor = ContextCompat.d(source.getContext(), R.color.SlateGray);
+    target.slateGreyColor = ContextCompat.getColor(source.getContext(), R.color.SlateGray);
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class CarLeadModule_ProvidesCarLeadPresenterFactory implements Fact
    */
   public static CarLeadPresenter providePresenter(CarLeadModule module,
       GetInsuranceCompaniesUseCase gicuc, SaveCarLeadUseCase scluc) {
-    return Preconditions.f(module.providePresenter(gicuc, scluc));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(gicuc, scluc));
   }
 
   @Override

@@ -47,7 +47,7 @@ public final class CarLeadModule_ProvidesGetInsuranceCompaniesUseCaseFactory imp
    */
   public static GetInsuranceCompaniesUseCase provideUseCase(CarLeadModule module,
       ThreadExecutor t, PostExecutionThread p, CarRepository r) {
-    return Preconditions.f(module.provideGetInsuranceCompaniesUseCase(t, p, r));
+    return Preconditions.checkNotNullFromProvides(module.provideGetInsuranceCompaniesUseCase(t, p, r));
   }
 
   @Override

@@ -46,7 +46,7 @@ public final class CarLeadModule_ProvidesSaveCarLeadUseCaseFactory implements Fa
    */
   public static SaveCarLeadUseCase provideUseCase(CarLeadModule module, ThreadExecutor t,
       PostExecutionThread p, CarRepository r) {
-    return Preconditions.f(module.provideSaveCarLeadUseCase(t, p, r));
+    return Preconditions.checkNotNullFromProvides(module.provideSaveCarLeadUseCase(t, p, r));
   }
 
   @Override

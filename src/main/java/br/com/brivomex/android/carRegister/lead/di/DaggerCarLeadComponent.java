@@ -62,9 +62,9 @@ public final class DaggerCarLeadComponent implements CarLeadComponent {
     this.postExecutionThreadProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_postExecutionThread(brivomexApplicationComponentParam);
     this.carRepositoryProvider = new br_com_brivomex_android_di_component_BrivomexApplicationComponent_carRepository(brivomexApplicationComponentParam);
     // Both use cases receive the same three provider instances.
-    this.getInsuranceCompaniesUseCaseProvider = DoubleCheck.b(CarLeadModule_ProvidesGetInsuranceCompaniesUseCaseFactory.create(carLeadModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
-    this.saveCarLeadUseCaseProvider = DoubleCheck.b(CarLeadModule_ProvidesSaveCarLeadUseCaseFactory.create(carLeadModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
-    this.presenterProvider = DoubleCheck.b(CarLeadModule_ProvidesCarLeadPresenterFactory.create(carLeadModuleParam, getInsuranceCompaniesUseCaseProvider, saveCarLeadUseCaseProvider));
+    this.getInsuranceCompaniesUseCaseProvider = DoubleCheck.provider(CarLeadModule_ProvidesGetInsuranceCompaniesUseCaseFactory.create(carLeadModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
+    this.saveCarLeadUseCaseProvider = DoubleCheck.provider(CarLeadModule_ProvidesSaveCarLeadUseCaseFactory.create(carLeadModuleParam, threadExecutorProvider, postExecutionThreadProvider, carRepositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(CarLeadModule_ProvidesCarLeadPresenterFactory.create(carLeadModuleParam, getInsuranceCompaniesUseCaseProvider, saveCarLeadUseCaseProvider));
   }
 
   private CarLeadFragment injectCarLeadFragment(CarLeadFragment instance) {
@@ -72,18 +72,18 @@ public final class DaggerCarLeadComponent implements CarLeadComponent {
     // failure at a later getter leaves the earlier fields already set.
     CarLeadFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
     UserPreferences userPreferences = component.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     CarLeadFragment_MembersInjector.injectUserPreferences(instance, userPreferences);
     FirebaseRemoteConfig remoteConfig = component.getRemoteConfig();
-    Preconditions.e(remoteConfig);
+    Preconditions.checkNotNullFromComponent(remoteConfig);
     CarLeadFragment_MembersInjector.injectRemoteConfig(instance, remoteConfig);
     // The car tracker comes from getTracker and the event tracker from getAltTracker. Swapping the
     // getters would swap which tracker each field receives.
     Tracker carTracker = component.getTracker();
-    Preconditions.e(carTracker);
+    Preconditions.checkNotNullFromComponent(carTracker);
     CarLeadFragment_MembersInjector.injectCarTracker(instance, carTracker);
     Tracker eventTracker = component.getAltTracker();
-    Preconditions.e(eventTracker);
+    Preconditions.checkNotNullFromComponent(eventTracker);
     CarLeadFragment_MembersInjector.injectEventTracker(instance, eventTracker);
     return instance;
   }
@@ -115,12 +115,12 @@ public final class DaggerCarLeadComponent implements CarLeadComponent {
      * This setter is named carLeadModule, unlike module in the price component's builder.
      */
     public Builder carLeadModule(CarLeadModule carLeadModule) {
-      this.carLeadModule = Preconditions.b(carLeadModule);
+      this.carLeadModule = Preconditions.checkNotNull(carLeadModule);
       return this;
     }
 
     public Builder component(BrivomexApplicationComponent component) {
-      this.brivomexApplicationComponent = Preconditions.b(component);
+      this.brivomexApplicationComponent = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -137,7 +137,7 @@ public final class DaggerCarLeadComponent implements CarLeadComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(component.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
     }
   }
 
@@ -150,7 +150,7 @@ public final class DaggerCarLeadComponent implements CarLeadComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(component.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
     }
   }
 
@@ -163,7 +163,7 @@ public final class DaggerCarLeadComponent implements CarLeadComponent {
 
     @Override
     public CarRepository get() {
-      return Preconditions.e(component.getCarRepository());
+      return Preconditions.checkNotNullFromComponent(component.getCarRepository());
     }
   }
 }

@@ -67,8 +67,8 @@ public class CarLeadPresenterImpl extends MvpBasePresenter<CarLeadView> implemen
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void destroy() {
+        super.destroy();
         // Both use cases are disposed only after the superclass method has run.
         getInsuranceCompaniesUseCase.dispose();
         saveCarLeadUseCase.dispose();

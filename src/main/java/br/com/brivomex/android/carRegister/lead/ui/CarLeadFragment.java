@@ -138,64 +138,64 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
 
         // Every plate text change maps to false, so editing the plate disables save until the
         // field is checked again.
-        Observable<Boolean> plateFieldCleared = RxTextView.b(carPlateET)
-                .i0(1)
-                .T(event -> false);
+        Observable<Boolean> plateFieldCleared = RxTextView.textChangeEvents(carPlateET)
+                .skip(1)
+                .map(event -> false);
 
-        disposables.b(plateFieldCleared.k0());
+        disposables.add(plateFieldCleared.subscribe());
 
         // validates the plate once the field loses focus
-        Observable<Boolean> plateValidation = RxView.b(carPlateET)
-                .i0(1)
-                .E(result -> result != null)
-                .E(result -> !result)
-                .T(this::getCarPlateField)
-                .E(result -> result != null)
-                .T(EditText::getText)
-                .T(Editable::toString)
-                .T(PlateValidator::checkPlate)
-                .T(this::showPlateValidation);
+        Observable<Boolean> plateValidation = RxView.focusChanges(carPlateET)
+                .skip(1)
+                .filter(result -> result != null)
+                .filter(result -> !result)
+                .map(this::getCarPlateField)
+                .filter(result -> result != null)
+                .map(EditText::getText)
+                .map(Editable::toString)
+                .map(PlateValidator::checkPlate)
+                .map(this::showPlateValidation);
 
-        disposables.b(plateValidation.k0());
+        disposables.add(plateValidation.subscribe());
 
-        Observable<Boolean> plateFieldValid = Observable.U(
+        Observable<Boolean> plateFieldValid = Observable.merge(
                 plateFieldCleared, plateValidation);
 
-        disposables.b(plateFieldValid.k0());
+        disposables.add(plateFieldValid.subscribe());
 
         // The year picker gets the fixed list here; insurance items arrive later in showContent.
         carYearET.setItems(createYears());
 
-        Observable<ValidationStatus> carYears = RxTextView.a(carYearET)
-                .i0(1)
-                .T(TextViewAfterTextChangeEvent::b)
-                .T(Editable::toString)
-                .T(NotEmptyValidator::checkNotEmpty);
+        Observable<ValidationStatus> carYears = RxTextView.afterTextChangeEvents(carYearET)
+                .skip(1)
+                .map(TextViewAfterTextChangeEvent::editable)
+                .map(Editable::toString)
+                .map(NotEmptyValidator::checkNotEmpty);
 
-        Observable<Boolean> carYearsValid = carYears.T(this::showYearValidation);
-        disposables.b(carYearsValid.k0());
+        Observable<Boolean> carYearsValid = carYears.map(this::showYearValidation);
+        disposables.add(carYearsValid.subscribe());
 
         // The insurance text is checked against insuranceCompanies, which stays null until setData
         // runs.
-        Observable<ValidationStatus> carInsurance = RxTextView.a(carInsuranceET)
-                .i0(1)
-                .T(TextViewAfterTextChangeEvent::b)
-                .T(Editable::toString)
-                .T(this::validateInsurance);
+        Observable<ValidationStatus> carInsurance = RxTextView.afterTextChangeEvents(carInsuranceET)
+                .skip(1)
+                .map(TextViewAfterTextChangeEvent::editable)
+                .map(Editable::toString)
+                .map(this::validateInsurance);
 
         Observable<Boolean> carInsuranceChecks = carInsurance
-                .T(this::showInsuranceValidation);
+                .map(this::showInsuranceValidation);
 
-        disposables.b(carInsuranceChecks.k0());
+        disposables.add(carInsuranceChecks.subscribe());
 
         // The combiner enables save only when the plate, year and insurance results are all true.
-        Observable<Boolean> formValid = Observable.l(
+        Observable<Boolean> formValid = Observable.combineLatest(
                 plateFieldValid,
                 carYearsValid,
                 carInsuranceChecks, (aBoolean, aBoolean2, aBoolean3)
                         -> aBoolean && aBoolean2 && aBoolean3);
 
-        disposables.b(formValid.l0(this::setSaveEnabled));
+        disposables.add(formValid.subscribe(this::setSaveEnabled));
     }
 
     private void setSaveEnabled(Boolean enabled) throws Exception {
@@ -294,7 +294,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
     }
 
     @Override
-    public CarLeadPresenter s() {
+    public CarLeadPresenter createPresenter() {
         return presenter;
     }
 
@@ -413,7 +413,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
         setupValidation();
         // The URL is read once per view; showErrors uses the value held when the dialog is first
         // built.
-        eligibilityCriteriaUrl = remoteConfig.i("android_eligibility_criteria_url");
+        eligibilityCriteriaUrl = remoteConfig.getString("android_eligibility_criteria_url");
     }
 
     @Override public void showContent() {

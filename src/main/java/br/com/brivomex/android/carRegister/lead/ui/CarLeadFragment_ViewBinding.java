@@ -26,15 +26,15 @@ public class CarLeadFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.carPlateET = Utils.d(source, R.id.edt_car_plate, "field 'carPlateET'", EditText.class);
-        target.carPlateTIP = Utils.d(source, R.id.ip_edt_car_plate, "field 'carPlateTIP'", CustomTextInputLayout.class);
-        target.carYearET = Utils.d(source, R.id.cet_edt_car_year, "field 'carYearET'", ClickToSelectEditText.class);
-        target.carYearTIP = Utils.d(source, R.id.ip_edt_car_year, "field 'carYearTIP'", CustomTextInputLayout.class);
-        target.carInsuranceET = Utils.d(source, R.id.cet_edt_car_insurance, "field 'carInsuranceET'", ClickToSelectEditText.class);
-        target.carInsuranceTIP = Utils.d(source, R.id.ip_edt_car_insurance, "field 'carInsuranceTIP'", CustomTextInputLayout.class);
+        target.carPlateET = Utils.findRequiredViewAsType(source, R.id.edt_car_plate, "field 'carPlateET'", EditText.class);
+        target.carPlateTIP = Utils.findRequiredViewAsType(source, R.id.ip_edt_car_plate, "field 'carPlateTIP'", CustomTextInputLayout.class);
+        target.carYearET = Utils.findRequiredViewAsType(source, R.id.cet_edt_car_year, "field 'carYearET'", ClickToSelectEditText.class);
+        target.carYearTIP = Utils.findRequiredViewAsType(source, R.id.ip_edt_car_year, "field 'carYearTIP'", CustomTextInputLayout.class);
+        target.carInsuranceET = Utils.findRequiredViewAsType(source, R.id.cet_edt_car_insurance, "field 'carInsuranceET'", ClickToSelectEditText.class);
+        target.carInsuranceTIP = Utils.findRequiredViewAsType(source, R.id.ip_edt_car_insurance, "field 'carInsuranceTIP'", CustomTextInputLayout.class);
         // The save button is looked up once and used for both the field and the click handler.
         view = Utils.findRequiredView(source, R.id.btn_save, "field 'saveButton' and method 'saveLead'");
-        target.saveButton = Utils.a(view, R.id.btn_save, "field 'saveButton'", Button.class);
+        target.saveButton = Utils.castView(view, R.id.btn_save, "field 'saveButton'", Button.class);
         saveButtonView = view;
         // The debouncing listener ignores rapid repeat taps, so a quick double tap does not call
         // saveLead twice.
@@ -44,7 +44,7 @@ public class CarLeadFragment_ViewBinding implements Unbinder {
                 target.saveLead();
             }
         });
-        target.noConnectionView = Utils.d(source, R.id.no_connection_view, "field 'noConnectionView'", NoConnectionView.class);
+        target.noConnectionView = Utils.findRequiredViewAsType(source, R.id.no_connection_view, "field 'noConnectionView'", NoConnectionView.class);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ChatListModule_ProvideChatListInteractorFactory
       CloudChatRepository cloudChatRepository,
       ThreadExecutor threadExecutor) {
     ChatListInteractor interactor = instance.createInteractor(cloudChatRepository, threadExecutor);
-    Preconditions.f(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

@@ -56,7 +56,7 @@ public final class ChatListModule_ProvideChatListPresenterFactory
       ChatListInteractor chatListInteractor,
       PostExecutionThread postExecutionThread) {
     ChatListPresenter presenter = instance.createPresenter(chatListInteractor, postExecutionThread);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

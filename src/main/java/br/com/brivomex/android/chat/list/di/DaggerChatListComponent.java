@@ -98,12 +98,12 @@ public final class DaggerChatListComponent implements ChatListComponent {
     ChatListFragment_MembersInjector.injectChatListPresenter(
         instance, chatListPresenterProvider.get());
     UserPreferences userPreferences = brivomexApplicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     ChatListFragment_MembersInjector.injectUserPreferences(
         instance, userPreferences);
     UserPropertiesRepository userPropertiesRepository =
         brivomexApplicationComponent.getUserPropertiesRepository();
-    Preconditions.e(userPropertiesRepository);
+    Preconditions.checkNotNullFromComponent(userPropertiesRepository);
     ChatListFragment_MembersInjector.injectUserPropertiesRepository(
         instance, userPropertiesRepository);
     return instance;
@@ -130,14 +130,14 @@ public final class DaggerChatListComponent implements ChatListComponent {
     }
 
     public Builder setModule(ChatListModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public Builder setComponent(
         BrivomexApplicationComponent component) {
-      Preconditions.b(component);
+      Preconditions.checkNotNull(component);
       this.component = component;
       return this;
     }
@@ -157,7 +157,7 @@ public final class DaggerChatListComponent implements ChatListComponent {
     @Override
     public ServiceGenerator get() {
       ServiceGenerator generator = component.getServiceGenerator();
-      Preconditions.e(generator);
+      Preconditions.checkNotNullFromComponent(generator);
       return generator;
     }
   }
@@ -172,7 +172,7 @@ public final class DaggerChatListComponent implements ChatListComponent {
     @Override
     public ThreadExecutor get() {
       ThreadExecutor executor = component.getThreadExecutor();
-      Preconditions.e(executor);
+      Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }
@@ -187,7 +187,7 @@ public final class DaggerChatListComponent implements ChatListComponent {
     @Override
     public PostExecutionThread get() {
       PostExecutionThread thread = component.getPostExecutionThread();
-      Preconditions.e(thread);
+      Preconditions.checkNotNullFromComponent(thread);
       return thread;
     }
   }

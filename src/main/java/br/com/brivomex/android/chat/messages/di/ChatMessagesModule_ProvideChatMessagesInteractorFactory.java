@@ -68,7 +68,7 @@ public final class ChatMessagesModule_ProvideChatMessagesInteractorFactory
       ThreadExecutor threadExecutor) {
     ChatMessagesInteractor interactor =
         instance.provideChatMessagesInteractor(cloudChatRepository, onlineBookingRepository, threadExecutor);
-    Preconditions.f(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 }

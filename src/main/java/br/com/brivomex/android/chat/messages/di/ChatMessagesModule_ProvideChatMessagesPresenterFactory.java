@@ -58,7 +58,7 @@ public final class ChatMessagesModule_ProvideChatMessagesPresenterFactory
       PostExecutionThread postExecutionThread) {
     ChatMessagesPresenter presenter =
         instance.provideChatMessagesPresenter(chatMessagesInteractor, postExecutionThread);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -112,11 +112,11 @@ public final class DaggerChatMessagesComponent implements ChatMessagesComponent 
     ChatMessagesActivity_MembersInjector.injectChatMessagesPresenter(
         instance, provideChatMessagesPresenterProvider.get());
     UserPreferences userPreferences = brivomexApplicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     ChatMessagesActivity_MembersInjector.injectUserPreferences(
         instance, userPreferences);
     Tracker tracker = brivomexApplicationComponent.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     ChatMessagesActivity_MembersInjector.injectTracker(
         instance, tracker);
     return instance;
@@ -143,14 +143,14 @@ public final class DaggerChatMessagesComponent implements ChatMessagesComponent 
     }
 
     public Builder setModule(ChatMessagesModule module) {
-      Preconditions.b(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
     public Builder setComponent(
         BrivomexApplicationComponent component) {
-      Preconditions.b(component);
+      Preconditions.checkNotNull(component);
       this.component = component;
       return this;
     }
@@ -169,7 +169,7 @@ public final class DaggerChatMessagesComponent implements ChatMessagesComponent 
     @Override
     public ServiceGenerator get() {
       ServiceGenerator generator = component.getServiceGenerator();
-      Preconditions.e(generator);
+      Preconditions.checkNotNullFromComponent(generator);
       return generator;
     }
   }
@@ -188,7 +188,7 @@ public final class DaggerChatMessagesComponent implements ChatMessagesComponent 
     @Override
     public OnlineBookingRepository get() {
       OnlineBookingRepository repository = component.getOnlineBookingRepository();
-      Preconditions.e(repository);
+      Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }
   }
@@ -203,7 +203,7 @@ public final class DaggerChatMessagesComponent implements ChatMessagesComponent 
     @Override
     public ThreadExecutor get() {
       ThreadExecutor executor = component.getThreadExecutor();
-      Preconditions.e(executor);
+      Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
   }
@@ -218,7 +218,7 @@ public final class DaggerChatMessagesComponent implements ChatMessagesComponent 
     @Override
     public PostExecutionThread get() {
       PostExecutionThread thread = component.getPostExecutionThread();
-      Preconditions.e(thread);
+      Preconditions.checkNotNullFromComponent(thread);
       return thread;
     }
   }

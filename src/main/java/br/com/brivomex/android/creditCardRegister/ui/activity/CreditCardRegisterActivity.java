@@ -48,7 +48,7 @@ public class CreditCardRegisterActivity extends AppCompatActivity implements Cre
     }
 
     private void onStayClick(View view) {
-        dialog.C2();
+        dialog.dismiss();
     }
 
     @Override
@@ -67,22 +67,22 @@ public class CreditCardRegisterActivity extends AppCompatActivity implements Cre
     protected void onDestroy() {
         // Clearing the field makes a later back press build a fresh dialog.
         if (dialog != null) {
-            dialog.D2();
+            dialog.dismissAllowingStateLoss();
             dialog = null;
         }
         super.onDestroy();
     }
 
     private void showCardForm() {
-        FragmentTransaction transaction = getSupportFragmentManager().j();
-        transaction.r(R.id.fl_form_container, CreditCardFormFragment.newInstance());
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_form_container, CreditCardFormFragment.newInstance());
+        transaction.commit();
     }
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // The toolbar layout must contain toolbar_title, or setText fails on null.
@@ -116,7 +116,7 @@ public class CreditCardRegisterActivity extends AppCompatActivity implements Cre
         }
         // This guard stops repeated presses from adding the same dialog twice.
         if (!dialog.isAdded()) {
-            dialog.N2(getSupportFragmentManager(), "dialog");
+            dialog.show(getSupportFragmentManager(), "dialog");
         }
 
     }

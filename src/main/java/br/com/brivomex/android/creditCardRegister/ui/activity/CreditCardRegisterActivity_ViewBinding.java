@@ -20,8 +20,8 @@ public class CreditCardRegisterActivity_ViewBinding implements Unbinder {
     public CreditCardRegisterActivity_ViewBinding(CreditCardRegisterActivity target, View source) {
         this.target = target;
 
-        target.formContainer = Utils.d(source, R.id.fl_form_container, "field 'formContainer'", FrameLayout.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.formContainer = Utils.findRequiredViewAsType(source, R.id.fl_form_container, "field 'formContainer'", FrameLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -343,27 +343,27 @@ public class CreditCardFormFragment extends Fragment implements CreditCardView {
 
             Card.Builder builder = new Card.Builder();
 
-            // Text passed to i and j is taken as typed, with no trimming.
-            builder.i(holderName.getText().toString());
-            builder.j(cardNumber.getText().toString());
+            // Text passed to setHolderName and setNumber is taken as typed, with no trimming.
+            builder.setHolderName(holderName.getText().toString());
+            builder.setNumber(cardNumber.getText().toString());
             // This relies on the NN/NN mask. For "07/25", month is "07", the slash-free text is
             // "0725", and substring(2,4) gives "25". The year is the prefix_year resource followed
             // by "25".
-            builder.f(expireDate.getText().toString().substring(0, 2));
+            builder.setExpiryMonth(expireDate.getText().toString().substring(0, 2));
             String year = getResources().getString(R.string.prefix_year) +
                     expireDate.getText().toString().replace("/", "").substring(2,4);
-            builder.g(year);
-            builder.e(cvv.getText().toString());
-            builder.h(new Date());
+            builder.setExpiryYear(year);
+            builder.setCvc(cvv.getText().toString());
+            builder.setGenerationTime(new Date());
 
-            Card card = builder.a();
+            Card card = builder.build();
 
             // Worked out before encryption, so the UUID depends only on the card fields and
             // repeats for identical data.
             UUID cardUuid = getCardUuid(card);
 
-            // Only the encrypted string from r and the UUID reach the presenter.
-            String encryptedCard = card.r(adyenPublicKey);
+            // Only the encrypted string from serialize and the UUID reach the presenter.
+            String encryptedCard = card.serialize(adyenPublicKey);
 
             if (presenter != null) {
                 presenter.addCreditCard(userPreferences.getUserId(), encryptedCard, cardUuid);
@@ -421,8 +421,8 @@ public class CreditCardFormFragment extends Fragment implements CreditCardView {
     private UUID getCardUuid(Card card) {
 
         // The key joins four card values with "+".
-        String key = card.n() + "+" + card.o() + "+"
-                + card.p() + "+" + card.q();
+        String key = card.getCardHolderName() + "+" + card.getExpiryMonth() + "+"
+                + card.getExpiryYear() + "+" + card.getNumber();
 
         if (this.uuidsByCardKey.containsKey(key)) {
             return this.uuidsByCardKey.get(key);

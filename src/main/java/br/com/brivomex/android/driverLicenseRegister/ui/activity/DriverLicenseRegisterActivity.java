@@ -84,7 +84,7 @@ public class DriverLicenseRegisterActivity extends AppCompatActivity
         this.setSupportActionBar(this.toolbar);
 
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().u(false);
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         TextView title = toolbar.findViewById(R.id.textToolbarTitle);
         title.setText(R.string.driver_license_title);
@@ -94,7 +94,7 @@ public class DriverLicenseRegisterActivity extends AppCompatActivity
         // layout state.
         if (canSkip) {
             TextView skip = toolbar.findViewById(R.id.skip);
-            RxView.a(skip).l0(this::onSkipClicked);
+            RxView.clicks(skip).subscribe(this::onSkipClicked);
             skip.setVisibility(View.VISIBLE);
             skip.setText(R.string.jump);
         }
@@ -124,9 +124,9 @@ public class DriverLicenseRegisterActivity extends AppCompatActivity
 
     private void showFormFragment() {
         final FragmentManager fragmentManager = this.getSupportFragmentManager();
-        final FragmentTransaction ft = fragmentManager.j();
-        ft.r(R.id.formConatiner, DriverLicenseFormFragment.newInstance());
-        ft.i();
+        final FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.replace(R.id.formConatiner, DriverLicenseFormFragment.newInstance());
+        ft.commit();
     }
 
     @Override

@@ -23,9 +23,9 @@ public class DriverLicenseRegisterActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.formConatiner = Utils.d(source, R.id.formConatiner, "field 'formConatiner'", FrameLayout.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = Utils.d(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.formConatiner = Utils.findRequiredViewAsType(source, R.id.formConatiner, "field 'formConatiner'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

@@ -303,7 +303,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         String message;
 
         try {
-            message = remoteConfig.i("driver_license_success_message");
+            message = remoteConfig.getString("driver_license_success_message");
         } catch (Exception e) {
             Log.w("DriverLicenseFormFrag", "getDescriptionText() failed");
             message = "";
@@ -354,7 +354,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     private void onChangePictureClicked(DialogInterface dialogInterface, int i) {
-        easyImage.j(this);
+        easyImage.openChooser(this);
     }
 
     private void onViewPictureClicked(DialogInterface dialogInterface, int i) {
@@ -366,8 +366,8 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      */
     private void onHelpPictureAction(View __) {
         if (isVisible()) {
-            helpFragment.C2();
-            easyImage.j(this);
+            helpFragment.dismiss();
+            easyImage.openChooser(this);
         }
     }
 
@@ -380,7 +380,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     private void onInstructionOkClicked(View view) {
-        instructionDialog.C2();
+        instructionDialog.dismiss();
     }
 
     /**
@@ -393,11 +393,11 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         if (imageAttached) {
             showPictureOptions();
         } else {
-            if ((PermissionChecker.b(getActivity(), Manifest.permission.CAMERA)
-                    == PackageManager.PERMISSION_GRANTED) && (PermissionChecker.b(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            if ((PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
+                    == PackageManager.PERMISSION_GRANTED) && (PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)
-                    && PermissionChecker.b(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                    == PackageManager.PERMISSION_GRANTED && PermissionChecker.b(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    && PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED && PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 showHelpDialog();
             } else {
@@ -434,17 +434,17 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     private void bindValidation() {
-        disposables.b(RxView.b(cnhSecurityCode)
-                .E(hasFocus -> !hasFocus)
-                .i0(1)
-                .T(this::validateSecurityCodeOnChange)
-                .k0());
+        disposables.add(RxView.focusChanges(cnhSecurityCode)
+                .filter(hasFocus -> !hasFocus)
+                .skip(1)
+                .map(this::validateSecurityCodeOnChange)
+                .subscribe());
 
-        disposables.b(RxView.b(cnhNumber)
-                .E(hasFocus -> !hasFocus)
-                .i0(1)
-                .T(this::validateNumberOnChange)
-                .k0());
+        disposables.add(RxView.focusChanges(cnhNumber)
+                .filter(hasFocus -> !hasFocus)
+                .skip(1)
+                .map(this::validateNumberOnChange)
+                .subscribe());
     }
 
 
@@ -456,7 +456,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         ImageDialog.Builder builder = new ImageDialog.Builder();
         builder.setFile(imageFile);
         DialogFragment dialogFragment = builder.build();
-        dialogFragment.L2(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Black);
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Black);
 
 
         // The dialog is shown only when the host is an AppCompatActivity. Otherwise nothing
@@ -482,7 +482,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         DriverLicenseHelpFragment.Builder builder = new DriverLicenseHelpFragment.Builder();
         builder.withClickListener(this::onHelpPictureAction);
         helpFragment = builder.build();
-        helpFragment.L2(DialogFragment.STYLE_NORMAL, R.style.DialogTheme);
+        helpFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme);
 
         if (getActivity() instanceof AppCompatActivity) {
             ExtensionKt.showDialogAllowingStateLoss3(((AppCompatActivity) getActivity()), helpFragment, "HELP");
@@ -503,8 +503,8 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
             descTxt.setText(successMessage);
         }
 
-        RxView.a(actionButton)
-                .l0(this::onFinishClicked);
+        RxView.clicks(actionButton)
+                .subscribe(this::onFinishClicked);
     }
 
     private void showInstructionDialog(int title, int imageRes) {
@@ -593,7 +593,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     @Override
-    public DriverLicensePresenter s() {
+    public DriverLicensePresenter createPresenter() {
         return presenter;
     }
 
@@ -612,11 +612,11 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      * skips it and completes the flow directly.
      */
     public void scheduleFinish() {
-        disposables.b(Observable.x0(500, TimeUnit.MILLISECONDS)
-                .p0(Schedulers.d())
-                .Y(AndroidSchedulers.a())
-                .y(this::onDelayedFinishError)
-                .l0(this::onDelayedFinish));
+        disposables.add(Observable.timer(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::onDelayedFinishError)
+                .subscribe(this::onDelayedFinish));
     }
 
     /**
@@ -645,10 +645,10 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     @Override
     public void onImageUploaded(GenericImageResponse response) {
         imageUrl = response.getLinks().getUrl();
-        RequestCreator requestCreator = Picasso.i().m(imageFile);
-        requestCreator.e();
-        requestCreator.a();
-        requestCreator.h(cnhPictureTaken);
+        RequestCreator requestCreator = Picasso.get().load(imageFile);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.into(cnhPictureTaken);
         progressBar.setVisibility(View.INVISIBLE);
 
         imageAttached = true;
@@ -664,7 +664,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         CustomLoadingDialogCustomer.Builder builder = new CustomLoadingDialogCustomer.Builder();
         builder.setBackgroundRes(R.drawable.bg_degrade_green);
         loadingDialog = builder.build();
-        loadingDialog.L2(DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent);
+        loadingDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent);
         try {
             ExtensionKt.showDialogAllowingStateLoss3(((AppCompatActivity) getActivity()), loadingDialog, "showLoading");
         } catch (Exception ignore) {
@@ -678,7 +678,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     @Override
     public void showCnhNumberError() {
         if (loadingDialog != null && loadingDialog.isResumed()) {
-            loadingDialog.C2();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
@@ -779,24 +779,24 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         shouldShowLicenseDialog = false;
 
         Intent imageIntent = ExtensionKt.nonEmptyDataIntent(data);
-        easyImage.c(requestCode, resultCode, imageIntent, getActivity(), new DefaultCallback() {
+        easyImage.handleActivityResult(requestCode, resultCode, imageIntent, getActivity(), new DefaultCallback() {
             @Override
-            public void a(Throwable error, MediaSource source) {
-                super.a(error, source);
+            public void onImagePickerError(Throwable error, MediaSource source) {
+                super.onImagePickerError(error, source);
                 Toast.makeText(getActivity(), getString(R.string.pick_image_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(MediaFile[] imageFiles, MediaSource source) {
+            public void onMediaFilesPicked(MediaFile[] imageFiles, MediaSource source) {
                 // Only the first returned file is used. It is kept for the preview and for
                 // showImageDialog.
-                imageFile = imageFiles[0].a();
+                imageFile = imageFiles[0].getFile();
                 try {
                     Compressor mCompressor = new Compressor(getContext().getApplicationContext());
-                    mCompressor.e(1920);
-                    mCompressor.d(1080);
+                    mCompressor.setMaxWidth(1920);
+                    mCompressor.setMaxHeight(1080);
 
-                    Bitmap compressed = mCompressor.a(imageFile);
+                    Bitmap compressed = mCompressor.compressToBitmap(imageFile);
                     presenter.uploadImage(compressed);
                     // The uploading state is shown only after uploadImage has been called without
                     // an exception.
@@ -817,13 +817,13 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         // Injection happens before super.onAttach, so the injected trackers and presenter exist
         // before onCreateView uses them.
         EasyImage.Builder builder = new EasyImage.Builder(context);
-        builder.c(getString(R.string.choose_an_option));
-        builder.d(ChooserType.CAMERA_AND_GALLERY);
-        builder.e(true);
-        builder.f(getString(R.string.app_name));
-        builder.a(false);
+        builder.setChooserTitle(getString(R.string.choose_an_option));
+        builder.setChooserType(ChooserType.CAMERA_AND_GALLERY);
+        builder.setCopyImagesToPublicGalleryFolder(true);
+        builder.setFolderName(getString(R.string.app_name));
+        builder.allowMultiple(false);
 
-        easyImage = builder.b();
+        easyImage = builder.build();
 
         DaggerDriverLicenseRegisterComponent.Builder daggerBuilder = DaggerDriverLicenseRegisterComponent.builder();
         daggerBuilder.setComponent(((BrivomexApplication) getActivity().getApplication()).getComponent());
@@ -842,7 +842,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_driver_license_register, container, false);
-        unbinder = ButterKnife.b(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         analyticsEvent = new VisitEvent(getString(R.string.driver_license_screen));
         analyticsTracker.track(analyticsEvent, getActivity());
@@ -872,12 +872,12 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         }
 
         if (loadingDialog != null && loadingDialog.isResumed()) {
-            loadingDialog.C2();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
 
         disposables.dispose();
-        presenter.a();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -887,11 +887,11 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      */
     @Override
     public void onDestroyView() {
-        unbinder.a();
+        unbinder.unbind();
         // Clears and disposes only a container that is still live. Disposing again in onDestroy
         // has no further effect.
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.d();
+            disposables.clear();
             disposables.dispose();
         }
         super.onDestroyView();

@@ -38,59 +38,59 @@ public class DriverLicenseFormFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.licenseExpireDate = Utils.d(source, R.id.licenseExpire, "field 'licenseExpireDate'", EditText.class);
-    target.cnhNumber = Utils.d(source, R.id.cnhNumber, "field 'cnhNumber'", EditText.class);
-    target.cnhSecurityCode = Utils.d(source, R.id.cnhCVV, "field 'cnhSecurityCode'", EditText.class);
-    target.cnhNumberInputLayout = Utils.d(source, R.id.cnhNumberInputLayout, "field 'cnhNumberInputLayout'", TextInputLayout.class);
-    target.cnhSecurityInputLayout = Utils.d(source, R.id.cnhSecurityInputLayout, "field 'cnhSecurityInputLayout'", CustomTextInputLayout.class);
-    target.expireDateTextInput = Utils.d(source, R.id.expireDate, "field 'expireDateTextInput'", CustomTextInputLayout.class);
+    target.licenseExpireDate = Utils.findRequiredViewAsType(source, R.id.licenseExpire, "field 'licenseExpireDate'", EditText.class);
+    target.cnhNumber = Utils.findRequiredViewAsType(source, R.id.cnhNumber, "field 'cnhNumber'", EditText.class);
+    target.cnhSecurityCode = Utils.findRequiredViewAsType(source, R.id.cnhCVV, "field 'cnhSecurityCode'", EditText.class);
+    target.cnhNumberInputLayout = Utils.findRequiredViewAsType(source, R.id.cnhNumberInputLayout, "field 'cnhNumberInputLayout'", TextInputLayout.class);
+    target.cnhSecurityInputLayout = Utils.findRequiredViewAsType(source, R.id.cnhSecurityInputLayout, "field 'cnhSecurityInputLayout'", CustomTextInputLayout.class);
+    target.expireDateTextInput = Utils.findRequiredViewAsType(source, R.id.expireDate, "field 'expireDateTextInput'", CustomTextInputLayout.class);
     // The capture container is both a field and a click target, so the same view is stored on the
     // fragment and in captureCnhContainerView.
-    view = Utils.c(source, R.id.captureCNHContainer, "field 'captureCnhContainer' and method 'captureDriverLicense'");
-    target.captureCnhContainer = Utils.a(view, R.id.captureCNHContainer, "field 'captureCnhContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.captureCNHContainer, "field 'captureCnhContainer' and method 'captureDriverLicense'");
+    target.captureCnhContainer = Utils.castView(view, R.id.captureCNHContainer, "field 'captureCnhContainer'", RelativeLayout.class);
     captureCnhContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.captureDriverLicense();
       }
     });
-    target.cnhPhotoTitle = Utils.d(source, R.id.cnhPictureTitle, "field 'cnhPhotoTitle'", TextView.class);
-    target.cnhPictureHelpTitle = Utils.d(source, R.id.cnh_picture_help, "field 'cnhPictureHelpTitle'", TextView.class);
-    target.cnhPictureUpload = Utils.d(source, R.id.cnh_picture_upload, "field 'cnhPictureUpload'", ImageView.class);
-    target.cnhPhotoTitleDone = Utils.d(source, R.id.cnhPictureTitleDone, "field 'cnhPhotoTitleDone'", TextView.class);
-    target.fileAttachedTitle = Utils.d(source, R.id.fileAttachedTitle, "field 'fileAttachedTitle'", TextView.class);
-    target.iconFileAttached = Utils.d(source, R.id.iconFileAttached, "field 'iconFileAttached'", ImageView.class);
-    target.cnhPictureTaken = Utils.d(source, R.id.cnh_picture_taken, "field 'cnhPictureTaken'", ImageView.class);
-    target.progressBar = Utils.d(source, R.id.cnh_picture_progress, "field 'progressBar'", ProgressBar.class);
-    target.successLayout = Utils.d(source, R.id.cnh_success_state, "field 'successLayout'", ConstraintLayout.class);
-    target.actionButton = Utils.d(source, R.id.actionButton, "field 'actionButton'", Button.class);
-    target.descTxt = Utils.d(source, R.id.descTxt, "field 'descTxt'", TextView.class);
+    target.cnhPhotoTitle = Utils.findRequiredViewAsType(source, R.id.cnhPictureTitle, "field 'cnhPhotoTitle'", TextView.class);
+    target.cnhPictureHelpTitle = Utils.findRequiredViewAsType(source, R.id.cnh_picture_help, "field 'cnhPictureHelpTitle'", TextView.class);
+    target.cnhPictureUpload = Utils.findRequiredViewAsType(source, R.id.cnh_picture_upload, "field 'cnhPictureUpload'", ImageView.class);
+    target.cnhPhotoTitleDone = Utils.findRequiredViewAsType(source, R.id.cnhPictureTitleDone, "field 'cnhPhotoTitleDone'", TextView.class);
+    target.fileAttachedTitle = Utils.findRequiredViewAsType(source, R.id.fileAttachedTitle, "field 'fileAttachedTitle'", TextView.class);
+    target.iconFileAttached = Utils.findRequiredViewAsType(source, R.id.iconFileAttached, "field 'iconFileAttached'", ImageView.class);
+    target.cnhPictureTaken = Utils.findRequiredViewAsType(source, R.id.cnh_picture_taken, "field 'cnhPictureTaken'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.cnh_picture_progress, "field 'progressBar'", ProgressBar.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.cnh_success_state, "field 'successLayout'", ConstraintLayout.class);
+    target.actionButton = Utils.findRequiredViewAsType(source, R.id.actionButton, "field 'actionButton'", Button.class);
+    target.descTxt = Utils.findRequiredViewAsType(source, R.id.descTxt, "field 'descTxt'", TextView.class);
     // The save, number help and security code help views have click handlers but no field on the
     // fragment; only this binding holds them.
-    view = Utils.c(source, R.id.btn_detail_driver, "method 'validateAndSave'");
+    view = Utils.findRequiredView(source, R.id.btn_detail_driver, "method 'validateAndSave'");
     validateAndSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.validateAndSave();
       }
     });
-    view = Utils.c(source, R.id.cnhNumberHelp, "method 'cnhNumberHelp'");
+    view = Utils.findRequiredView(source, R.id.cnhNumberHelp, "method 'cnhNumberHelp'");
     cnhNumberHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cnhNumberHelp();
       }
     });
     // Calls cnhSecutirtyCodeHelp by that exact name, so renaming the fragment method breaks this
     // binding.
-    view = Utils.c(source, R.id.cnhCVVHelp, "method 'cnhSecutirtyCodeHelp'");
+    view = Utils.findRequiredView(source, R.id.cnhCVVHelp, "method 'cnhSecutirtyCodeHelp'");
     cnhSecurityCodeHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.cnhSecutirtyCodeHelp();
       }
     });
@@ -101,7 +101,7 @@ public class DriverLicenseFormFragment_ViewBinding implements Unbinder {
    * and throws IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     DriverLicenseFormFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

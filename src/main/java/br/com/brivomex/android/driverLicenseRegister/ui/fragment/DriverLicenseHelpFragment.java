@@ -38,7 +38,7 @@ public class DriverLicenseHelpFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_cnh_help_photo, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // With a null listener no click handler is attached to the view.
         view.setOnClickListener(this.clickListener);
         return view;
@@ -47,10 +47,10 @@ public class DriverLicenseHelpFragment extends DialogFragment {
     @Override
     public void onResume() {
         // Stretch the dialog over the whole screen
-        WindowManager.LayoutParams params = F2().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        F2().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
 
         super.onResume();
     }

@@ -14,7 +14,7 @@ public class DriverLicenseHelpFragment_ViewBinding implements Unbinder {
   public DriverLicenseHelpFragment_ViewBinding(DriverLicenseHelpFragment target, View source) {
     this.target = target;
 
-    target.okClick = Utils.d(source, R.id.okClick, "field 'okClick'", TextView.class);
+    target.okClick = Utils.findRequiredViewAsType(source, R.id.okClick, "field 'okClick'", TextView.class);
   }
 
   /**
@@ -22,7 +22,7 @@ public class DriverLicenseHelpFragment_ViewBinding implements Unbinder {
    * null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     DriverLicenseHelpFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

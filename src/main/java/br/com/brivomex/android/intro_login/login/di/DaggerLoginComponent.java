@@ -98,9 +98,9 @@ public final class DaggerLoginComponent implements LoginComponent {
   private LoginActivity injectLoginActivity(LoginActivity instance) {
     LoginActivity_MembersInjector.injectLoginPresenter(instance, providesLoginPresenterProvider.get());
     LoginActivity_MembersInjector.injectSignUpPresenter(instance, providesSignUpPresenterProvider.get());
-    LoginActivity_MembersInjector.injectTracker(instance, Preconditions.e(brivomexApplicationComponent.getAltTracker()));
-    LoginActivity_MembersInjector.injectTrackerPeople(instance, Preconditions.e(brivomexApplicationComponent.getTrackerPeople()));
-    LoginActivity_MembersInjector.injectUserPreferences(instance, Preconditions.e(brivomexApplicationComponent.getUserPreferences()));
+    LoginActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getAltTracker()));
+    LoginActivity_MembersInjector.injectTrackerPeople(instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getTrackerPeople()));
+    LoginActivity_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getUserPreferences()));
     return instance;
   }
 
@@ -110,7 +110,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    */
   @Override
   public PostExecutionThread getPostExecutionThread() {
-    return Preconditions.e(brivomexApplicationComponent.getPostExecutionThread());
+    return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getPostExecutionThread());
   }
 
   @Override
@@ -120,12 +120,12 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   @Override
   public ThreadExecutor getThreadExecutor() {
-    return Preconditions.e(brivomexApplicationComponent.getThreadExecutor());
+    return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getThreadExecutor());
   }
 
   @Override
   public CloudUserRepository getCloudUserRepository() {
-    return Preconditions.e(brivomexApplicationComponent.getCloudUserRepository());
+    return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getCloudUserRepository());
   }
 
   public static final class Builder {
@@ -137,12 +137,12 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     public Builder loginModule(LoginModule loginModule) {
-      this.loginModule = Preconditions.b(loginModule);
+      this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }
 
     public Builder brivomexApplicationComponent(BrivomexApplicationComponent brivomexApplicationComponent) {
-      this.brivomexApplicationComponent = Preconditions.b(brivomexApplicationComponent);
+      this.brivomexApplicationComponent = Preconditions.checkNotNull(brivomexApplicationComponent);
       return this;
     }
 
@@ -172,7 +172,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.e(brivomexApplicationComponent.getThreadExecutor());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getThreadExecutor());
     }
   }
 
@@ -185,7 +185,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.e(brivomexApplicationComponent.getPostExecutionThread());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getPostExecutionThread());
     }
   }
 
@@ -198,7 +198,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public CloudUserRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getCloudUserRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getCloudUserRepository());
     }
   }
 
@@ -211,7 +211,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public BuzinaRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getBuzinaRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getBuzinaRepository());
     }
   }
 
@@ -224,7 +224,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public UserPropertiesRepository get() {
-      return Preconditions.e(brivomexApplicationComponent.getUserPropertiesRepository());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getUserPropertiesRepository());
     }
   }
 
@@ -237,7 +237,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public FacebookService get() {
-      return Preconditions.e(brivomexApplicationComponent.getFacebookService());
+      return Preconditions.checkNotNullFromComponent(brivomexApplicationComponent.getFacebookService());
     }
   }
 }

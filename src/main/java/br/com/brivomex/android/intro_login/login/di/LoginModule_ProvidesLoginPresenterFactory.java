@@ -27,7 +27,7 @@ public final class LoginModule_ProvidesLoginPresenterFactory implements Factory<
   public LoginPresenter get() {
     // Every get() takes a new use case and calls the module again. DaggerLoginComponent wraps this
     // factory in DoubleCheck, which limits this to once per component.
-    return Preconditions.f(module.createLoginPresenter(loginUseCaseProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.createLoginPresenter(loginUseCaseProvider.get()));
   }
 
   public static LoginModule_ProvidesLoginPresenterFactory create(LoginModule module,
@@ -39,6 +39,6 @@ public final class LoginModule_ProvidesLoginPresenterFactory implements Factory<
   public static LoginPresenter proxyProvidesLoginPresenter(
       LoginModule instance, LoginUseCase loginUseCase) {
     // Takes an already-built use case, so no provider is resolved and nothing is cached.
-    return Preconditions.f(instance.createLoginPresenter(loginUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.createLoginPresenter(loginUseCase));
   }
 }

@@ -33,7 +33,7 @@ public final class LoginModule_ProvidesSignUpPresenterFactory implements Factory
   public IntroSignUpPresenter get() {
     // Each call resolves both providers before the module runs. With DoubleCheck around this
     // factory in DoubleCheck-wrapped wiring, that happens once per component.
-    return Preconditions.f(module.createIntroSignUpPresenter(loginWithFacebookUseCaseProvider.get(), facebookGraphRequestProvider.get()));
+    return Preconditions.checkNotNullFromProvides(module.createIntroSignUpPresenter(loginWithFacebookUseCaseProvider.get(), facebookGraphRequestProvider.get()));
   }
 
   public static LoginModule_ProvidesSignUpPresenterFactory create(LoginModule module,
@@ -50,6 +50,6 @@ public final class LoginModule_ProvidesSignUpPresenterFactory implements Factory
       LoginWithFacebookUseCase loginWithFacebookUseCase,
       FacebookGraphRequest facebookGraphRequest) {
     // Takes already-built values, so no provider is resolved and nothing is cached.
-    return Preconditions.f(instance.createIntroSignUpPresenter(loginWithFacebookUseCase, facebookGraphRequest));
+    return Preconditions.checkNotNullFromProvides(instance.createIntroSignUpPresenter(loginWithFacebookUseCase, facebookGraphRequest));
   }
 }

@@ -25,7 +25,7 @@ class IntroSignUpPresenterImpl(private val loginWithFacebookUseCase: LoginWithFa
         val facebookToken = FacebookToken()
         // A null result or access token leaves facebookToken null, and the request is still made
         // with it.
-        facebookToken.facebookToken = result?.accessToken?.v()
+        facebookToken.facebookToken = result?.accessToken?.getToken()
         loginWithFacebookUseCase.execute(FacebookSubscriber(facebookToken), LoginWithFacebookUseCase.Params(facebookToken))
     }
 

@@ -82,8 +82,8 @@ class LoginPresenterImpl(private val loginUseCase: LoginUseCase)
         loginUseCase.execute(LoginSubscriber(), LoginUseCase.Params(command))
     }
 
-    override fun z() {
+    override fun destroy() {
         loginUseCase.dispose()
-        super.z()
+        super.destroy()
     }
 }

@@ -90,7 +90,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
     private fun setUpToolbar() {
         toolbarContainer.addStatusBarPadding()
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbarTitle.text = getString(R.string.login)
         toolbarTitle.setTextColor(getColorCompat(R.color.white))
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -178,7 +178,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
         })
         facebookLoginButton.setOnClickListener {
             if (this@LoginActivity.isConnected()) {
-                LoginManager.getInstance().m(this@LoginActivity, facebookPermissions)
+                LoginManager.getInstance().logInWithReadPermissions(this@LoginActivity, facebookPermissions)
             } else {
                 val snackBar = Snackbar.make(rootLayout, this@LoginActivity.getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG)
                 snackBar.setAction(this@LoginActivity.getString(R.string.retry), View.OnClickListener {
@@ -233,7 +233,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
         builder.setMessage(getString(R.string.blocked_registration_message))
         dialog = builder.build()
         dialog.setStyle(0, R.style.DialogTheme)
-        dialog.N2(supportFragmentManager, "blockedDialog")
+        dialog.show(supportFragmentManager, "blockedDialog")
     }
 
     private fun trackFinish() {
@@ -290,8 +290,8 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
             resetPasswordContainer.visibility = View.VISIBLE
             resetPasswordFragment = ResetPasswordFragment.newInstance()
             supportFragmentManager.beginTransaction().apply {
-                b(R.id.resetPasswordContainer, resetPasswordFragment!!)
-            }.i()
+                add(R.id.resetPasswordContainer, resetPasswordFragment!!)
+            }.commit()
         } catch (e: Exception) {
             // A failure is logged only; the login form stays usable.
             Log.w("resetPassword()", "Failed to open resetPasswordFragment")
@@ -303,8 +303,8 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
             if (it.isAdded) {
                 try {
                     supportFragmentManager.beginTransaction().apply {
-                        q(it)
-                    }.i()
+                        remove(it)
+                    }.commit()
                     // Cleared after removal so Back no longer routes to the overlay.
                     resetPasswordFragment = null
                     resetPasswordContainer.visibility = View.GONE
@@ -367,7 +367,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
             // Stops the enable-state stream and any pending hide timer. An exception in either
             // call is logged, and super.onDestroy still runs.
             disposables.dispose()
-            signUpPresenter.z()
+            signUpPresenter.destroy()
         } catch (ignored: Exception) {
             Log.w("LoginActivity", "unable to dismiss dialog onDestroy()")
         }

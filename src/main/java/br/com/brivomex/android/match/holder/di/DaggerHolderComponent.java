@@ -77,15 +77,15 @@ public final class DaggerHolderComponent implements HolderComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final HolderModule holderModuleParam,
       final BrivomexApplicationComponent brivomexApplicationComponentParam) {
-    this.behaviorsubjectProvider = DoubleCheck.b(HolderModule_ProvideBehaviorsubjectFactory.create(holderModuleParam));
+    this.behaviorsubjectProvider = DoubleCheck.provider(HolderModule_ProvideBehaviorsubjectFactory.create(holderModuleParam));
     // These adapters only forward to the application component and hold no instance of their own.
     this.carRepositoryProvider = new CarRepositoryProvider(brivomexApplicationComponentParam);
     this.appRepositoryProvider = new AppRepositoryProvider(brivomexApplicationComponentParam);
     this.favoriteRepositoryProvider = new FavoriteRepositoryProvider(brivomexApplicationComponentParam);
     this.threadExecutorProvider = new ThreadExecutorProvider(brivomexApplicationComponentParam);
-    this.provideMatchInteractorProvider = DoubleCheck.b(HolderModule_ProvideMatchInteractorFactory.create(holderModuleParam, carRepositoryProvider, appRepositoryProvider, favoriteRepositoryProvider, threadExecutorProvider));
+    this.provideMatchInteractorProvider = DoubleCheck.provider(HolderModule_ProvideMatchInteractorFactory.create(holderModuleParam, carRepositoryProvider, appRepositoryProvider, favoriteRepositoryProvider, threadExecutorProvider));
     this.postExecutionThreadProvider = new PostExecutionThreadProvider(brivomexApplicationComponentParam);
-    this.provideMatchPresenterProvider = DoubleCheck.b(HolderModule_ProvideMatchPresenterFactory.create(holderModuleParam, provideMatchInteractorProvider, postExecutionThreadProvider));
+    this.provideMatchPresenterProvider = DoubleCheck.provider(HolderModule_ProvideMatchPresenterFactory.create(holderModuleParam, provideMatchInteractorProvider, postExecutionThreadProvider));
   }
 
   /**
@@ -102,28 +102,28 @@ public final class DaggerHolderComponent implements HolderComponent {
   @Override
   public FirebaseRemoteConfig getRemoteConfig() {
     FirebaseRemoteConfig firebaseRemoteConfig = brivomexApplicationComponent.getRemoteConfig();
-    Preconditions.e(firebaseRemoteConfig);
+    Preconditions.checkNotNullFromComponent(firebaseRemoteConfig);
     return firebaseRemoteConfig;
   }
 
   @Override
   public Tracker getAltTracker() {
     Tracker tracker = brivomexApplicationComponent.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     return tracker;
   }
 
   @Override
   public UserPropertiesRepository getUserPropertiesRepository() {
     UserPropertiesRepository userPropertiesRepository = brivomexApplicationComponent.getUserPropertiesRepository();
-    Preconditions.e(userPropertiesRepository);
+    Preconditions.checkNotNullFromComponent(userPropertiesRepository);
     return userPropertiesRepository;
   }
 
   @Override
   public UserPreferences getUserPreferences() {
     UserPreferences userPreferences = brivomexApplicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     return userPreferences;
   }
 
@@ -141,22 +141,22 @@ public final class DaggerHolderComponent implements HolderComponent {
     // Fetched from the application component on each injection rather than held in a field, so two
     // fragments get whatever it returns at each time.
     SharedPreferences sharedPreferences = brivomexApplicationComponent.getSharedPreferences();
-    Preconditions.e(sharedPreferences);
+    Preconditions.checkNotNullFromComponent(sharedPreferences);
     MatchHolderFragment_MembersInjector.injectSharedPreferences(instance, sharedPreferences);
     UserPreferences userPreferences = brivomexApplicationComponent.getUserPreferences();
-    Preconditions.e(userPreferences);
+    Preconditions.checkNotNullFromComponent(userPreferences);
     MatchHolderFragment_MembersInjector.injectUserPreferences(instance, userPreferences);
     RegisterPreferences registerPreferences = brivomexApplicationComponent.getRegisterPreferences();
-    Preconditions.e(registerPreferences);
+    Preconditions.checkNotNullFromComponent(registerPreferences);
     MatchHolderFragment_MembersInjector.injectRegisterPreferences(instance, registerPreferences);
     Tracker tracker = brivomexApplicationComponent.getAltTracker();
-    Preconditions.e(tracker);
+    Preconditions.checkNotNullFromComponent(tracker);
     MatchHolderFragment_MembersInjector.injectTracker(instance, tracker);
     TrackerPeople trackerPeople = brivomexApplicationComponent.getTrackerPeople();
-    Preconditions.e(trackerPeople);
+    Preconditions.checkNotNullFromComponent(trackerPeople);
     MatchHolderFragment_MembersInjector.injectTrackerPeople(instance, trackerPeople);
     FirebaseRemoteConfig firebaseRemoteConfig = brivomexApplicationComponent.getRemoteConfig();
-    Preconditions.e(firebaseRemoteConfig);
+    Preconditions.checkNotNullFromComponent(firebaseRemoteConfig);
     MatchHolderFragment_MembersInjector.injectRemoteConfig(instance, firebaseRemoteConfig);
     return instance;
   }
@@ -175,7 +175,7 @@ public final class DaggerHolderComponent implements HolderComponent {
     @Override
     public PostExecutionThread get() {
       PostExecutionThread postExecutionThread = brivomexApplicationComponent.getPostExecutionThread();
-      Preconditions.e(postExecutionThread);
+      Preconditions.checkNotNullFromComponent(postExecutionThread);
       return postExecutionThread;
     }
   }
@@ -190,7 +190,7 @@ public final class DaggerHolderComponent implements HolderComponent {
     @Override
     public ThreadExecutor get() {
       ThreadExecutor threadExecutor = brivomexApplicationComponent.getThreadExecutor();
-      Preconditions.e(threadExecutor);
+      Preconditions.checkNotNullFromComponent(threadExecutor);
       return threadExecutor;
     }
   }
@@ -205,7 +205,7 @@ public final class DaggerHolderComponent implements HolderComponent {
     @Override
     public AppRepository get() {
       AppRepository appRepository = brivomexApplicationComponent.getAppRepository();
-      Preconditions.e(appRepository);
+      Preconditions.checkNotNullFromComponent(appRepository);
       return appRepository;
     }
   }
@@ -220,7 +220,7 @@ public final class DaggerHolderComponent implements HolderComponent {
     @Override
     public CarRepository get() {
       CarRepository carRepository = brivomexApplicationComponent.getCarRepository();
-      Preconditions.e(carRepository);
+      Preconditions.checkNotNullFromComponent(carRepository);
       return carRepository;
     }
   }
@@ -235,7 +235,7 @@ public final class DaggerHolderComponent implements HolderComponent {
     @Override
     public FavoriteRepository get() {
       FavoriteRepository favoriteRepository = brivomexApplicationComponent.getFavoriteRepository();
-      Preconditions.e(favoriteRepository);
+      Preconditions.checkNotNullFromComponent(favoriteRepository);
       return favoriteRepository;
     }
   }
@@ -262,13 +262,13 @@ public final class DaggerHolderComponent implements HolderComponent {
      * Calling a setter twice replaces the earlier value, and only the last one is used.
      */
     public Builder holderModule(HolderModule holderModule) {
-      Preconditions.b(holderModule);
+      Preconditions.checkNotNull(holderModule);
       this.holderModule = holderModule;
       return this;
     }
 
     public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
-      Preconditions.b(applicationComponent);
+      Preconditions.checkNotNull(applicationComponent);
       this.brivomexApplicationComponent = applicationComponent;
       return this;
     }

@@ -28,7 +28,7 @@ public final class HolderModule_ProvideBehaviorsubjectFactory implements Factory
    */
   public static BehaviorSubject<MatchViewState> provideBehaviorSubject(HolderModule instance) {
     BehaviorSubject<MatchViewState> subject = instance.getViewStates();
-    Preconditions.f(subject);
+    Preconditions.checkNotNullFromProvides(subject);
     return subject;
   }
 

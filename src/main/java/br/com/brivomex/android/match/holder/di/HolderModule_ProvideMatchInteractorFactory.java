@@ -52,7 +52,7 @@ public final class HolderModule_ProvideMatchInteractorFactory implements Factory
       CarRepository carRepository, AppRepository appRepository,
       FavoriteRepository favoriteRepository, ThreadExecutor threadExecutor) {
     MatchInteractor interactor = instance.provideMatchInteractor(carRepository, appRepository, favoriteRepository, threadExecutor);
-    Preconditions.f(interactor);
+    Preconditions.checkNotNullFromProvides(interactor);
     return interactor;
   }
 

@@ -37,7 +37,7 @@ public final class HolderModule_ProvideMatchPresenterFactory implements Factory<
   public static MatchPresenter provideMatchPresenter(HolderModule instance,
       MatchInteractor matchInteractor, PostExecutionThread postExecutionThread) {
     MatchPresenter presenter = instance.provideMatchPresenter(matchInteractor, postExecutionThread);
-    Preconditions.f(presenter);
+    Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 

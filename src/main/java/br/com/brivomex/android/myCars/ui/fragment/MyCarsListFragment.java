@@ -154,7 +154,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
      * @return The presenter
      */
     @Override
-    public MyCarsPresenter s() {
+    public MyCarsPresenter createPresenter() {
         return presenter;
     }
 

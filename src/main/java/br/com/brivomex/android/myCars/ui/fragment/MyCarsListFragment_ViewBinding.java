@@ -24,13 +24,13 @@ public class MyCarsListFragment_ViewBinding implements Unbinder {
     // The target is kept so that unbind clears the same fields it set.
     this.target = target;
 
-    target.carsRecyclerView = Utils.d(source, R.id.carsRecyclerView, "field 'carsRecyclerView'", RecyclerView.class);
-    target.brivomexLoadingView = Utils.d(source, R.id.brivomexLoadingView, "field 'brivomexLoadingView'", BrivomexLoadingView.class);
-    target.emptyState = Utils.d(source, R.id.emptyState, "field 'emptyState'", ViewStub.class);
-    target.pullToRefreshLayout = Utils.d(source, R.id.pullToRefresh, "field 'pullToRefreshLayout'", SwipeRefreshLayout.class);
-    target.errorView = Utils.d(source, R.id.errorView, "field 'errorView'", ErrorView.class);
-    target.monthlyCardView = Utils.d(source, R.id.monthlyCardView, "field 'monthlyCardView'", MonthlyCardView.class);
-    target.noConnectionView = Utils.d(source, R.id.noConnectionView, "field 'noConnectionView'", NoConnectionView.class);
+    target.carsRecyclerView = Utils.findRequiredViewAsType(source, R.id.carsRecyclerView, "field 'carsRecyclerView'", RecyclerView.class);
+    target.brivomexLoadingView = Utils.findRequiredViewAsType(source, R.id.brivomexLoadingView, "field 'brivomexLoadingView'", BrivomexLoadingView.class);
+    target.emptyState = Utils.findRequiredViewAsType(source, R.id.emptyState, "field 'emptyState'", ViewStub.class);
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullToRefresh, "field 'pullToRefreshLayout'", SwipeRefreshLayout.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", ErrorView.class);
+    target.monthlyCardView = Utils.findRequiredViewAsType(source, R.id.monthlyCardView, "field 'monthlyCardView'", MonthlyCardView.class);
+    target.noConnectionView = Utils.findRequiredViewAsType(source, R.id.noConnectionView, "field 'noConnectionView'", NoConnectionView.class);
   }
 
   @Override

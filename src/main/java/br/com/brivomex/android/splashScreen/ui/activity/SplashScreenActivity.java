@@ -126,7 +126,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
     private void handleBranchDeepLink(JSONObject referringParams, BranchError error) {
         Uri intentData = getIntent().getData();
 
-        if (intentData != null && deepLinkDelegate.e(intentData.toString())) {
+        if (intentData != null && deepLinkDelegate.supportsUri(intentData.toString())) {
             deepLink = intentData.toString();
             userPreferences.setAccessToken(deepLink);
         } else if (error == null) {
@@ -136,7 +136,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                 if (!TextUtils.isEmpty(referringParams.optString("$android_deeplink_path"))) {
                     // Kept in deepLink even when the delegate rejects it.
                     deepLink = referringParams.optString("$android_deeplink_path");
-                    if (deepLinkDelegate.e(deepLink)) {
+                    if (deepLinkDelegate.supportsUri(deepLink)) {
                         userPreferences.setAccessToken(deepLink);
                     }
                 } else {
@@ -171,7 +171,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                         String link = TextUtils.isEmpty(id) ? String.format("brivomex://%s", type) : String.format("brivomex://%s/%s", type, id);
 
                         deepLink = link;
-                        if (deepLinkDelegate.e(deepLink)) {
+                        if (deepLinkDelegate.supportsUri(deepLink)) {
                             userPreferences.setAccessToken(deepLink);
                         }
                     }
@@ -258,7 +258,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
     protected void onDestroy() {
         // Pending use cases are stopped before the activity is torn down.
         presenter.dispose();
-        presenter.z();
+        presenter.destroy();
         super.onDestroy();
 
     }
@@ -271,17 +271,17 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
         disposables = new CompositeDisposable();
         // Each onStart starts a fresh timer and onStop disposes it, so a stopped activity never
         // times out.
-        disposables.b(Observable.x0(15L, TimeUnit.SECONDS)
-            .p0(Schedulers.d())
-            .Y(AndroidSchedulers.mainThread())
-            .m0(this::onTimeout, this::onTimeoutError));
+        disposables.add(Observable.timer(15L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onTimeout, this::onTimeoutError));
 
-        Branch.InitSessionBuilder initSessionBuilder = Branch.y0(this);
-        initSessionBuilder.b(
+        Branch.InitSessionBuilder initSessionBuilder = Branch.sessionBuilder(this);
+        initSessionBuilder.withCallback(
                 this::handleBranchDeepLink
         );
-        initSessionBuilder.c(getIntent().getData());
-        initSessionBuilder.a();
+        initSessionBuilder.withData(getIntent().getData());
+        initSessionBuilder.init();
     }
 
     @Override

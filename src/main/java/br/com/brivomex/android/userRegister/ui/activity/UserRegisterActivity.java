@@ -421,9 +421,9 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
         // The photo is fetched in the background and handed to showProfilePhoto, which starts the
         // upload. The subscription is held in disposables so onDestroy can end it.
         if (facebookUser.getUrl() != null) {
-            disposables.b(Observable.fromCallable(this::downloadFacebookPhoto)
-                .p0(Schedulers.c())
-                .Y(AndroidSchedulers.mainThread())
+            disposables.add(Observable.fromCallable(this::downloadFacebookPhoto)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(this::onPhotoDownloadError)
                 .subscribe(this::showProfilePhoto));
         }
@@ -622,7 +622,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         final TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -764,7 +764,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
             && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         ) {
-            easyImage.i(this);
+            easyImage.openChooser(this);
         } else {
             ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -824,7 +824,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
     public void hideProgress() {
         // Only a resumed dialog is dismissed; otherwise it is left as it is.
         if (loadingDialog != null && loadingDialog.isResumed())
-            loadingDialog.C2();
+            loadingDialog.dismiss();
     }
 
     /**
@@ -888,10 +888,10 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
             if (facebookUser != null && facebookUser.getUrl() != null) {
                 RequestCreator requestCreator = Picasso.get()
                     .load(facebookUser.getUrl());
-                requestCreator.n(R.drawable.ic_user_placeholder);
-                requestCreator.d(R.drawable.ic_user_placeholder);
-                requestCreator.e();
-                requestCreator.a();
+                requestCreator.placeholder(R.drawable.ic_user_placeholder);
+                requestCreator.error(R.drawable.ic_user_placeholder);
+                requestCreator.fit();
+                requestCreator.centerCrop();
                 // The image is neither read from nor written to Picasso's memory cache.
                 requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                 requestCreator.into(registerPhoto);
@@ -899,10 +899,10 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
                 Log.d("TESTE", "user = null");
                 RequestCreator requestCreator = Picasso.get()
                     .load(photo);
-                requestCreator.n(R.drawable.ic_user_placeholder);
-                requestCreator.d(R.drawable.ic_user_placeholder);
-                requestCreator.e();
-                requestCreator.a();
+                requestCreator.placeholder(R.drawable.ic_user_placeholder);
+                requestCreator.error(R.drawable.ic_user_placeholder);
+                requestCreator.fit();
+                requestCreator.centerCrop();
                 requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                 requestCreator.into(registerPhoto);
             }
@@ -983,11 +983,11 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
         builder.build().inject(this);
 
         EasyImage.Builder easyImageBuilder = new EasyImage.Builder(this);
-        easyImageBuilder.c(getString(R.string.choose_an_option));
+        easyImageBuilder.setChooserTitle(getString(R.string.choose_an_option));
         easyImageBuilder.setChooserType(ChooserType.CAMERA_AND_GALLERY);
-        easyImageBuilder.e(true);
-        easyImageBuilder.f(getString(R.string.app_name));
-        easyImageBuilder.a(false);
+        easyImageBuilder.setCopyImagesToPublicGalleryFolder(true);
+        easyImageBuilder.setFolderName(getString(R.string.app_name));
+        easyImageBuilder.allowMultiple(false);
         easyImage = easyImageBuilder.build();
 
         super.onCreate(savedInstanceState);
@@ -999,7 +999,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
         analyticsTracker.track((VisitEvent)lastEvent, this);
 
         // Read once per creation; openTermsPage uses this value.
-        termsUrl = remoteConfig.i("android_terms_of_use_url");
+        termsUrl = remoteConfig.getString("android_terms_of_use_url");
         // True only when the stored register step equals 2. It is passed to createUser as is.
         userType = registerPreferences.getRegisterStep() == 2;
 
@@ -1042,7 +1042,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
         // Only grantResults[0], the camera result, decides the outcome.
         if (requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                easyImage.i(this);
+                easyImage.openChooser(this);
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // Verify if the user refused the permission forever
                 boolean showAlert = preferences.getBoolean(Manifest.permission.CAMERA, false);

@@ -1,0 +1,77 @@
+// Stand-in for DeepLinkDispatch's BaseDeepLinkDelegate (com.airbnb:deeplinkdispatch 5.x, not served
+// here): finds the entry for a URI and starts its activity or calls its static method.
+package com.airbnb.deeplinkdispatch;
+
+import android.app.Activity;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+public class BaseDeepLinkDelegate {
+    private final List<? extends BaseRegistry> registries;
+
+    public BaseDeepLinkDelegate(List<? extends BaseRegistry> registries) {
+        this.registries = registries;
+    }
+
+    public boolean supportsUri(String uriString) {
+        return find(Uri.parse(uriString), new Bundle()) != null;
+    }
+
+    /**
+     * Path parameters, query parameters and the source intent's extras go into the extras; a
+     * METHOD entry's static method(Context) or method(Context, Bundle) builds an Intent or a
+     * TaskStackBuilder. Returns whether something was started.
+     */
+    public boolean dispatchFrom(Activity activity, Intent sourceIntent) {
+        Uri uri = sourceIntent.getData();
+        Bundle params = sourceIntent.getExtras() == null ? new Bundle() : new Bundle(sourceIntent.getExtras());
+        DeepLinkEntry entry = uri == null ? null : find(uri, params);
+        if (entry == null) return false;
+        for (String name : uri.getQueryParameterNames()) params.putString(name, uri.getQueryParameter(name));
+        try {
+            Object result;
+            if (entry.type == DeepLinkEntry.Type.CLASS) {
+                result = new Intent(activity, entry.activityClass);
+            } else {
+                Method method;
+                try {
+                    method = entry.activityClass.getMethod(entry.method, Context.class);
+                    result = method.invoke(null, activity);
+                } catch (NoSuchMethodException e) {
+                    method = entry.activityClass.getMethod(entry.method, Context.class, Bundle.class);
+                    result = method.invoke(null, activity, params);
+                }
+            }
+            if (result instanceof TaskStackBuilder) {
+                TaskStackBuilder stack = (TaskStackBuilder) result;
+                if (stack.getIntentCount() > 0) stack.editIntentAt(stack.getIntentCount() - 1).putExtras(params);
+                stack.startActivities();
+            } else if (result instanceof androidx.core.app.TaskStackBuilder) {
+                androidx.core.app.TaskStackBuilder stack = (androidx.core.app.TaskStackBuilder) result;
+                if (stack.getIntentCount() > 0) stack.editIntentAt(stack.getIntentCount() - 1).putExtras(params);
+                stack.startActivities();
+            } else {
+                activity.startActivity(((Intent) result).putExtras(params));
+            }
+            return true;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            Log.e("DeepLinkDelegate", "Could not deep link to " + uri, e);
+            return false;
+        }
+    }
+
+    private DeepLinkEntry find(Uri uri, Bundle params) {
+        for (BaseRegistry registry : registries) {
+            DeepLinkEntry entry = registry.match(uri, params);
+            if (entry != null) return entry;
+        }
+        return null;
+    }
+}

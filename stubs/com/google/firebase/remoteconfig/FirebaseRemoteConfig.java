@@ -1,0 +1,99 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here):
+// the values come from the defaults resource given to setDefaultsAsync; nothing is fetched.
+package com.google.firebase.remoteconfig;
+
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+    private final FirebaseApp app;
+    private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
+
+    private FirebaseRemoteConfig(FirebaseApp app) {
+        this.app = app;
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig(FirebaseApp.getInstance());
+        return instance;
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return done(null);
+    }
+
+    /** Reads a {@code <defaultsMap><entry><key/><value/></entry>...} XML resource. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        Map<String, String> read = new HashMap<>();
+        try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId)) {
+            String tag = null, key = null, value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
+                    key = parser.getText().trim();
+                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
+                    value = parser.getText();
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName()) && key != null) read.put(key, value == null ? "" : value);
+                    if ("entry".equals(parser.getName())) key = value = null;
+                    tag = null;
+                }
+            }
+        } catch (Exception e) {
+            source.setException(e);
+            return source.getTask();
+        }
+        synchronized (this) {
+            defaults.clear();
+            defaults.putAll(read);
+        }
+        source.setResult(null);
+        return source.getTask();
+    }
+
+    /** There is no server: activating makes the defaults the active values. */
+    public Task<Boolean> fetchAndActivate() {
+        synchronized (this) {
+            active.clear();
+            active.putAll(defaults);
+        }
+        return done(true);
+    }
+
+    public synchronized String getString(String key) {
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
+        return value == null ? "" : value;
+    }
+
+    public double getDouble(String key) {
+        try {
+            return Double.parseDouble(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
+    public boolean getBoolean(String key) {
+        return getString(key).trim().toLowerCase(java.util.Locale.ROOT).matches("1|true|t|yes|y|on");
+    }
+
+    private static <T> Task<T> done(T result) {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setResult(result);
+        return source.getTask();
+    }
+}
