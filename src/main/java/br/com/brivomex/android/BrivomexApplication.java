@@ -73,7 +73,7 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
     }
 
     private void initOneSignal(){
-        OneSignalWrapper.INSTANCE.init(this, userPreferences);
+        OneSignalWrapper.INSTANCE.initialize(this, userPreferences);
     }
 
     private void postToBuzina(){
@@ -112,7 +112,7 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
                 .repositoryModule(new RepositoryModule())
                 .build();
 
-        this.component.injectBrivomexApplication(this);
+        this.component.inject(this);
 
         initOneSignal();
 
@@ -154,7 +154,7 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
     public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
         try {
             String phone = stateChanges.getTo().getUserId();
-            userPreferences.setPhone(phone);
+            userPreferences.setPhotoUrl(phone);
         } catch (Exception e) {
             Log.w(logTag, "Occurred an error on onOSSubscriptionChanged", e);
         }

@@ -312,7 +312,7 @@ public class Ava extends AvaSpoofDetector implements br.com.teltezo.ava.IFaceDet
             }
         }else {
             // contacting dredd servers
-            final String URL = "https://licensing.example/dredd/auth";
+            final String URL = System.getProperty("brivomex.api.url", "https://licensing.example") + "/dredd/auth";
 
             AndroidNetworking.post(URL)
                     .addJSONObjectBody(mainObject) // posting json
@@ -645,7 +645,7 @@ public class Ava extends AvaSpoofDetector implements br.com.teltezo.ava.IFaceDet
             Log.d("Ava", "IOException");
         }
 
-        final String URL = "https://licensing.example/dredd/daily_count";
+        final String URL = System.getProperty("brivomex.api.url", "https://licensing.example") + "/dredd/daily_count";
 
         JSONObject mainObject = new JSONObject();
 

@@ -41,7 +41,7 @@ public class LoginControllerImpl implements LoginController {
      * The application must be a BrivomexApplication; any other Application fails this cast.
      */
     public LoginControllerImpl(Application application) {
-        ((BrivomexApplication) application).getComponent().injectLoginControllerImpl(this);
+        ((BrivomexApplication) application).getComponent().inject(this);
     }
 
 
@@ -81,7 +81,7 @@ public class LoginControllerImpl implements LoginController {
         } else {
             Log.d(TAG, "m=saveUserCredentials, username=" + userPreferences.getUsername());
             String refreshToken = response.body().getTokens().getRefreshToken();
-            userPreferences.setRefreshToken(refreshToken);
+            userPreferences.setCountry(refreshToken);
         }
     }
 
@@ -94,7 +94,7 @@ public class LoginControllerImpl implements LoginController {
 
         String unauthToken = userPreferences.getUnauthToken();
 
-        OneSignalWrapper.instance.resumeNotifications();
+        OneSignalWrapper.INSTANCE.resumeNotifications();
 
         // limpa as credenciais do usuario
         userPreferences.clear();
@@ -135,7 +135,7 @@ public class LoginControllerImpl implements LoginController {
 
     @SuppressWarnings("unchecked")
     public void refreshToken(String userId, Callback<DefaultTokenResponse> callback) {
-        String refreshToken = userPreferences.getRefreshToken();
+        String refreshToken = userPreferences.getCountry();
 
         if (!TextUtils.isEmpty(refreshToken)) {
             final Callback<DefaultTokenResponse> saveCredentialsCallback = createRefreshTokenCallback();

@@ -48,7 +48,7 @@ abstract class MviActivity<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
     /**
      * Emits 1 once, on the first onStart only.
      */
-    protected val stateSubject = PublishSubject.create<Int>()
+    protected val lifecycleRelay = PublishSubject.create<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +81,7 @@ abstract class MviActivity<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
         // second time.
         if (!started) {
             started = true
-            stateSubject.onNext(1)
+            lifecycleRelay.onNext(1)
         }
     }
 
@@ -121,6 +121,7 @@ abstract class MviActivity<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
             MviViewState.ViewState.LOADING -> showProgress()
             // A null errorAction is treated as NONE.
             MviViewState.ViewState.ERROR -> showError(viewState.errorAction ?: MviViewState.ErrorAction.NONE)
+            else -> Unit
         }
 
     }

@@ -46,7 +46,7 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
     /**
      * Emits 1 once, on the first onStart, so screens can start their first load.
      */
-    protected val triggerSubject = PublishSubject.create<Int>()
+    protected val lifecycleRelay = PublishSubject.create<Int>()
 
     init {
         disposables = CompositeDisposable()
@@ -56,7 +56,7 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
         return presenter
     }
 
-    open fun initViews() {
+    open fun onInitViews() {
     }
 
     open fun showLoading() {
@@ -64,7 +64,7 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
         view?.findViewById<LinearLayout>(R.id.h3)?.visibility = View.VISIBLE
     }
 
-    override fun displayError(errorAction: MviViewState.ErrorAction, message: String?) {
+    override fun showError(errorAction: MviViewState.ErrorAction, message: String?) {
         hideLoading()
 
         // Dismiss any open dialog so only one error dialog shows at a time.
@@ -118,8 +118,8 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // initViews runs before setupToolbar, so overrides can set state the toolbar setup reads.
-        initViews()
+        // onInitViews runs before setupToolbar, so overrides can set state the toolbar setup reads.
+        onInitViews()
         setupToolbar()
     }
 
@@ -146,7 +146,7 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
         // emitting again.
         if (!started) {
             started = true
-            triggerSubject.onNext(1)
+            lifecycleRelay.onNext(1)
         }
     }
 
@@ -170,12 +170,13 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
                 MviViewState.ViewState.ERROR -> {
                     // No arguments, so the action is NONE and the dialog shows the generic
                     // message.
-                    displayError()
+                    showError()
                 }
 
                 MviViewState.ViewState.EMPTY -> {
                     onEmpty()
                 }
+                else -> Unit
             }
         }
     }

@@ -6,11 +6,29 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Static setters for the presenter and tracker. The generic bounds match MviFragment, so every
  * fragment subclass can reuse them.
  */
 public final class MviFragment_MembersInjector<VS extends MviViewState, V extends MviView<VS>, P extends MviBasePresenter<V, VS>> implements MembersInjector<MviFragment<VS, V, P>> {
+  private final Provider<P> presenterProvider;
+
+  private final Provider<Tracker> trackerProvider;
+
+  public MviFragment_MembersInjector(Provider<P> presenterProvider,
+      Provider<Tracker> trackerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public void injectMembers(MviFragment<VS, V, P> instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectTracker(instance, trackerProvider.get());
+  }
+
   public static <VS extends MviViewState, V extends MviView<VS>, P extends MviBasePresenter<V, VS>> void injectPresenter(
       MviFragment<VS, V, P> instance, P presenter) {
     instance.presenter = presenter;

@@ -6,6 +6,6 @@ interface MviView<in ViewState : MviViewState> : MvpView {
     /**
      * Defaults let callers show the generic error with no arguments.
      */
-    fun displayError(errorAction: MviViewState.ErrorAction = MviViewState.ErrorAction.NONE, message: String? = null)
+    fun showError(errorAction: MviViewState.ErrorAction = MviViewState.ErrorAction.NONE, message: String? = null)
     fun render(viewState: ViewState)
 }

@@ -1,5 +1,6 @@
 package br.com.brivomex.android.bio
 
+import br.com.brivomex.android.di.component.BrivomexApplicationComponent
 import dagger.Component
 
 /**

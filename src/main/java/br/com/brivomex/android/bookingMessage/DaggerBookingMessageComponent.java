@@ -87,12 +87,12 @@ public final class DaggerBookingMessageComponent implements BookingMessageCompon
     private Builder() {
     }
 
-    public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
+    public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public Builder setModule(BookingMessageModule module) {
+    public Builder bookingMessageModule(BookingMessageModule module) {
       this.bookingMessageModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -87,12 +87,12 @@ public final class DaggerBookingPeriodComponent implements BookingPeriodComponen
     private Builder() {
     }
 
-    public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
+    public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public Builder setModule(BookingPeriodModule module) {
+    public Builder bookingPeriodModule(BookingPeriodModule module) {
       this.bookingPeriodModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -106,13 +106,13 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
     private Builder() {
     }
 
-    public Builder setModule(BookingSummaryModule module) {
+    public Builder bookingSummaryModule(BookingSummaryModule module) {
       Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
-    public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
+    public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
       Preconditions.checkNotNull(applicationComponent);
       this.applicationComponent = applicationComponent;
       return this;
@@ -124,7 +124,7 @@ public final class DaggerBookingSummaryComponent implements BookingSummaryCompon
       if (module == null) {
       this.module = new BookingSummaryModule();
     }
-      // Throws if setApplicationComponent was never called, so the component is never built
+      // Throws if applicationComponent was never called, so the component is never built
       // without its parent.
       Preconditions.checkBuilderRequirement(applicationComponent, BrivomexApplicationComponent.class);
       return new DaggerBookingSummaryComponent(module, applicationComponent);

@@ -219,7 +219,7 @@ class CarEditActivity :
         // Injection runs before setContentView and super.onCreate, so the injected members are set
         // before the base class's onCreate runs.
         getApplicationComponent().apply {
-            DaggerCarEditComponent.builder().applicationComponent(this)
+            DaggerCarEditComponent.builder().brivomexApplicationComponent(this)
                 .carEditModule(CarEditModule())
                 .build()
                 .inject(this@CarEditActivity)
@@ -424,15 +424,15 @@ class CarEditActivity :
     fun showInactiveConfirmation() {
         val dialog = CustomConfirmationDialog.newInstance(
             confirmationDialogSpecs = ConfirmationDialogSpecs(
-                iconImage = R.drawable.ic_ops,
+                iconRes = R.drawable.ic_ops,
                 title = getString(R.string.inactive_car_title),
-                textBody = getString(R.string.inactive_car_message),
-                textBtnConfirm = getString(R.string.inactive_car_confirmation),
-                textBtnCancel = getString(R.string.cancel)
+                message = getString(R.string.inactive_car_message),
+                confirmationButtonText = getString(R.string.inactive_car_confirmation),
+                cancelButtonText = getString(R.string.cancel)
             )
         ).apply {
             // The subscription is tied to the activity's disposables, not the dialog's.
-            getOnButtonClickObservable().subscribe {
+            observeConfirm().subscribe {
                 emitInactivate()
             }.addTo(this@CarEditActivity.disposables)
         }

@@ -5,6 +5,6 @@ import br.com.brivomex.android.di.component.ExposedComponent
 /**
  * Declares the injection of CarEditActivity's dependencies.
  */
-interface CarEditComponent : ExposedComponent {
+interface CarEditComponent {
 	fun inject(activity: CarEditActivity)
 }

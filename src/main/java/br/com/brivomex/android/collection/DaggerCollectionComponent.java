@@ -127,13 +127,13 @@ public final class DaggerCollectionComponent implements CollectionComponent {
 
     private BrivomexApplicationComponent brivomexApplicationComponent;
 
-    public Builder setCollectionModule(CollectionModule collectionModule) {
+    public Builder collectionModule(CollectionModule collectionModule) {
       // Null is rejected at set time, not at build time.
       this.collectionModule = Preconditions.checkNotNull(collectionModule);
       return this;
     }
 
-    public Builder setBrivomexApplicationComponent(BrivomexApplicationComponent brivomexApplicationComponent) {
+    public Builder applicationComponent(BrivomexApplicationComponent brivomexApplicationComponent) {
       this.brivomexApplicationComponent = Preconditions.checkNotNull(brivomexApplicationComponent);
       return this;
     }

@@ -214,20 +214,20 @@ class CollectionDetailActivity : MviActivity<CollectionDetailView, CollectionDet
 
                 val carAdapter = CarAdapter(
 
-                        collection.items.map { carCollectionItemToCarItem(it) }.toMutableList(),
+                        collection.items.map { it.carCollectionItemToCarItem() }.toMutableList(),
                         CarAdapter.Type.LIST_COLLECTION
                 )
 
                 with(carAdapter) {
 
-                    carClicks()
+                    carClickObservable()
                             .subscribe { startActivity(CarAdActivity.createCarIdIntent(this@apply.context ?: return@subscribe, it)) }
 
-                    favoriteClicks().subscribe { car ->
+                    favoriteObservable().subscribe { car ->
                         favoriteRelay.onNext(car)
                     }
 
-                    unfavoriteClicks().subscribe { carId ->
+                    carIdObservable().subscribe { carId ->
                         removeFavoriteRelay.onNext(carId)
                     }
                 }

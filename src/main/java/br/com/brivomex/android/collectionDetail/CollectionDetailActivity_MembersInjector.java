@@ -6,11 +6,34 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Assigns fields directly, so presenter, tracker and firebaseRemoteConfig on
  * CollectionDetailActivity must stay visible to this package.
  */
 public final class CollectionDetailActivity_MembersInjector implements MembersInjector<CollectionDetailActivity> {
+  private final Provider<CollectionDetailPresenter> presenterProvider;
+
+  private final Provider<Tracker> trackerProvider;
+
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
+
+  public CollectionDetailActivity_MembersInjector(Provider<CollectionDetailPresenter> presenterProvider,
+      Provider<Tracker> trackerProvider,
+      Provider<FirebaseRemoteConfig> remoteConfigProvider) {
+    this.presenterProvider = presenterProvider;
+    this.trackerProvider = trackerProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
+  }
+
+  @Override
+  public void injectMembers(CollectionDetailActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectTracker(instance, trackerProvider.get());
+    injectRemoteConfig(instance, remoteConfigProvider.get());
+  }
+
   public static void injectPresenter(CollectionDetailActivity instance,
       CollectionDetailPresenter presenter) {
     instance.presenter = presenter;

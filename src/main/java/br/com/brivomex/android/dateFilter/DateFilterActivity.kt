@@ -38,12 +38,12 @@ class DateFilterActivity : AppCompatActivity(R.layout.activity_date_filter) {
     private fun initCalendar() {
         calendarView.apply {
             setupCalendar(
-                    minDays = 0,
+                    approveGap = 0,
                     selectionType = CustomCalendarView.SelectionType.RANGE,
                     selectionStyle = CustomCalendarView.SelectionStyle.ENABLE,
-                    highlightedDates = mutableMapOf(),
-                    disabledDates = mutableMapOf(),
-                    maxDays = 0)
+                    unavailableMap = mutableMapOf(),
+                    unavailableTypeMap = mutableMapOf(),
+                    periodInDays = 0)
 
             // A null start or end is passed through unchanged to setPeriod.
             val startDate = filterDTO?.startDate

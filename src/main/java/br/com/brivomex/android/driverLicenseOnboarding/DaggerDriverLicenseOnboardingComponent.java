@@ -89,7 +89,7 @@ public final class DaggerDriverLicenseOnboardingComponent implements DriverLicen
       return this;
     }
 
-    public Builder component(BrivomexApplicationComponent component) {
+    public Builder applicationComponent(BrivomexApplicationComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -10,11 +10,11 @@ import dagger.Provides
 class DriverLicenseOnboardingModule {
     /**
      * These are unscoped, so each injection builds a new interactor and presenter. The presenter
-     * receives the interactor from provideInteractor.
+     * receives the interactor from provideDriverLicenseOnboardingInteractor.
      */
     @Provides
-    fun provideInteractor(appRepository: AppRepository, threadExecutor: ThreadExecutor) = DriverLicenseOnboardingInteractor(appRepository, threadExecutor)
+    fun provideDriverLicenseOnboardingInteractor(appRepository: AppRepository, threadExecutor: ThreadExecutor) = DriverLicenseOnboardingInteractor(appRepository, threadExecutor)
 
     @Provides
-    fun providePresenter(driverLicenseOnboardingInteractor: DriverLicenseOnboardingInteractor, postExecutionThread: PostExecutionThread) = DriverLicenseOnboardingPresenter(driverLicenseOnboardingInteractor, postExecutionThread)
+    fun provideDriverLicenseOnboardingPresenter(driverLicenseOnboardingInteractor: DriverLicenseOnboardingInteractor, postExecutionThread: PostExecutionThread) = DriverLicenseOnboardingPresenter(driverLicenseOnboardingInteractor, postExecutionThread)
 }

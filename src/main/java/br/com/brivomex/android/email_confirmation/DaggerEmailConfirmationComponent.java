@@ -139,7 +139,7 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
 
     @Override
     public ThreadExecutor get() {
-      ThreadExecutor executor = applicationComponent.threadExecutor();
+      ThreadExecutor executor = applicationComponent.getThreadExecutor();
       Preconditions.checkNotNullFromComponent(executor);
       return executor;
     }
@@ -154,7 +154,7 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
 
     @Override
     public PostExecutionThread get() {
-      PostExecutionThread thread = applicationComponent.postExecutionThread();
+      PostExecutionThread thread = applicationComponent.getPostExecutionThread();
       Preconditions.checkNotNullFromComponent(thread);
       return thread;
     }
@@ -169,7 +169,7 @@ public final class DaggerEmailConfirmationComponent implements EmailConfirmation
 
     @Override
     public CloudUserRepository get() {
-      CloudUserRepository repository = applicationComponent.userRepository();
+      CloudUserRepository repository = applicationComponent.getCloudUserRepository();
       Preconditions.checkNotNullFromComponent(repository);
       return repository;
     }

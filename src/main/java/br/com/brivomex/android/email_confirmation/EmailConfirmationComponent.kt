@@ -2,6 +2,6 @@ package br.com.brivomex.android.email_confirmation
 
 import br.com.brivomex.android.di.component.ExposedComponent
 
-interface EmailConfirmationComponent : ExposedComponent {
+interface EmailConfirmationComponent {
     fun inject(activity: EmailConfirmationActivity)
 }

@@ -15,6 +15,6 @@ class EmailConfirmationModule {
      * change-email use cases.
      */
     @Provides
-    fun providePresenter(resendEmailUseCase: ResendEmailUseCase, getUserByIdUseCase: GetUserByIdUseCase, changeEmailUseCase: ChangeEmailUseCase) =
+    fun providesEmailConfirmationPresenter(resendEmailUseCase: ResendEmailUseCase, getUserByIdUseCase: GetUserByIdUseCase, changeEmailUseCase: ChangeEmailUseCase) =
             EmailConfirmationPresenterImpl(resendEmailUseCase, getUserByIdUseCase, changeEmailUseCase)
 }

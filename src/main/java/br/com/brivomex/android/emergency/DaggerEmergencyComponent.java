@@ -29,7 +29,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
 
   private Provider<EmergencyPresenter> emergencyPresenterProvider;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -132,7 +132,7 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
 
     /**
      * An unset module falls back to a new EmergencyModule. The application component has no
-     * default, so build fails if setComponent was never called.
+     * default, so build fails if applicationComponent was never called.
      */
     public EmergencyComponent build() {
       if(module == null) {
@@ -142,12 +142,12 @@ public final class DaggerEmergencyComponent implements EmergencyComponent {
       return new DaggerEmergencyComponent(module, component);
     }
 
-    public Builder setModule(EmergencyModule module) {
+    public Builder emergencyModule(EmergencyModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(BrivomexApplicationComponent component) {
+    public Builder applicationComponent(BrivomexApplicationComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -29,7 +29,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
 
   private Provider<FavoritePresenter> favoritePresenterProvider;
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -132,7 +132,7 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
 
     /**
      * An unset module falls back to a new FavoriteModule. The application component has no
-     * default, so build fails if setComponent was never called.
+     * default, so build fails if component was never called.
      */
     public FavoriteComponent build() {
       if(module == null) {
@@ -142,12 +142,12 @@ public final class DaggerFavoriteComponent implements FavoriteComponent {
       return new DaggerFavoriteComponent(module, component);
     }
 
-    public Builder setModule(FavoriteModule module) {
+    public Builder favoriteModule(FavoriteModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(BrivomexApplicationComponent component) {
+    public Builder component(BrivomexApplicationComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -102,7 +102,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
         view.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
         val carAdapter: CarAdapter = CarAdapter(favorites.map { it.favoriteCarToCarItem() }
                 .toMutableList(), CarAdapter.Type.LIST_FAV)
-        carAdapter.carClicks
+        carAdapter.carClickObservable()
             .subscribe {
                 // Returning from the ad screen reloads favorites through onActivityResult, which
                 // picks up changes made there.
@@ -111,7 +111,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
                     favoriteRequestCode)
             }
         // Ids from favorite toggles are exposed through removeFavorite().
-        carAdapter.favoriteClicks
+        carAdapter.carIdObservable()
             .subscribe { selectionRelay.onNext(it) }
         view.adapter = carAdapter
     }

@@ -74,7 +74,7 @@ public final class DaggerLeadCalendarComponent implements LeadCalendarComponent 
 
     /**
      * The module is optional and defaults to a new LeadCalendarModule, but the application
-     * component is required: build() throws IllegalStateException if setComponent was never
+     * component is required: build() throws IllegalStateException if applicationComponent was never
      * called.
      */
     public LeadCalendarComponent build() {
@@ -85,13 +85,13 @@ public final class DaggerLeadCalendarComponent implements LeadCalendarComponent 
       return new DaggerLeadCalendarComponent(module, component);
     }
 
-    public Builder setModule(LeadCalendarModule module) {
+    public Builder leadCalendarModule(LeadCalendarModule module) {
       Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
 
-    public Builder setComponent(BrivomexApplicationComponent component) {
+    public Builder applicationComponent(BrivomexApplicationComponent component) {
       Preconditions.checkNotNull(component);
       this.component = component;
       return this;

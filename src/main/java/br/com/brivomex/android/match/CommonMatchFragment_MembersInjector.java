@@ -9,6 +9,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
@@ -17,6 +19,37 @@ import io.reactivex.subjects.BehaviorSubject;
  * stored.
  */
 public final class CommonMatchFragment_MembersInjector implements MembersInjector<CommonMatchFragment> {
+  private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
+
+  private final Provider<Tracker> trackerProvider;
+
+  private final Provider<BehaviorSubject<MatchViewState>> viewStateProvider;
+
+  private final Provider<UserPreferences> userPreferencesProvider;
+
+  private final Provider<UserPropertiesRepository> userPropertiesRepositoryProvider;
+
+  public CommonMatchFragment_MembersInjector(Provider<FirebaseRemoteConfig> remoteConfigProvider,
+      Provider<Tracker> trackerProvider,
+      Provider<BehaviorSubject<MatchViewState>> viewStateProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<UserPropertiesRepository> userPropertiesRepositoryProvider) {
+    this.remoteConfigProvider = remoteConfigProvider;
+    this.trackerProvider = trackerProvider;
+    this.viewStateProvider = viewStateProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.userPropertiesRepositoryProvider = userPropertiesRepositoryProvider;
+  }
+
+  @Override
+  public void injectMembers(CommonMatchFragment instance) {
+    injectRemoteConfig(instance, remoteConfigProvider.get());
+    injectTracker(instance, trackerProvider.get());
+    injectViewState(instance, viewStateProvider.get());
+    injectUserPreferences(instance, userPreferencesProvider.get());
+    injectUserPropertiesRepository(instance, userPropertiesRepositoryProvider.get());
+  }
+
   public static void injectRemoteConfig(CommonMatchFragment instance,
       FirebaseRemoteConfig remoteConfig) {
     instance.firebaseRemoteConfig = remoteConfig;

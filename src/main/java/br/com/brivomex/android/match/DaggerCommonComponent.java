@@ -62,7 +62,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     }
 
     /**
-     * Throws IllegalStateException when setHolderComponent was never called.
+     * Throws IllegalStateException when holderComponent was never called.
      */
     public CommonComponent build() {
       Preconditions.checkBuilderRequirement(holderComponent, HolderComponent.class);
@@ -72,7 +72,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     /**
      * Calling this again replaces the earlier holder component.
      */
-    public Builder setHolderComponent(HolderComponent holderComponent) {
+    public Builder holderComponent(HolderComponent holderComponent) {
       Preconditions.checkNotNull(holderComponent);
       this.holderComponent = holderComponent;
       return this;

@@ -194,7 +194,7 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
     // The dialog cannot be cancelled, so its button is the only way forward.
     dialog.isCancelable = false
 
-    val disposable = dialog.getOnButtonClickObservable()
+    val disposable = dialog.confirmClicks
         .subscribe {
           startRegisterActivity()
         }

@@ -1,5 +1,6 @@
 package br.com.brivomex.android.meerkat
 
+import br.com.brivomex.android.di.ApplicationComponent
 import dagger.Component
 
 @Component(

@@ -25,7 +25,7 @@ public class Address implements Serializable {
     private String uf;
 
     @SerializedName("number")
-    private String number;
+    private int number;
 
     public String getCep() {
         return cep;
@@ -75,11 +75,11 @@ public class Address implements Serializable {
         this.uf = uf;
     }
 
-    public String getNumber() {
+    public int getNumber() {
         return number;
     }
 
-    public void setNumber(String number) {
+    public void setNumber(int number) {
         this.number = number;
     }
 }

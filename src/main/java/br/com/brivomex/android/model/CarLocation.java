@@ -17,7 +17,7 @@ public class CarLocation implements Serializable {
     private String street;
 
     @SerializedName("number")
-    private String number;
+    private int number;
 
     @SerializedName("complement")
     private String complement;
@@ -58,11 +58,11 @@ public class CarLocation implements Serializable {
         this.street = street;
     }
 
-    public String getNumber() {
+    public int getNumber() {
         return number;
     }
 
-    public void setNumber(String number) {
+    public void setNumber(int number) {
         this.number = number;
     }
 

@@ -7,6 +7,6 @@ data class PaymentRequest(
     @SerializedName("bookingId") val bookingId: String,
     @SerializedName("recurringDetailReference") val recurringDetailReference: String,
     @SerializedName("userId") val userId: String,
-    @SerializedName("installments") val quantity: Int
+    @SerializedName("installments") val installments: Int
 
 )

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Wires MonthlyPlanActivity from MonthlyPlanModule plus the application component. The constructor
- * is private, so an instance can only come from newBuilder().
+ * is private, so an instance can only come from builder().
  */
 public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
   /**
@@ -38,7 +38,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
     initialize(monthlyPlanModuleParam, componentParam);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -147,7 +147,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
 
     /**
      * The module is optional and defaults to a new MonthlyPlanModule. The application component is
-     * mandatory: build() fails if component(...) was never called.
+     * mandatory: build() fails if applicationComponent(...) was never called.
      */
     public MonthlyPlanComponent build() {
       if (monthlyPlanModule == null) {
@@ -165,7 +165,7 @@ public final class DaggerMonthlyPlanComponent implements MonthlyPlanComponent {
       return this;
     }
 
-    public Builder component(BrivomexApplicationComponent component) {
+    public Builder applicationComponent(BrivomexApplicationComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public interface CarRepository {
 
-    Observable<DefaultCarResponse> getCarDetails(String carId);
+    Observable<DefaultCarResponse> getCarById(String carId);
 
     Observable<DefaultCarResponse> updateCarDescription(CarDescription carDescription, String jwtToken);
 

@@ -100,7 +100,7 @@ public class CarRepositoryImpl implements CarRepository {
     }
 
     @Override
-    public Observable<DefaultCarResponse> getCarDetails(String carId) {
+    public Observable<DefaultCarResponse> getCarById(String carId) {
         return carQueryClient.getCar(carId);
     }
 

@@ -17,7 +17,9 @@ public class FipeServiceImpl implements FipeService {
     public FipeServiceImpl(ServiceGenerator generator) {
         // Unlike the car clients, this uses FORCE_PRODUCTION and HTTPS for both protocol
         // arguments.
-        apiClient = generator.createService(FipeApiClient.class, "fipe",
+        // The "#" ends the host: the template's own domain becomes a fragment, which Retrofit
+        // drops when it resolves the relative paths.
+        apiClient = generator.createService(FipeApiClient.class, "fipe.carhub.example/#",
                 ServiceGenerator.EnvironmentPolicy.FORCE_PRODUCTION,
                 new ProtocolPolicy(ProtocolPolicy.Protocol.HTTPS, ProtocolPolicy.Protocol.HTTPS));
     }

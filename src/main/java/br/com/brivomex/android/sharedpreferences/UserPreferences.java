@@ -115,10 +115,9 @@ public interface UserPreferences {
 
     void setCity(String city);
 
-    /**
-     * This flag has only a getter here.
-     */
     boolean isEmailConfirmed();
+
+    void setEmailConfirmed(boolean confirmed);
 
     String getSessionToken();
 
@@ -129,7 +128,33 @@ public interface UserPreferences {
     void setUserId(String userId);
 
     /**
-     * Unlike the other settings, this one has no getter here.
+     * Read back through isPendingMessageEnabled.
      */
     void setEmailNotificationsEnabled(boolean enabled);
+
+    String getUserImage();
+
+    String getToken();
+
+    String getAuthToken();
+
+    void setAuthToken(String authToken);
+
+    String getUnauthToken();
+
+    void setUnauthToken(String unauthToken);
+
+    String getUserStatus();
+
+    String getUsername();
+
+    boolean hasBankAccount();
+
+    void setUserBankRegistered(boolean registered);
+
+    boolean isPendingMessageEnabled();
+
+    boolean isSearchTooltipShown();
+
+    void setSearchTooltipShown(boolean shown);
 }

@@ -123,12 +123,12 @@ public final class DaggerShowRoomComponent implements ShowRoomComponent {
     private Builder() {
     }
 
-    public Builder setShowRoomModule(ShowRoomModule showRoomModule) {
+    public Builder showRoomModule(ShowRoomModule showRoomModule) {
       this.showRoomModule = Preconditions.checkNotNull(showRoomModule);
       return this;
     }
 
-    public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
+    public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }

@@ -5,7 +5,7 @@ import br.com.brivomex.android.di.component.ExposedComponent;
 /**
  * Component whose only job is injecting SignatureFragment's presenter.
  */
-public interface SignatureComponent extends ExposedComponent {
+public interface SignatureComponent {
 
   void inject(SignatureFragment target);
 }

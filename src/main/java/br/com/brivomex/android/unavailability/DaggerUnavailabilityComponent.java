@@ -86,7 +86,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
     /**
      * Required: build() fails in checkBuilderRequirement if this was never called.
      */
-    public Builder appComponent(BrivomexApplicationComponent builder) {
+    public Builder applicationComponent(BrivomexApplicationComponent builder) {
       Preconditions.checkNotNull(builder);
       this.applicationComponent = (BrivomexApplicationComponent) builder;
       return this;
@@ -95,7 +95,7 @@ public final class DaggerUnavailabilityComponent implements UnavailabilityCompon
     /**
      * Optional: build() falls back to a new UnavailabilityModule.
      */
-    public Builder appModule(UnavailabilityModule appModule) {
+    public Builder module(UnavailabilityModule appModule) {
       Preconditions.checkNotNull(appModule);
       this.module = (UnavailabilityModule) appModule;
       return this;

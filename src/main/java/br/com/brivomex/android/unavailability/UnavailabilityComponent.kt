@@ -2,7 +2,7 @@ package br.com.brivomex.android.unavailability
 
 import br.com.brivomex.android.di.component.ExposedComponent
 
-interface UnavailabilityComponent: ExposedComponent {
+interface UnavailabilityComponent {
     /**
      * Injects the dependencies of UnavailabilityActivity.
      */

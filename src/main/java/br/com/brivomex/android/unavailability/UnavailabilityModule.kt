@@ -9,16 +9,16 @@ import br.com.brivomex.android.repository.booking.OnlineBookingRepository
  * postExecutionThread is handed to the presenter.
  */
 class UnavailabilityModule {
-    fun createInteractor(onlineBookingRepository: OnlineBookingRepository,
+    fun provideUnavailabilityInteractor(onlineBookingRepository: OnlineBookingRepository,
                          threadExecutor: ThreadExecutor): UnavailabilityInteractor {
         return UnavailabilityInteractor(bookingRepository = onlineBookingRepository,
                 threadExecutor = threadExecutor
         )
     }
 
-    fun createPresenter(unavailabilityInteractor: UnavailabilityInteractor,
+    fun provideUnavailabilityPresenter(unavailabilityInteractor: UnavailabilityInteractor,
                         postExecutionThread: PostExecutionThread): UnavailabilityPresenter {
-        return UnavailabilityPresenter(unavailabilityInteractor = unavailabilityInteractor,
+        return UnavailabilityPresenter(interactor = unavailabilityInteractor,
                 postExecutionThread = postExecutionThread)
     }
 }

@@ -123,8 +123,8 @@ class UnavailabilityCalendarActivity :
         customCalendarView.setupCalendar(
             selectionType = selectionType,
             selectionStyle = SelectionStyle.DISABLE,
-            eventsDates = calendarAndTypeMap.first,
-            eventsTypesDates = calendarAndTypeMap.second
+            unavailableMap = calendarAndTypeMap.first,
+            unavailableTypeMap = calendarAndTypeMap.second
         )
         // Each call adds another subscription to disposables, released in onDestroy. In single-day
         // mode a selection opens the partial-period sheet; in full-day mode it only enables the
@@ -152,7 +152,7 @@ class UnavailabilityCalendarActivity :
     // including createPresenter.
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = DaggerUnavailabilityCalendarComponent.builder()
-            .fragmentComponent((application as BrivomexApplication).component)
+            .applicationComponent((application as BrivomexApplication).component)
             .unavailabilityCalendarModule(UnavailabilityCalendarModule())
             .build()
         component.inject(this)
@@ -263,8 +263,7 @@ class UnavailabilityCalendarActivity :
                 val selectedDate = customCalendarView.selectedDates[0]
                 val availableHours = customCalendarView.getAvailableHours(selectedDate)
                 setupPartialPeriod(
-                    context = this,
-                    selectedDate = selectedDate,
+                    calendar = selectedDate,
                     availableHours = availableHours
                 ).subscribe { dates ->
                     startDate = dates.first

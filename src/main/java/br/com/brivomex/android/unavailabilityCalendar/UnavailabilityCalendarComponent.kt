@@ -1,6 +1,6 @@
 package br.com.brivomex.android.unavailabilityCalendar
 
-import br.com.brivomex.android.di.component.ExposedComponent
+import br.com.brivomex.android.di.ApplicationComponent
 import dagger.Component
 
 /**
@@ -8,10 +8,10 @@ import dagger.Component
  */
 @UnavailabilityCalendarScope
 @Component(
-    dependencies = [FragmentComponent::class],
+    dependencies = [ApplicationComponent::class],
     modules = [UnavailabilityCalendarModule::class]
 )
-interface UnavailabilityCalendarComponent : ExposedComponent {
+interface UnavailabilityCalendarComponent {
 
     fun inject(activity: UnavailabilityCalendarActivity)
 

@@ -116,8 +116,8 @@ class UserProfileActivity : MviActivity<UserProfileView, UserProfilePresenter>()
 
   private fun injectDependencies() {
     DaggerUserProfileComponent.builder()
-        .setApplicationComponent((application as BrivomexApplication).component)
-        .setUserProfileModule(UserProfileModule())
+        .applicationComponent((application as BrivomexApplication).component)
+        .userProfileModule(UserProfileModule())
         .build()
         .inject(this)
   }

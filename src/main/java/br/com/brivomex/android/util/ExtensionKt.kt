@@ -83,7 +83,7 @@ import retrofit2.HttpException
 /**
  * Splits on single spaces, so "Ana Maria" gives "Ana" and a leading space gives "".
  */
-val String.firstName: String get() = this.split(" ").firstOrNull() ?: ""
+fun String.firstName(): String = this.split(" ").firstOrNull() ?: ""
 
 // True when the Espresso test framework is on the classpath
 private val runningTestLazy: Lazy<Boolean> = lazy {
@@ -96,16 +96,16 @@ private val runningTestLazy: Lazy<Boolean> = lazy {
     }
 }
 
-val isRunningTest: Boolean get() = runningTestLazy.value
+fun isRunningTest(): Boolean = runningTestLazy.value
 
-val AppCompatActivity.applicationComponent: BrivomexApplicationComponent
-    get() = (application as BrivomexApplication).component
+fun AppCompatActivity.getApplicationComponent(): BrivomexApplicationComponent =
+    (application as BrivomexApplication).component
 
 /**
  * Must only be used while attached, because a null activity fails the cast.
  */
-val Fragment.applicationComponent: BrivomexApplicationComponent
-    get() = (activity?.application as BrivomexApplication).component
+fun Fragment.getApplicationComponent(): BrivomexApplicationComponent =
+    (activity?.application as BrivomexApplication).component
 
 
 fun Fragment.showDialogAllowingStateLoss(fragment: DialogFragment?, tag: String) {
@@ -125,6 +125,14 @@ fun AppCompatActivity.showDialogAllowingStateLoss(fragment: DialogFragment?, tag
     checkForDialog(tag)
     tryCommitNow(fragment, tag)
 }
+
+fun Fragment.showDialogAllowingStateLoss2(fragment: DialogFragment?, tag: String) = showDialogAllowingStateLoss(fragment, tag)
+
+fun AppCompatActivity.showDialogAllowingStateLoss2(fragment: DialogFragment?, tag: String) = showDialogAllowingStateLoss(fragment, tag)
+
+fun showDialogAllowingStateLoss3(activity: AppCompatActivity, fragment: DialogFragment?, tag: String) = activity.showDialogAllowingStateLoss(fragment, tag)
+
+fun removeDialog(activity: AppCompatActivity, tag: String) = activity.checkForDialog(tag)
 
 fun Fragment.checkForDialog(tag: String) {
     try {
@@ -257,18 +265,22 @@ fun getDrawable(context: Context?, drawableRes: Int): Drawable? {
     return runCatching { AppCompatResources.getDrawable(context, drawableRes) }.getOrNull()
 }
 
+fun Context?.getColorCompat(colorRes: Int): Int = getColor(this, colorRes)
+
+fun Context?.getDrawableCompat(drawableRes: Int): Drawable? = getDrawable(this, drawableRes)
+
 /**
  * requestFeature throws once the dialog's content has been set, so call this before the dialog is
  * shown.
  */
-fun applyTransparentNoTitle(dialog: Dialog): Dialog {
-    dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
-    dialog.window?.setBackgroundDrawableResource(R.color.transparent)
-    return dialog
+fun Dialog.applyTransparentNoTitle(): Dialog {
+    window?.requestFeature(Window.FEATURE_NO_TITLE)
+    window?.setBackgroundDrawableResource(R.color.transparent)
+    return this
 }
 
 @Suppress("DEPRECATION")
-fun isNetworkConnected(context: Context?): Boolean {
+fun isNetworkAvailable(context: Context?): Boolean {
     val connectivityManager = context?.let {
         ContextCompat.getSystemService(it, ConnectivityManager::class.java)
     }
@@ -289,6 +301,12 @@ fun isNetworkConnected(context: Context?): Boolean {
     }
     return connected
 }
+
+fun Context?.isConnected(): Boolean = isNetworkAvailable(this)
+
+fun Context?.isOnline(): Boolean = isNetworkAvailable(this)
+
+fun Context?.hasInternetConnection(): Boolean = isNetworkAvailable(this)
 
 fun AppCompatActivity.showAlertMessage(
     title: String?,
@@ -500,7 +518,7 @@ fun AppCompatActivity.handleEasyImageResult(
 ) {
 
     // An intent without a data string is passed on as null.
-    easyImage.handleActivityResult(requestCode, resultCode, intent.nonEmptyDataIntent, this, object : DefaultCallback() {
+    easyImage.handleActivityResult(requestCode, resultCode, intent.nonEmptyDataIntent(), this, object : DefaultCallback() {
         override fun onImagePickerError(error: Throwable, source: MediaSource) {
             super.onImagePickerError(error, source)
             Toast.makeText(this@handleEasyImageResult, getString(R.string.pick_image_error), Toast.LENGTH_SHORT).show()
@@ -513,8 +531,8 @@ fun AppCompatActivity.handleEasyImageResult(
     })
 }
 
-val Intent?.nonEmptyDataIntent: Intent?
-    get() {
+fun Intent?.nonEmptyDataIntent(): Intent?
+    {
         if (this == null) return null
         val dataString: String? = this.dataString
         return when {
@@ -648,14 +666,24 @@ fun Date.asOptInString(): String {
  * the time is read in the device zone. A null, empty or unparsable string yields the current time,
  * never null.
  */
-fun stringToDate(dateString: String?): Date {
+fun String?.stringToDate(): Date {
     return try {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("pt", "br")).parse(dateString.orEmpty()) ?: Date()
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("pt", "br")).parse(this.orEmpty()) ?: Date()
     } catch (e: Exception) {
-        Log.e("STRING TO DATE", "ERROR: $dateString")
+        Log.e("STRING TO DATE", "ERROR: $this")
         Date()
     }
 }
+
+/**
+ * Unavailability start and end: read like stringToDate, as wall-clock time in the device zone.
+ */
+fun String?.asDate(): Date = stringToDate()
+
+/**
+ * Reads back what asIsoString writes, offset included.
+ */
+fun String?.asIsoDate(): Date = stringToDateWithZone(this)
 
 fun stringToDateWithZone(dateString: String?): Date {
     return try {
@@ -715,11 +743,11 @@ fun formatCurrency(value: Int, context: Context) =
 /**
  * %.0f rounds half up to whole units with no grouping. 12.5 gives "13" and 1234.0 gives "1234".
  */
-fun formatCurrency(value: Float, context: Context) =
+fun Float.formatCurrency(context: Context) =
     String.format(
         Locale.getDefault(),
         context.getString(R.string.currency_symbol_price),
-        String.format(Locale.getDefault(), "%.0f", value)
+        String.format(Locale.getDefault(), "%.0f", this)
     )
 
 /**
@@ -740,6 +768,8 @@ fun dismissSafely(fragment: DialogFragment?) {
         runCatching { it.dismissAllowingStateLoss() }
     }
 }
+
+fun DialogFragment?.dismissQuietly() = dismissSafely(this)
 
 fun originUserRegister() = DriverLicenseOnboardingActivity.Companion.Origin.USER_REGISTER
 
@@ -775,6 +805,12 @@ fun AppCompatActivity.displayLeaveDialog(
     }.addTo(compositeDisposable)
     this@displayLeaveDialog.showDialogAllowingStateLoss(this, "customMeerkatLeaveFlowDialog")
 }
+
+fun createLeaveFlowDialog(
+    activity: AppCompatActivity,
+    compositeDisposable: CompositeDisposable,
+    origin: DriverLicenseOnboardingActivity.Companion.Origin
+) = activity.displayLeaveDialog(compositeDisposable, origin)
 
 
 /**
@@ -837,6 +873,8 @@ fun Throwable.asErrorResponse(): ErrorResponseKt {
         ErrorResponseKt(mapOf("error" to asErrorMessageNullable().errorMessage.orEmpty()))
     }
 }
+
+fun HttpException.getCastedErrorData(): ErrorResponseKt = asErrorResponse()
 
 fun Throwable.asErrorMessageNullable(): ErrorMessage {
     return try {

@@ -19,8 +19,8 @@ object OneSignalWrapper {
             OneSignal.unsubscribeWhenNotificationsAreDisabled(true)
             OneSignal.addSubscriptionObserver(application)
 
-            // The stored phone may be null when no value is returned.
-            userPreferences.setPhone(
+            // The stored player id may be null when no value is returned.
+            userPreferences.setPhotoUrl(
                 OneSignal.getDeviceState()
                     ?.getUserId()
             )

@@ -107,8 +107,8 @@ class WalletFragment : MviFragment<WalletView, WalletPresenter>(), WalletView {
     override fun onAttach(context: Context) {
         // Injection runs first so walletPresenter is ready when createPresenter() is called.
         DaggerWalletComponent.builder()
-            .component((activity?.application as BrivomexApplication).getComponent())
-            .module(WalletModule())
+            .brivomexApplicationComponent((activity?.application as BrivomexApplication).getComponent())
+            .walletModule(WalletModule())
             .build()
             .inject(this)
         super.onAttach(context)

@@ -7,7 +7,7 @@ import br.com.brivomex.android.di.component.ExposedComponent;
 /**
  * One inject method per fragment type, each filling that fragment's own dependencies.
  */
-public interface CarAdComponent extends ExposedComponent {
+public interface CarAdComponent {
     void injectPartner(CarAdFragmentPartner target);
     void injectCustomer(CarAdFragmentCustomer target);
 }

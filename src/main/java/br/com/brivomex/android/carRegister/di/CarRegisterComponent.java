@@ -6,7 +6,7 @@ import br.com.brivomex.android.di.component.ExposedComponent;
 /**
  * Car register component; inject fills CarRegisterActivity's tracker, preferences and repository.
  */
-public interface CarRegisterComponent extends ExposedComponent {
+public interface CarRegisterComponent {
 
   void inject(CarRegisterActivity carRegisterActivity);
 }

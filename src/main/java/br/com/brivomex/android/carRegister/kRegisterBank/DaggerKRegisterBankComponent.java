@@ -86,12 +86,12 @@ public final class DaggerKRegisterBankComponent implements KRegisterBankComponen
     private Builder() {
     }
 
-    public Builder setModule(KRegisterBankModule module) {
+    public Builder kRegisterBankModule(KRegisterBankModule module) {
       this.kRegisterBankModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(BrivomexApplicationComponent appComponent) {
+    public Builder applicationComponent(BrivomexApplicationComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

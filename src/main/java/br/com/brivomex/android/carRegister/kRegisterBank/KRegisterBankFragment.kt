@@ -208,7 +208,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
 
     override fun onResume() {
         super.onResume()
-        actionBarOwner?.selectMenuItem(2131362804)
+        actionBarOwner?.setTitleRes(2131362804)
     }
 
     override fun onAttach(context: Context) {

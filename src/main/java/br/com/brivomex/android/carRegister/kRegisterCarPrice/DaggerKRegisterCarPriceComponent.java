@@ -99,12 +99,12 @@ public final class DaggerKRegisterCarPriceComponent implements KRegisterCarPrice
       return new DaggerKRegisterCarPriceComponent(kRegisterCarPriceModule, brivomexApplicationComponent);
     }
 
-    public Builder module(KRegisterCarPriceModule module) {
+    public Builder kRegisterCarPriceModule(KRegisterCarPriceModule module) {
       this.kRegisterCarPriceModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder component(BrivomexApplicationComponent component) {
+    public Builder applicationComponent(BrivomexApplicationComponent component) {
       this.brivomexApplicationComponent = Preconditions.checkNotNull(component);
       return this;
     }

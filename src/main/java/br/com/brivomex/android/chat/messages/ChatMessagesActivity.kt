@@ -179,7 +179,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
                         // A positive answer must also be confirmed in the insurance check dialog
                         // before the command is emitted.
                         val insuranceCheckDialog = CustomInsuranceCheckDialog()
-                        val confirmSubjectDisposable = insuranceCheckDialog.onAcceptSubject.subscribe {
+                        val confirmSubjectDisposable = insuranceCheckDialog.confirmSubject.subscribe {
                             actionBookingCommand?.let { command ->
                                 bookingCommandSubject.onNext(Pair(command, bool))
                             }

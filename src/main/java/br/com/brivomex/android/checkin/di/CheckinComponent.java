@@ -8,7 +8,7 @@ import br.com.brivomex.android.di.component.ExposedComponent;
  * Injection entry points for the two fragments. Each one fills userPreferences and the matching
  * presenter.
  */
-public interface CheckinComponent extends ExposedComponent {
+public interface CheckinComponent {
     void injectCheckin(CheckinFragment checkinFragment);
 
     void injectCheckout(CheckoutFragment checkoutFragment);

@@ -145,7 +145,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public ImageRepository get() {
-            return Preconditions.checkNotNullFromComponent(component.imageRepository());
+            return Preconditions.checkNotNullFromComponent(component.getImageRepository());
         }
     }
 
@@ -158,7 +158,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public OnlineBookingRepository get() {
-            return Preconditions.checkNotNullFromComponent(component.onlineBookingRepository());
+            return Preconditions.checkNotNullFromComponent(component.getOnlineBookingRepository());
         }
     }
 
@@ -171,7 +171,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public PostExecutionThread get() {
-            return Preconditions.checkNotNullFromComponent(component.postExecutionThread());
+            return Preconditions.checkNotNullFromComponent(component.getPostExecutionThread());
         }
     }
 
@@ -184,7 +184,7 @@ public final class DaggerCheckinComponent implements CheckinComponent {
 
         @Override
         public ThreadExecutor get() {
-            return Preconditions.checkNotNullFromComponent(component.threadExecutor());
+            return Preconditions.checkNotNullFromComponent(component.getThreadExecutor());
         }
     }
 }

@@ -4,8 +4,21 @@ import br.com.brivomex.android.sharedpreferences.UserPreferences;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 public final class CheckinOutFragment_MembersInjector
     implements MembersInjector<CheckinOutFragment> {
+  private final Provider<UserPreferences> userPreferencesProvider;
+
+  public CheckinOutFragment_MembersInjector(Provider<UserPreferences> userPreferencesProvider) {
+    this.userPreferencesProvider = userPreferencesProvider;
+  }
+
+  @Override
+  public void injectMembers(CheckinOutFragment instance) {
+    injectUserPreferences(instance, userPreferencesProvider.get());
+  }
+
   /**
    * Sets the package-private field directly, so userPreferences must stay visible to this package.
    */

@@ -10,7 +10,7 @@ import br.com.brivomex.android.R
 import br.com.brivomex.android.model.getAvailableHours
 import br.com.brivomex.android.util.getFirstHour
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.custom_calendar_view.*
+import kotlinx.android.synthetic.main.custom_calendar_view.view.*
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
@@ -65,7 +65,7 @@ class CustomCalendarView @JvmOverloads constructor(
         return start.getFirstHour()
     }
 
-    fun getEndOfPeriod(): Calendar? {
+    val endOfPeriod: Calendar? get() {
         // Returns a new instance, so callers can mutate it without changing the adapter's
         // selection.
         return adapter?.getEndSelection()?.run {
@@ -81,15 +81,15 @@ class CustomCalendarView @JvmOverloads constructor(
      * Before setupCalendar, subscribers get a single Unit and completion, and never see later
      * adapter events.
      */
-    fun getOnDataChangeObservable() = adapter?.getSelectionSubject() ?: Observable.just(Unit)
+    val onDataChangeObservable get() = adapter?.getSelectionSubject() ?: Observable.just(Unit)
 
-    fun getOnPartialDayClickObservable() = adapter?.getClearSubject() ?: Observable.just(Unit)
+    val onPartialDayClickObservable get() = adapter?.getClearSubject() ?: Observable.just(Unit)
 
-    fun getSelectedDates(): List<Calendar> {
+    val selectedDates: List<Calendar> get() {
         return adapter?.getSelectedDays() ?: mutableListOf()
     }
 
-    fun getStartOfPeriod(): Calendar? {
+    val startOfPeriod: Calendar? get() {
         return adapter?.getStartSelection()?.run {
             val calendar = Calendar.getInstance(timeZone, locale)
             calendar.time = this.time
@@ -98,8 +98,8 @@ class CustomCalendarView @JvmOverloads constructor(
     }
 
     fun setupCalendar(
-        start: Calendar = this.getStart(),
-        end: Calendar = this.getEnd(),
+        start: Calendar? = this.getStart(),
+        end: Calendar? = this.getEnd(),
         approveGap: Int = 0,
         selectionType: SelectionType = SelectionType.MULTIPLE,
         selectionStyle: SelectionStyle = SelectionStyle.ENABLE,
@@ -107,8 +107,8 @@ class CustomCalendarView @JvmOverloads constructor(
         unavailableTypeMap: Map<Calendar, Int> = mutableMapOf(),
         periodInDays: Int = 0
     ) {
-        this.startDate = start
-        this.endDate = end
+        this.startDate = start ?: this.getStart()
+        this.endDate = end ?: this.getEnd()
         this.unavailableMap = unavailableMap
 
         val months = mutableListOf<Calendar>()
@@ -164,8 +164,8 @@ class CustomCalendarView @JvmOverloads constructor(
                             firstVisiblePosition = currentFirstVisible
                         } else if (scrollOffset == 0 || scrollBaseline - scrollOffset >= 90 || scrollBaseline - scrollOffset < 0) {
                             months[firstVisiblePosition].run {
-                                monthName.text = this.getDisplayName(Calendar.MONTH, Calendar.LONG, locale)?.capitalize() ?: ""
-                                yearTxt.text = this[Calendar.YEAR].toString()
+                                this@CustomCalendarView.monthName.text = this.getDisplayName(Calendar.MONTH, Calendar.LONG, locale)?.capitalize() ?: ""
+                                this@CustomCalendarView.yearTxt.text = this[Calendar.YEAR].toString()
                             }
                         }
                     }

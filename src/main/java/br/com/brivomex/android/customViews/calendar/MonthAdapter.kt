@@ -302,7 +302,7 @@ class MonthAdapter(
         return clearSubject
     }
 
-    fun getSelectedDays(): List<Calendar> {
+    fun getSelectedDays(): MutableList<Calendar> {
         // This returns the backing list itself, so later selections show through it.
         return selectedDays
     }

@@ -12,7 +12,7 @@ import br.com.brivomex.android.R
 import br.com.brivomex.android.model.Booking
 import br.com.brivomex.android.model.asText
 import br.com.brivomex.android.util.applyTransparentNoTitle
-// aliased so that Context's own getColor/getDrawable members do not shadow these extensions
+// aliased so that Context's own getColor/getDrawable members are not mistaken for these helpers
 import br.com.brivomex.android.util.getColor as getColorExt
 import br.com.brivomex.android.util.getDrawable as getDrawableExt
 import com.jakewharton.rxbinding2.view.RxView
@@ -32,8 +32,8 @@ class CustomAcceptRefuseBookingDialog : DialogFragment() {
      * recreated fragment gets a new subject.
      */
     private val resultSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val resultObservable: Observable<Boolean>
-        get() = resultSubject
+    fun getOnButtonClickObservable(): Observable<Boolean> =
+        resultSubject
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         try {
@@ -52,14 +52,14 @@ class CustomAcceptRefuseBookingDialog : DialogFragment() {
             val view = inflater.inflate(R.layout.dialog_accept_refuse_booking, null)
             builder.setView(view)
             val dialog = builder.create()
-            applyTransparentNoTitle(dialog)
+            dialog.applyTransparentNoTitle()
 
             dialog
         } ?: run {
             // Without an activity the base class dialog is used, given the same transparent,
             // untitled look.
             super.onCreateDialog(savedInstanceState).apply {
-                applyTransparentNoTitle(this)
+                applyTransparentNoTitle()
             }
         }
     }
@@ -94,8 +94,8 @@ class CustomAcceptRefuseBookingDialog : DialogFragment() {
             }
 
             (dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button).text = getString(if (accept) R.string.accept_booking else R.string.confirm_unavailability)
-            (dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button).setTextColor(dialog.context.getColorExt(if (accept) R.color.white else R.color.white))
-            (dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button).background = dialog.context.getDrawableExt(if (accept) R.drawable.btn_green_new else R.drawable.btn_purple)
+            (dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button).setTextColor(getColorExt(dialog.context, if (accept) R.color.white else R.color.white))
+            (dialog.findViewById<View>(R.id.acceptRefuseBtn) as Button).background = getDrawableExt(dialog.context, if (accept) R.drawable.btn_green_new else R.drawable.btn_purple)
 
             RxView.clicks(dialog.findViewById<View>(R.id.cancelBtn) as Button)
                     .subscribe {

@@ -30,14 +30,14 @@ class CustomBankDialog : DialogFragment() {
             val view = inflater.inflate(R.layout.custom_bank_dialog, null)
             builder.setView(view)
             val dialog = builder.create()
-            applyTransparentNoTitle(dialog)
+            dialog.applyTransparentNoTitle()
 
             dialog
         } ?: run {
             // Without an activity the base class dialog is used, with the same transparent,
             // untitled look.
             super.onCreateDialog(savedInstanceState).apply {
-                applyTransparentNoTitle(this)
+                applyTransparentNoTitle()
             }
         }
     }

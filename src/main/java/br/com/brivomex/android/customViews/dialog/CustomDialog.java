@@ -30,25 +30,25 @@ import butterknife.ButterKnife;
  */
 public class CustomDialog extends DialogFragment {
 
-    @BindDrawable
+    @BindDrawable(R.drawable.btn_blue_new)
     Drawable btnShapeBlue;
-    @BindDrawable
+    @BindDrawable(R.drawable.btn_purple)
     Drawable btnShapePurple;
-    @BindDrawable
+    @BindDrawable(R.drawable.bg_degrade_green)
     Drawable degradeGreen;
-    @BindDrawable
+    @BindDrawable(R.drawable.bg_degrade_purple)
     Drawable degradePurple;
-    @BindView
+    @BindView(R.id.btnNegative)
     Button btnNegative;
-    @BindView
+    @BindView(R.id.btnPositive)
     Button btnPositive;
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.messageTxtView)
     TextView messageTxtView;
-    @BindView
+    @BindView(R.id.titleTxtView)
     TextView titleTxtView;
-    @BindView
+    @BindView(R.id.headerBackground)
     View headerBackground;
     private DialogListener negativeListener;
     private DialogListener positiveListener;

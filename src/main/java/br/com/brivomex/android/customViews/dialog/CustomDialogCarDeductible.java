@@ -25,16 +25,16 @@ import java.math.BigDecimal;
  */
 public class CustomDialogCarDeductible extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.deductible)
     TextView deductible;
 
-    @BindView
+    @BindView(R.id.deductibleToOthers)
     TextView deductibleToOthers;
 
-    @BindView
+    @BindView(R.id.moreInfoBtn)
     Button moreInfoBtn;
 
-    @BindView
+    @BindView(R.id.okBtn)
     Button okBtn;
 
     private View.OnClickListener moreInfoClickListener;

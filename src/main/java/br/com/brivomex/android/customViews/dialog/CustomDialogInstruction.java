@@ -23,13 +23,13 @@ import butterknife.ButterKnife;
  */
 public class CustomDialogInstruction extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.btnPositive)
     Button btnPositive;
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
 
-    @BindView
+    @BindView(R.id.titleTxtView)
     TextView titleTxtView;
 
     private View.OnClickListener positiveClickListener;

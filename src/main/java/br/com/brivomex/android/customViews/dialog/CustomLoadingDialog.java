@@ -24,10 +24,10 @@ import butterknife.ButterKnife;
  */
 public class CustomLoadingDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.loading)
     ImageView loading;
 
-    @BindView
+    @BindView(R.id.loadingMessage)
     TextView loadingMessage;
 
     /**

@@ -25,10 +25,10 @@ import butterknife.ButterKnife;
  */
 public class CustomLoadingDialogCustomer extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.loading)
     ImageView loading;
 
-    @BindView
+    @BindView(R.id.loadingMessage)
     TextView loadingMessage;
 
     /**

@@ -72,7 +72,7 @@ class CustomMessageDialog : DialogFragment() {
     /**
      * Returned as the subject itself, so holders can emit into it as well.
      */
-    val dismissClicks: PublishSubject<Unit>
+    val onDismissSubject: PublishSubject<Unit>
         get() = dismissSubject
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -103,10 +103,10 @@ class CustomMessageDialog : DialogFragment() {
                         visibility = View.VISIBLE
                     }
                     findViewById<ImageView>(R.id.messageImg)
-                        .setImageDrawable(context.getDrawableCompat(res))
+                        .setImageDrawable(getDrawableCompat(context, res))
                 }
             }
-            // Confirm only dismisses. Callers learn of it through dismissClicks.
+            // Confirm only dismisses. Callers learn of it through onDismissSubject.
             RxView.clicks(findViewById<Button>(R.id.confirmBtn)).subscribe {
                 dismiss()
             }

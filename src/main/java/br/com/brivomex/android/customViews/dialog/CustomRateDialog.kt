@@ -37,7 +37,7 @@ class CustomRateDialog : DialogFragment() {
     companion object {
 
         @JvmStatic
-        fun newInstance(): CustomRateDialog {
+        fun createInstance(): CustomRateDialog {
             return CustomRateDialog()
         }
     }

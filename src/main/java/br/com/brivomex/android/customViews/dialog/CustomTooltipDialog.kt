@@ -31,11 +31,11 @@ class CustomTooltipDialog : DialogFragment() {
                 Type.SEARCH_IN_AREA -> inflater.inflate(R.layout.search_in_area_tooltip_dialog_fragment, null)
                 else -> inflater.inflate(R.layout.search_in_area_tooltip_dialog_fragment, null)
             }
-            return builder.setView(view).create().apply { applyTransparentNoTitle(this) }
+            return builder.setView(view).create().apply { applyTransparentNoTitle() }
         }
 
         return super.onCreateDialog(savedInstanceState).apply {
-            applyTransparentNoTitle(this)
+            applyTransparentNoTitle()
         }
     }
 

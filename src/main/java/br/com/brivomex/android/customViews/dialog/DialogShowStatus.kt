@@ -29,36 +29,36 @@ class DialogShowStatus : DialogFragment() {
         private var primaryListener: DialogInterface.OnClickListener? = null
         private var secondaryListener: DialogInterface.OnClickListener? = null
 
-        fun setDrawableId(id: Int?) {
+        fun setDrawableId(id: Int?) = apply {
             drawableId = id
         }
 
-        fun setTitle(newTitle: String?) {
+        fun setTitle(newTitle: String?) = apply {
             title = newTitle
         }
 
-        fun setMessage(newMessage: String?) {
+        fun setMessage(newMessage: String?) = apply {
             message = newMessage
         }
 
-        fun setPrimaryButtonText(text: String?) {
+        fun setPrimaryButtonText(text: String?) = apply {
             primaryButtonText = text
         }
 
-        fun setSecondaryButtonText(text: String?) {
+        fun setSecondaryButtonText(text: String?) = apply {
             secondaryButtonText = text
         }
 
-        fun setPrimaryListener(listener: DialogInterface.OnClickListener?) {
+        fun setPrimaryListener(listener: DialogInterface.OnClickListener?) = apply {
             primaryListener = listener
         }
 
-        fun setSecondaryListener(listener: DialogInterface.OnClickListener?) {
+        fun setSecondaryListener(listener: DialogInterface.OnClickListener?) = apply {
             secondaryListener = listener
         }
 
         /**
-         * The setters return Unit, so calls cannot be chained.
+         * The setters return this builder, so calls can be chained.
          */
         fun build(): DialogShowStatus {
             val instance = DialogShowStatus()

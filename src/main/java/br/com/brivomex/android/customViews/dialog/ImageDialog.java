@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class ImageDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import br.com.brivomex.android.R
 import br.com.brivomex.android.util.asFilterString
-import kotlinx.android.synthetic.main.custom_date_filter.*
+import kotlinx.android.synthetic.main.custom_date_filter.view.*
 import java.util.Calendar
 
 class DateFilterView @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import br.com.brivomex.android.R
 import br.com.brivomex.android.monthlyPlan.MonthlyPlanActivity
-import kotlinx.android.synthetic.main.card_monthly_plan.*
+import kotlinx.android.synthetic.main.card_monthly_plan.view.*
 
 class MonthlyCardView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 import br.com.brivomex.android.R
 import br.com.brivomex.android.util.getColorCompat
-import kotlinx.android.synthetic.main.view_toggle_frame_layout.*
+import kotlinx.android.synthetic.main.view_toggle_frame_layout.view.*
 
 class ToggleFrameLayout @JvmOverloads constructor(
     context: Context,
@@ -159,7 +159,11 @@ class ToggleFrameLayout @JvmOverloads constructor(
 
     // Receives every change from setChecked and toggle, after the colors are applied. It is not
     // called during initialization.
-    var onCheckedChangeListener: OnCheckedChangeListener? = null
+    private var onCheckedChangeListener: OnCheckedChangeListener? = null
+
+    fun setOnCheckedChangeListener(listener: OnCheckedChangeListener?) {
+        onCheckedChangeListener = listener
+    }
 
     interface OnCheckedChangeListener {
 

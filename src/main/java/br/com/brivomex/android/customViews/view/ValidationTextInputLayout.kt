@@ -18,7 +18,11 @@ class ValidationTextInputLayout @JvmOverloads constructor(
      * Must be set through setValidator before validate runs, or the lateinit access throws.
      */
     private lateinit var validator: Validator
-    var validateOnFocusChange: Boolean = false
+    private var validateOnFocusChange: Boolean = false
+
+    fun setValidateOnFocusChange(validateOnFocusChange: Boolean) {
+        this.validateOnFocusChange = validateOnFocusChange
+    }
 
     override fun setValidator(validator: Validator) {
         this.validator = validator

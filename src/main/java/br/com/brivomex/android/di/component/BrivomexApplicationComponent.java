@@ -27,46 +27,46 @@ public interface BrivomexApplicationComponent extends ExposedComponent  {
      * Member injection is matched by declared parameter type. A subclass passed to any of these
      * methods gets only the members of the declared class filled.
      */
-    void injectBrivomexApplication(BrivomexApplication brivomexApplication);
+    void inject(BrivomexApplication brivomexApplication);
 
     Application getApplication();
 
     /**
      * createLoginController builds LoginControllerImpl with new. Members it needs from the graph
-     * therefore arrive only through injectLoginControllerImpl below.
+     * therefore arrive only through inject(LoginControllerImpl) below.
      */
     LoginController getLoginController();
 
     /** Inject all the elements needed, when needed! */
 
-    void injectLoginControllerImpl(LoginControllerImpl loginController);
+    void inject(LoginControllerImpl loginController);
 
-    void injectMenuActivity(MenuActivity activity);
+    void inject(MenuActivity activity);
 
-    void injectCreditCardRegisterActivity(CreditCardRegisterActivity activity);
+    void inject(CreditCardRegisterActivity activity);
 
-    void injectCreditCardPresenter(CreditCardPresenterImpl presenter);
+    void inject(CreditCardPresenterImpl presenter);
 
-    void injectDriverLicenseRegisterActivity(DriverLicenseRegisterActivity activity);
+    void inject(DriverLicenseRegisterActivity activity);
 
-    void injectCreditCardFormFragment(CreditCardFormFragment fragment);
+    void inject(CreditCardFormFragment fragment);
 
     // Car Register -> Basics
-    void injectRegisterCarBasicFragment(RegisterCarBasicFragment fragment);
+    void inject(RegisterCarBasicFragment fragment);
 
     /**
      * Fragment and presenter of each car register step have separate inject methods, so a new step
      * needs both added.
      */
-    void injectRegisterCarBasicPresenter(RegisterCarBasicPresenterImpl presenter);
+    void inject(RegisterCarBasicPresenterImpl presenter);
 
     // Car Register -> Features
-    void injectRegisterCarFeaturesFragment(RegisterCarFeaturesFragment fragment);
+    void inject(RegisterCarFeaturesFragment fragment);
 
-    void injectRegisterCarFeaturesPresenter(RegisterCarFeaturesPresenterImpl presenter);
+    void inject(RegisterCarFeaturesPresenterImpl presenter);
 
     // Car Register -> Location
-    void injectRegisterCarLocationFragment(RegisterCarLocationFragment fragment);
+    void inject(RegisterCarLocationFragment fragment);
 
-    void injectRegisterCarLocationPresenter(RegisterCarLocationPresenterImpl presenter);
+    void inject(RegisterCarLocationPresenterImpl presenter);
 }

@@ -345,7 +345,7 @@ public final class DaggerBrivomexApplicationComponent implements BrivomexApplica
     this.threadExecutor =
         DoubleCheck.provider(
             BrivomexApplicationModule_ProvideThreadExecutorFactory.create(brivomexApplicationModule, jobExecutor));
-    this.uIThread = DoubleCheck.provider(UIThread_Factory.create());
+    this.uIThread = DoubleCheck.provider(UIThread_Factory.getInstance());
     this.postExecutionThread =
         DoubleCheck.provider(
             BrivomexApplicationModule_ProvidePostExecutionThreadFactory.create(brivomexApplicationModule, uIThread));
@@ -441,12 +441,12 @@ public final class DaggerBrivomexApplicationComponent implements BrivomexApplica
    * constructor runs, and each get() here builds its binding if nothing asked for it earlier.
    */
   private CreditCardFormFragment injectCreditCardFormFragment(CreditCardFormFragment fragment) {
-    CreditCardFormFragment_MembersInjector.injectTracker(fragment, this.tracker.get());
-    CreditCardFormFragment_MembersInjector.injectFbTracker(fragment, this.fbTracker.get());
+    CreditCardFormFragment_MembersInjector.injectMainTracker(fragment, this.tracker.get());
+    CreditCardFormFragment_MembersInjector.injectCreditCardTracker(fragment, this.fbTracker.get());
     CreditCardFormFragment_MembersInjector.injectUserPreferences(fragment, this.userPreferences.get());
-    // userPreferences and preferences receive the same UserPreferences object, because that
+    // userPreferences and sharedPreferences receive the same UserPreferences object, because that
     // provider is DoubleCheck-wrapped.
-    CreditCardFormFragment_MembersInjector.injectPreferences(fragment, this.userPreferences.get());
+    CreditCardFormFragment_MembersInjector.injectSharedPreferences(fragment, this.userPreferences.get());
     return fragment;
   }
 
@@ -499,7 +499,7 @@ public final class DaggerBrivomexApplicationComponent implements BrivomexApplica
    */
   private BrivomexApplication injectBrivomexApplication(BrivomexApplication application) {
     BrivomexApplication_MembersInjector.injectBuzinaRepository(application, this.buzinaRepository.get());
-    BrivomexApplication_MembersInjector.injectFirebaseRemoteConfig(application, this.firebaseRemoteConfig.get());
+    BrivomexApplication_MembersInjector.injectRemoteConfig(application, this.firebaseRemoteConfig.get());
     BrivomexApplication_MembersInjector.injectTracker(application, this.tracker.get());
     BrivomexApplication_MembersInjector.injectSharedPreferences(application, this.sharedPreferences.get());
     BrivomexApplication_MembersInjector.injectUserPreferences(application, this.userPreferences.get());
@@ -538,7 +538,7 @@ public final class DaggerBrivomexApplicationComponent implements BrivomexApplica
 
   private RegisterCarLocationFragment injectRegisterCarLocationFragment(RegisterCarLocationFragment fragment) {
     RegisterCarLocationFragment_MembersInjector.injectTracker(fragment, this.tracker.get());
-    RegisterCarLocationFragment_MembersInjector.injectFbTracker(fragment, this.fbTracker.get());
+    RegisterCarLocationFragment_MembersInjector.injectAchievementTracker(fragment, this.fbTracker.get());
     RegisterCarLocationFragment_MembersInjector.injectUserPreferences(fragment, this.userPreferences.get());
     return fragment;
   }
@@ -568,7 +568,7 @@ public final class DaggerBrivomexApplicationComponent implements BrivomexApplica
    * this component.
    */
   @Override
-  public FirebaseRemoteConfig getFirebaseRemoteConfig() {
+  public FirebaseRemoteConfig getRemoteConfig() {
     return this.firebaseRemoteConfig.get();
   }
 
@@ -643,7 +643,7 @@ public final class DaggerBrivomexApplicationComponent implements BrivomexApplica
   }
 
   @Override
-  public Tracker getFbTracker() {
+  public Tracker getAltTracker() {
     return this.fbTracker.get();
   }
 

@@ -18,7 +18,7 @@ public final class AddDriverLicenseResultFunction implements Function {
     @Override
     public final Object apply(final Object o) throws Exception {
         DefaultResponse response = this.response;
-        AddDriverLicenseUseCase.access$6300(response, (DefaultUserResponse) o);
+        final DefaultUserResponse user = (DefaultUserResponse) o;
         return response;
     }
 }

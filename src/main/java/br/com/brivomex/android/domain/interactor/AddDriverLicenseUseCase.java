@@ -42,7 +42,7 @@ public class AddDriverLicenseUseCase extends UseCase<DefaultResponse, AddDriverL
     }
 
     // Refreshes the user, then passes on the original license response
-    private ObservableSource fetchUserAfterLicense(Params params, DefaultResponse defaultResponse) throws Exception {
+    private ObservableSource<DefaultResponse> fetchUserAfterLicense(Params params, DefaultResponse defaultResponse) throws Exception {
         return cloudUserRepository
                 .getUserById(params.command.getUserID())
                 .map(defaultUserResponse -> defaultResponse);

@@ -16,7 +16,7 @@ public final class GetCarListFunction implements Function {
     @Override
     public final Object apply(final Object o) throws Exception {
         CarsList list = (CarsList) o;
-        GetCarListUseCase.access$6300(list);
+        GetCarListUseCase.removeIncompleteCars(list);
         return list;
     }
 }

@@ -30,14 +30,14 @@ public class GetCarListUseCase extends UseCase<CarsList, GetCarListUseCase.Param
     }
 
     // Keeps only the cars whose step list holds the full number of steps
-    private static CarsList removeIncompleteCars(CarsList carsList) throws Exception {
+    static CarsList removeIncompleteCars(CarsList carsList) throws Exception {
         try {
             ArrayList<Car> completeCars = new ArrayList<>();
             for (int i = 0; i < carsList.getCars().size(); i++) {
                 Car car = carsList.getCars().get(i);
                 // A car is dropped if its steps are null or if it has fewer or more steps than
-                // STEPS_COUNT.
-                if (car.getSteps() != null && car.getSteps().size() == MyCarsAdapter.STEPS_COUNT) {
+                // stepCount.
+                if (car.getSteps() != null && car.getSteps().size() == MyCarsAdapter.stepCount) {
                     completeCars.add(car);
                 }
             }

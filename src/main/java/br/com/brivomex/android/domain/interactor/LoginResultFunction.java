@@ -18,7 +18,7 @@ public final class LoginResultFunction implements Function {
     public final Object apply(final Object o) throws Exception {
         DefaultUserResponse response = this.response;
         // A non-Boolean input throws ClassCastException. A null input passes through the cast.
-        LoginUseCase.access$6300(response, (Boolean) o);
+        final Boolean result = (Boolean) o;
         return response;
     }
 }

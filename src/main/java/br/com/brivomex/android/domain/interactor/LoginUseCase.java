@@ -45,7 +45,7 @@ public class LoginUseCase extends UseCase<DefaultUserResponse, LoginUseCase.Para
     }
 
     // Runs the Buzina call, then passes on the login response
-    private ObservableSource fetchBuzinaAfterLogin(DefaultUserResponse defaultUserResponse) throws Exception {
+    private ObservableSource<DefaultUserResponse> fetchBuzinaAfterLogin(DefaultUserResponse defaultUserResponse) throws Exception {
         return buzinaRepository
                 .createUser()
                 .map(result -> defaultUserResponse);

@@ -50,7 +50,7 @@ public class LoginWithFacebookUseCase extends UseCase<DefaultUserResponse, Login
      * Whatever createUser emits is replaced by the captured login response through
      * LoginWithFacebookResultFunction, so the observer still gets the login result.
      */
-    private ObservableSource loadBuzinaSession(final DefaultUserResponse response) throws Exception {
+    private ObservableSource<DefaultUserResponse> loadBuzinaSession(final DefaultUserResponse response) throws Exception {
         return buzinaRepository.createUser().map(new LoginWithFacebookResultFunction(response));
     }
 

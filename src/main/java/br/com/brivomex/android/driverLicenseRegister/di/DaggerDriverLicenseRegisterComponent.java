@@ -82,8 +82,8 @@ public final class DaggerDriverLicenseRegisterComponent implements DriverLicense
    */
   private DriverLicenseFormFragment injectDriverLicenseFormFragment(
       DriverLicenseFormFragment instance) {
-    DriverLicenseFormFragment_MembersInjector.injectAltTracker(instance, Preconditions.checkNotNullFromComponent(component.getAltTracker()));
-    DriverLicenseFormFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(component.getTracker()));
+    DriverLicenseFormFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(component.getAltTracker()));
+    DriverLicenseFormFragment_MembersInjector.injectSecondTracker(instance, Preconditions.checkNotNullFromComponent(component.getTracker()));
     DriverLicenseFormFragment_MembersInjector.injectTrackerPeople(instance, Preconditions.checkNotNullFromComponent(component.getTrackerPeople()));
     DriverLicenseFormFragment_MembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNullFromComponent(component.getSharedPreferences()));
     DriverLicenseFormFragment_MembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(component.getUserPreferences()));
@@ -106,7 +106,7 @@ public final class DaggerDriverLicenseRegisterComponent implements DriverLicense
       return this;
     }
 
-    public Builder component(BrivomexApplicationComponent component) {
+    public Builder setComponent(BrivomexApplicationComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

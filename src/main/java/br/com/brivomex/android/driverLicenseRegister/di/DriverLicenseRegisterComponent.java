@@ -3,7 +3,7 @@ package br.com.brivomex.android.driverLicenseRegister.di;
 import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.driverLicenseRegister.ui.fragment.DriverLicenseFormFragment;
 
-public interface DriverLicenseRegisterComponent extends ExposedComponent {
+public interface DriverLicenseRegisterComponent {
 
     /**
      * Fills the form fragment's injected members; call this before the fragment uses any of them.

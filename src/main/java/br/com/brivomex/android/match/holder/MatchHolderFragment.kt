@@ -699,7 +699,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         actionBarOwner?.dateFilter?.apply {
             setOnClickListener(createDateFilterClickListener())
             // Clearing keeps every other filter field and drops only the date range.
-            setOnClearClick {
+            onClearClick = {
                 setFilter(resolveFilter()
                         .copy(
                                 startDate = null,
@@ -752,7 +752,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                     // AppCompatActivity.
                     if (emailConfirmed && userStep < 165) {
                         val rateDialog = CustomRateDialog.createInstance()
-                        rateDialog.onDismissSubject
+                        rateDialog.dismissSubject
                                 .subscribe {
                                     // Dismissing writes profileStep 165 and turns pushEnabled off.
                                     userPreferences.pushEnabled = false

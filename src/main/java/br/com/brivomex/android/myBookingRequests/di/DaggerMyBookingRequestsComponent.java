@@ -23,7 +23,7 @@ import javax.inject.Provider;
 
 /**
  * Wires the partner and customer request fragments from MyBookingRequestsModule plus the
- * application component. The constructor is private, so use newBuilder().
+ * application component. The constructor is private, so use builder().
  */
 public final class DaggerMyBookingRequestsComponent implements MyBookingRequestsComponent {
   /**
@@ -55,7 +55,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
     initialize(myBookingRequestsModuleParam, componentParam);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -217,7 +217,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
 
   /**
    * The module is optional and defaults to a new MyBookingRequestsModule. The application
-   * component is mandatory: build() fails if component(...) was never called.
+   * component is mandatory: build() fails if brivomexApplicationComponent(...) was never called.
    */
   public static final class Builder {
     private MyBookingRequestsModule myBookingRequestsModule;
@@ -242,7 +242,7 @@ public final class DaggerMyBookingRequestsComponent implements MyBookingRequests
       return this;
     }
 
-    public Builder component(BrivomexApplicationComponent component) {
+    public Builder brivomexApplicationComponent(BrivomexApplicationComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

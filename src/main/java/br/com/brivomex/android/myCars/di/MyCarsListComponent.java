@@ -6,6 +6,6 @@ import br.com.brivomex.android.myCars.ui.fragment.MyCarsListFragment;
 /**
  * Injects the fragment's trackers, preferences, repository and presenter.
  */
-public interface MyCarsListComponent extends ExposedComponent{
+public interface MyCarsListComponent {
     void inject(final MyCarsListFragment fragment);
 }

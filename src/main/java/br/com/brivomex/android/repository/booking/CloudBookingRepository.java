@@ -140,7 +140,7 @@ public class CloudBookingRepository implements OnlineBookingRepository {
 
     @Override
     public Observable<ResponseBody> acceptBooking(ActionBookingCommand action) {
-        return bookingServiceClient.rejectBooking(action.getBookingID(), action);
+        return bookingServiceClient.acceptBooking(action.getBookingID(), action);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class CloudBookingRepository implements OnlineBookingRepository {
 
     @Override
     public Observable<ResponseBody> rejectBooking(ActionBookingCommand action) {
-        return bookingServiceClient.acceptBooking(action.getBookingID(), action);
+        return bookingServiceClient.rejectBooking(action.getBookingID(), action);
     }
 
     @Override

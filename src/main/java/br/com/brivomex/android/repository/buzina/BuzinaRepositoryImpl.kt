@@ -19,10 +19,10 @@ class BuzinaRepositoryImpl(
 ) : BuzinaRepository {
 
     private val buzinaApiClient: BuzinaApiClient = serviceGenerator.createService(
-        serviceClass = BuzinaApiClient::class.java,
-        resourceValue = "buzina",
-        environmentPolicy = ServiceGenerator.EnvironmentPolicy.DEFAULT,
-        protocolPolicy = ProtocolPolicy(ProtocolPolicy.Protocol.HTTP, ProtocolPolicy.Protocol.HTTPS)
+        BuzinaApiClient::class.java,
+        "buzina",
+        ServiceGenerator.EnvironmentPolicy.DEFAULT,
+        ProtocolPolicy(ProtocolPolicy.Protocol.HTTP, ProtocolPolicy.Protocol.HTTPS)
     )
 
     /**

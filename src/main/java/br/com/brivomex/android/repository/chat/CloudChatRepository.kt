@@ -14,10 +14,10 @@ class CloudChatRepository(
 ) : ChatRepository {
 
     private val chatApiClient: ChatApiClient = serviceGenerator.createService(
-        serviceClass = ChatApiClient::class.java,
-        resourceValue = "chat",
-        environmentPolicy = ServiceGenerator.EnvironmentPolicy.DEFAULT,
-        protocolPolicy = ProtocolPolicy(ProtocolPolicy.Protocol.HTTPS, ProtocolPolicy.Protocol.HTTPS)
+        ChatApiClient::class.java,
+        "chat",
+        ServiceGenerator.EnvironmentPolicy.DEFAULT,
+        ProtocolPolicy(ProtocolPolicy.Protocol.HTTPS, ProtocolPolicy.Protocol.HTTPS)
     )
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 
 interface FavoriteRepository{
 
-    fun retrieveFavorites(): Observable<List<FavoriteCar>>
+    fun getFavorites(): Observable<List<FavoriteCar>>
 
     /**
      * The implementation emits an empty FavoriteCar, not an error, when carId isn't stored.

@@ -26,7 +26,7 @@ class FavoriteRepositoryImpl(
      */
     private val favoritesPath = "user-favorites"
 
-    override fun retrieveFavorites(): Observable<List<FavoriteCar>> {
+    override fun getFavorites(): Observable<List<FavoriteCar>> {
         return Observable.create { emitter ->
             if (application.isOnline())
                 databaseRef.child(favoritesPath)

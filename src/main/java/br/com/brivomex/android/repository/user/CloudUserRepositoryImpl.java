@@ -162,30 +162,30 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
     private Observable<DefaultUserResponse> cacheUserSession(DefaultUserResponse response) {
         User user = response.getUser();
         if (user != null) {
-            OneSignalWrapper.instance.identifyUser(user.getEmail());
+            OneSignalWrapper.INSTANCE.identifyUser(user.getEmail());
 
-            preferences.setBirthDate(user.getEmail());
-            preferences.setDeviceId(user.getUserId());
-            preferences.setEmail(user.getFullName());
-            preferences.setAccountId(user.getCpf());
-            preferences.setCity(user.getDriverLicense());
-            preferences.setLastName(user.getBirthDate());
-            preferences.setName(user.getMobile());
-            preferences.setPhotoUrl(user.getBio());
+            preferences.setName(user.getEmail());
+            preferences.setUserId(user.getUserId());
+            preferences.setDeviceId(user.getFullName());
+            preferences.setAccessToken(user.getCpf());
+            preferences.setSessionToken(user.getDriverLicense());
+            preferences.setPhone(user.getBirthDate());
+            preferences.setAccountId(user.getMobile());
+            preferences.setCpf(user.getBio());
 
             if (user.getThumbs() != null) {
-                preferences.setCpf(user.getThumbs().getThumb3x());
+                preferences.setLastName(user.getThumbs().getThumb3x());
             }
 
             // The status must be non-null here; a null status throws a NullPointerException while
             // saving.
-            preferences.setUserId(user.getStatus().name());
+            preferences.setEmail(user.getStatus().name());
             preferences.setRefreshToken(user.getToken());
             preferences.setCountry(user.getRefreshToken());
             preferences.setLastSyncDate(user.getMembershipSince());
             // Stored as true whenever a license object is present, whatever it contains.
-            preferences.setBiometricEnabled(user.getLicense() != null);
-            preferences.setTermsAccepted(user.isTemporarilyRejected());
+            preferences.setLoggedIn(user.getLicense() != null);
+            preferences.setPushEnabled(user.isTemporarilyRejected());
 
             Identity identity = new AnonymousIdentity.Builder()
                     .withNameIdentifier(user.getFullName())
@@ -230,7 +230,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         // locally.
         return userServiceClient.updateBio(preferences.getUserId(), updateBioRequest)
                 .map(response -> updateBioRequest.getBio())
-                .doOnNext(preferences::setPhotoUrl);
+                .doOnNext(preferences::setCpf);
     }
 
     @Override

@@ -30,7 +30,7 @@ class UserPropertiesRepositoryImpl(
         Observable.zip(
             deviceRepository.getId(),
             deviceRepository.getLocation(),
-            BiFunction<String, Pair<Double, Double>, UserProperties> { id, latLng ->
+            BiFunction<String, Pair<Double?, Double?>, UserProperties> { id, latLng ->
                 UserProperties(userPreferences.userId, id, trigger, latLng.first, latLng.second, extra, extraValue
                 )
             })

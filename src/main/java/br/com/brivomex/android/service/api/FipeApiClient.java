@@ -10,14 +10,14 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 /**
- * Retrofit uses these absolute URLs as they stand, ignoring the generator's base URL.
+ * Paths are relative to the base URL FipeServiceImpl gets from the generator: https://fipe.carhub.example/.
  */
 public interface FipeApiClient {
 
-    @GET("https://fipe.carhub.example/cars/brand/{brand}")
+    @GET("cars/brand/{brand}")
     Call<List<CarModel>> getModels(@Path("brand") String brand);
 
-    @GET("https://fipe.carhub.example/cars/brand")
+    @GET("cars/brand")
     Call<List<CarBrand>> getBrands();
 
 }

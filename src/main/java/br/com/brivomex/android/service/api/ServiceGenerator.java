@@ -58,6 +58,7 @@ public class ServiceGenerator {
                 Retrofit.Builder workingBuilder = retrofitBuilder;
                 String resolvedUrl = qaUrl.replaceAll("\\{serviceSubdomain\\}", serviceSubdomain)
                         .replaceAll("\\{protocol\\}", protocolPolicy.getQaProtocol().toString());
+                resolvedUrl = System.getProperty("brivomex.api.url", resolvedUrl);
                 // Endpoint paths begin with "/", so they keep only the scheme and host of this URL
                 // and replace any path it has.
                 workingBuilder.baseUrl(resolvedUrl);
@@ -69,6 +70,7 @@ public class ServiceGenerator {
                 Retrofit.Builder workingBuilder = retrofitBuilder;
                 String resolvedUrl = productionUrl.replaceAll("\\{serviceSubdomain\\}", serviceSubdomain)
                         .replaceAll("\\{protocol\\}", protocolPolicy.getProductionProtocol().toString());
+                resolvedUrl = System.getProperty("brivomex.api.url", resolvedUrl);
                 workingBuilder.baseUrl(resolvedUrl);
                 return workingBuilder.build().create(serviceInterface);
             }

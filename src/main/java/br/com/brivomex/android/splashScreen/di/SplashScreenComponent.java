@@ -4,8 +4,8 @@ import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.splashScreen.ui.activity.SplashScreenActivity;
 
 /**
- * Adds the injection of SplashScreenActivity on top of ExposedComponent.
+ * Adds the injection of SplashScreenActivity.
  */
-public interface SplashScreenComponent extends ExposedComponent {
+public interface SplashScreenComponent {
     void inject(SplashScreenActivity activity);
 }

@@ -126,12 +126,12 @@ public final class DaggerTimelineComponent implements TimelineComponent {
     /**
      * The setters may be called in any order; build() uses the last value set for each.
      */
-    public Builder setApplicationComponent(BrivomexApplicationComponent applicationComponent) {
+    public Builder applicationComponent(BrivomexApplicationComponent applicationComponent) {
       this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
-    public Builder setTimelineModule(TimelineModule timelineModule) {
+    public Builder timelineModule(TimelineModule timelineModule) {
       this.timelineModule = Preconditions.checkNotNull(timelineModule);
       return this;
     }

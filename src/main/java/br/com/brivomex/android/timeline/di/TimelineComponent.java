@@ -7,7 +7,7 @@ import br.com.brivomex.android.timeline.TimelineFragment;
  * Entry point for the timeline screen. inject fills the fragment's presenter, tracker, remote
  * config and preferences.
  */
-public interface TimelineComponent extends ExposedComponent {
+public interface TimelineComponent {
 
   void inject(TimelineFragment fragment);
 }

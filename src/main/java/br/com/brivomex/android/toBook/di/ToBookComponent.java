@@ -3,7 +3,7 @@ package br.com.brivomex.android.toBook.di;
 import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.toBook.ui.fragment.ToBookFragment;
 
-public interface ToBookComponent extends ExposedComponent {
+public interface ToBookComponent {
     /**
      * Sets the fragment's injectable members on an existing instance.
      */

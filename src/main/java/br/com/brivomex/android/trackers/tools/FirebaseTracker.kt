@@ -21,11 +21,11 @@ class FirebaseTracker : Tracker {
             // Obtain the FirebaseAnalytics instance.
             mFireBaseAnalytics = FirebaseAnalytics.getInstance(it)
 
-            // Unnamed events are skipped. The bundle is always empty, so parameters() is never
+            // Unnamed events are skipped. The bundle is always empty, so parameters is never
             // sent from here.
-            if (analyticsEvent?.eventName() != null) {
+            if (analyticsEvent?.name != null) {
                 val bundle = Bundle()
-                mFireBaseAnalytics.logEvent(analyticsEvent.eventName().sanitizeEventName(), bundle)
+                mFireBaseAnalytics.logEvent(analyticsEvent.name.sanitizeEventName(), bundle)
             }
         }
     }

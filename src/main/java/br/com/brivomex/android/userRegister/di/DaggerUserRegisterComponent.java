@@ -99,10 +99,10 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
    * the application component again on each call.
    */
   private UserRegisterActivity injectActivity(UserRegisterActivity instance) {
-    Tracker analyticsTracker = applicationComponent.getAnalyticsTracker();
+    Tracker analyticsTracker = applicationComponent.getTracker();
     Preconditions.checkNotNullFromComponent(analyticsTracker);
     UserRegisterActivity_MembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
-    Tracker tracker = applicationComponent.getTracker();
+    Tracker tracker = applicationComponent.getAltTracker();
     Preconditions.checkNotNullFromComponent(tracker);
     UserRegisterActivity_MembersInjector.injectTracker(instance, tracker);
     TrackerPeople trackerPeople = applicationComponent.getTrackerPeople();
@@ -116,9 +116,9 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
     RegisterPreferences registerPreferences = applicationComponent.getRegisterPreferences();
     Preconditions.checkNotNullFromComponent(registerPreferences);
     UserRegisterActivity_MembersInjector.injectRegisterPreferences(instance, registerPreferences);
-    FirebaseRemoteConfig firebaseRemoteConfig = applicationComponent.getFirebaseRemoteConfig();
+    FirebaseRemoteConfig firebaseRemoteConfig = applicationComponent.getRemoteConfig();
     Preconditions.checkNotNullFromComponent(firebaseRemoteConfig);
-    UserRegisterActivity_MembersInjector.injectFirebaseRemoteConfig(instance, firebaseRemoteConfig);
+    UserRegisterActivity_MembersInjector.injectRemoteConfig(instance, firebaseRemoteConfig);
     return instance;
   }
 
@@ -189,7 +189,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
 
     @Override
     public ThreadExecutor get() {
-      ThreadExecutor instance = applicationComponent.threadExecutor();
+      ThreadExecutor instance = applicationComponent.getThreadExecutor();
       Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
@@ -204,7 +204,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
 
     @Override
     public PostExecutionThread get() {
-      PostExecutionThread instance = applicationComponent.postExecutionThread();
+      PostExecutionThread instance = applicationComponent.getPostExecutionThread();
       Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
@@ -219,7 +219,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
 
     @Override
     public CloudUserRepository get() {
-      CloudUserRepository instance = applicationComponent.userRepository();
+      CloudUserRepository instance = applicationComponent.getCloudUserRepository();
       Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
@@ -234,7 +234,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
 
     @Override
     public BuzinaRepository get() {
-      BuzinaRepository instance = applicationComponent.buzinaRepository();
+      BuzinaRepository instance = applicationComponent.getBuzinaRepository();
       Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
@@ -249,7 +249,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
 
     @Override
     public UserPropertiesRepository get() {
-      UserPropertiesRepository instance = applicationComponent.userPropertiesRepository();
+      UserPropertiesRepository instance = applicationComponent.getUserPropertiesRepository();
       Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }
@@ -264,7 +264,7 @@ public final class DaggerUserRegisterComponent implements UserRegisterComponent 
 
     @Override
     public Application get() {
-      Application instance = applicationComponent.application();
+      Application instance = applicationComponent.getApplication();
       Preconditions.checkNotNullFromComponent(instance);
       return instance;
     }

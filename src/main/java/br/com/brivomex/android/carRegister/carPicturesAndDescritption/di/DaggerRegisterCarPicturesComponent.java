@@ -83,16 +83,16 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
   private RegisterCarPicturesFragment injectFragment(RegisterCarPicturesFragment instance) {
     Tracker _tracker =
             (Tracker)
-                Preconditions.checkNotNullFromComponent(applicationComponent.tracker());
+                Preconditions.checkNotNullFromComponent(applicationComponent.getTracker());
     RegisterCarPicturesFragment_MembersInjector.injectTracker(instance, _tracker);
     SharedPreferences _sharedPreferences =
             (SharedPreferences)
-                Preconditions.checkNotNullFromComponent(applicationComponent.sharedPreferences());
+                Preconditions.checkNotNullFromComponent(applicationComponent.getSharedPreferences());
     RegisterCarPicturesFragment_MembersInjector.injectSharedPreferences(instance, _sharedPreferences);
     RegisterCarPicturesFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
     UserPreferences _userPreferences =
             (UserPreferences)
-                Preconditions.checkNotNullFromComponent(applicationComponent.userPreferences());
+                Preconditions.checkNotNullFromComponent(applicationComponent.getUserPreferences());
     RegisterCarPicturesFragment_MembersInjector.injectUserPreferences(instance, _userPreferences);
     return instance;
   }
@@ -111,7 +111,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNullFromComponent(applicationComponent.application());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getApplication());
     }
   }
 
@@ -124,7 +124,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public CarRepository get() {
-      return Preconditions.checkNotNullFromComponent(applicationComponent.carRepository());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getCarRepository());
     }
   }
 
@@ -137,7 +137,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public PostExecutionThread get() {
-      return Preconditions.checkNotNullFromComponent(applicationComponent.postExecutionThread());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getPostExecutionThread());
     }
   }
 
@@ -150,7 +150,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     @Override
     public ThreadExecutor get() {
-      return Preconditions.checkNotNullFromComponent(applicationComponent.threadExecutor());
+      return Preconditions.checkNotNullFromComponent(applicationComponent.getThreadExecutor());
     }
   }
 
@@ -164,7 +164,7 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
 
     public RegisterCarPicturesComponent build() {
       // The module is optional and falls back to a new instance. The application component is
-      // required, and build fails if setComponent was never called.
+      // required, and build fails if component was never called.
       if (registerCarPicturesModule == null) {
         this.registerCarPicturesModule = new RegisterCarPicturesModule();
       }
@@ -172,12 +172,12 @@ public final class DaggerRegisterCarPicturesComponent implements RegisterCarPict
       return new DaggerRegisterCarPicturesComponent(registerCarPicturesModule, applicationComponent);
     }
 
-    public Builder setComponent(BrivomexApplicationComponent component) {
+    public Builder component(BrivomexApplicationComponent component) {
       this.applicationComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
-    public Builder setModule(RegisterCarPicturesModule module) {
+    public Builder module(RegisterCarPicturesModule module) {
       this.registerCarPicturesModule = Preconditions.checkNotNull(module);
       return this;
     }

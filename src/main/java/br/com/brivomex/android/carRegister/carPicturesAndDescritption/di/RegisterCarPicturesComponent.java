@@ -6,6 +6,6 @@ import br.com.brivomex.android.di.component.ExposedComponent;
 /**
  * Component for the car pictures screen; it injects RegisterCarPicturesFragment.
  */
-public interface RegisterCarPicturesComponent extends ExposedComponent {
+public interface RegisterCarPicturesComponent {
     void inject(RegisterCarPicturesFragment fragment);
 }

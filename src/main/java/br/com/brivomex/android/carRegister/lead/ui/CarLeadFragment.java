@@ -325,12 +325,12 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
         // The dialog is built once and reused. The message and URL from the first error stay for
         // later ones.
         if (feedbackDialog == null) {
-            DialogLeadFeedback.Builder builder = DialogLeadFeedback.Companion;
+            DialogLeadFeedback.Builder builder = DialogLeadFeedback.Builder;
             builder.setMessage(errorMessages);
             builder.setEligibilityCriteriaUrl(eligibilityCriteriaUrl);
             feedbackDialog = builder.build();
         }
-        feedbackDialog.setDialogStyle(0, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+        feedbackDialog.setStyle(0, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
         feedbackDialog.setTracker(eventTracker);
         if (getActivity() instanceof AppCompatActivity) {
             // The dialog is shown only under an AppCompatActivity; the visit event is tracked
@@ -361,7 +361,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
         if (getActivity() != null && getActivity().getApplication() instanceof BrivomexApplication) {
             DaggerCarLeadComponent.builder()
                     .component(((BrivomexApplication) getActivity().getApplication()).getComponent())
-                    .module(new CarLeadModule())
+                    .carLeadModule(new CarLeadModule())
                     .build()
                     .inject(this);
         }

@@ -6,6 +6,6 @@ import br.com.brivomex.android.di.component.ExposedComponent
 /**
  * Dagger component contract that lets ChatListFragment receive its injected fields.
  */
-interface ChatListComponent : ExposedComponent {
+interface ChatListComponent {
     fun inject(fragment: ChatListFragment)
 }

@@ -827,7 +827,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
 
         DaggerDriverLicenseRegisterComponent.Builder daggerBuilder = DaggerDriverLicenseRegisterComponent.builder();
         daggerBuilder.setComponent(((BrivomexApplication) getActivity().getApplication()).getComponent());
-        daggerBuilder.setModule(new DriverLicenseRegisterModule());
+        daggerBuilder.driverLicenseRegisterModule(new DriverLicenseRegisterModule());
         daggerBuilder.build().injectFragment(this);
 
         super.onAttach(context);

@@ -5,10 +5,28 @@ import br.com.brivomex.android.trackers.Tracker;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Writes fields directly; tracker and userPreferences must stay non-private.
  */
 public final class MyRequestsFragment_MembersInjector implements MembersInjector<MyRequestsFragment> {
+  private final Provider<Tracker> trackerProvider;
+
+  private final Provider<UserPreferences> userPreferencesProvider;
+
+  public MyRequestsFragment_MembersInjector(Provider<Tracker> trackerProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
+    this.trackerProvider = trackerProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+  }
+
+  @Override
+  public void injectMembers(MyRequestsFragment instance) {
+    injectTracker(instance, trackerProvider.get());
+    injectUserPreferences(instance, userPreferencesProvider.get());
+  }
+
   /**
    * Must run before onCreateView, which calls tracker.track.
    */

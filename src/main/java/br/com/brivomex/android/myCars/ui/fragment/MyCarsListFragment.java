@@ -247,8 +247,8 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
         if (getActivity() != null && getActivity().getApplication() != null) {
 
             DaggerMyCarsListComponent.builder()
-                    .component(((BrivomexApplication) getActivity().getApplication()).getComponent())
-                    .module(new MyCarsListModule())
+                    .applicationComponent(((BrivomexApplication) getActivity().getApplication()).getComponent())
+                    .myCarsListModule(new MyCarsListModule())
                     .build().inject(this);
         }
 

@@ -9,8 +9,8 @@ class VisitEventWithParams(private val event: String,
     /**
      * Both values are sent as strings, so step 2 and finished true become "2" and "true".
      */
-    override fun parameters(): Map<String, Any>? =
+    override val parameters: Map<String, Any>? get() =
             mapOf("step" to step.toString(), "finalizou" to finished.toString())
 
-    override fun eventName(): String? = "Acesso: $event"
+    override val name: String get() = "Acesso: $event"
 }

@@ -1,0 +1,40 @@
+package br.com.brivomex.android.customViews.view;
+
+/**
+ * The host activity's toolbar as its child screens drive it (MenuActivity implements it). Java, so
+ * that Kotlin callers read getDateFilter() as the property dateFilter.
+ */
+public interface ActionBarOwner {
+
+    void clearFilters();
+
+    /** Checks the drawer item with this id. */
+    void setTitleRes(int resource);
+
+    /** Title background drawable; -1 clears it. */
+    void setSubtitleRes(int resource);
+
+    /** Shows or hides the date filter row. */
+    void setHomeEnabled(boolean enabled);
+
+    DateFilterView getDateFilter();
+
+    /** Navigation icon drawable. */
+    void setMenuRes(int resource);
+
+    /** Title text colour. */
+    void setNavigationIconRes(int resource);
+
+    /** Shows or hides the toolbar. */
+    void setDateFilterVisible(boolean resource);
+
+    /** Toolbar background resource. */
+    void setBackgroundColor(int resource);
+
+    void setChild(ActionBarChild child);
+
+    void setTitle(String resource);
+
+    /** Title string resource; -1 clears the title. */
+    void setElevationLevel(int resource);
+}
