@@ -49,7 +49,7 @@ extra=$( { printf '%s\n' "${pkgs[@]}" | sort -u | grep -Fxf <(printf '%s\n' "$re
 
 aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$BASE/src/main/AndroidManifest.xml" "${res_args[@]}" \
-  -I "$FRAMEWORK" \
+  -I "$FRAMEWORK" -A "$BASE/src/main/assets" \
   -J "$GEN" ${extra:+--extra-packages "$extra"} \
   -F "$OUT/resources.ap_"
 echo "aapt: R.java for $APP_PKG${extra:+:$extra}; $(( ${#res_args[@]} / 2 )) res dirs; $OUT/resources.ap_"

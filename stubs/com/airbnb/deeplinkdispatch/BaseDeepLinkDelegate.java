@@ -25,7 +25,8 @@ public class BaseDeepLinkDelegate {
     }
 
     /**
-     * Path parameters, query parameters and the source intent's extras go into the extras; a
+     * Path parameters, query parameters, the source intent's extras and the link itself
+     * ("deep_link_uri", with "is_deep_link_flag") go into the extras; a
      * METHOD entry's static method(Context) or method(Context, Bundle) builds an Intent or a
      * TaskStackBuilder. Returns whether something was started.
      */
@@ -35,6 +36,8 @@ public class BaseDeepLinkDelegate {
         DeepLinkEntry entry = uri == null ? null : find(uri, params);
         if (entry == null) return false;
         for (String name : uri.getQueryParameterNames()) params.putString(name, uri.getQueryParameter(name));
+        params.putString("deep_link_uri", uri.toString());
+        params.putBoolean("is_deep_link_flag", true);
         try {
             Object result;
             if (entry.type == DeepLinkEntry.Type.CLASS) {

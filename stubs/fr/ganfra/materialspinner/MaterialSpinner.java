@@ -1,6 +1,6 @@
 // Stand-in for material-spinner's MaterialSpinner (fr.ganfra:material-spinner, not served here): a
 // spinner whose row 0 is a hint (android:hint, may be empty) above the adapter's items, and which
-// draws an error text set through setError.
+// draws an error text set through setError, an underline (thickness) and a drop-down arrow (arrowSize, arrowColor).
 package fr.ganfra.materialspinner;
 
 import android.content.Context;
@@ -23,6 +23,8 @@ public class MaterialSpinner extends AppCompatSpinner {
     private final Paint errorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private CharSequence hint;
     private CharSequence error;
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float thickness, arrowSize;
 
     public MaterialSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,6 +42,36 @@ public class MaterialSpinner extends AppCompatSpinner {
         a.recycle();
         errorPaint.setColor(Color.RED);
         errorPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        thickness = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
+        arrowSize = 8 * thickness;
+        linePaint.setColor(Color.GRAY);
+    }
+
+    public float getThickness() {
+        return thickness;
+    }
+
+    public void setThickness(float thickness) {
+        this.thickness = thickness;
+        invalidate();
+    }
+
+    public float getArrowSize() {
+        return arrowSize;
+    }
+
+    public void setArrowSize(float arrowSize) {
+        this.arrowSize = arrowSize;
+        invalidate();
+    }
+
+    public int getArrowColor() {
+        return linePaint.getColor();
+    }
+
+    public void setArrowColor(int arrowColor) {
+        linePaint.setColor(arrowColor);
+        invalidate();
     }
 
     @Override
@@ -63,6 +95,16 @@ public class MaterialSpinner extends AppCompatSpinner {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        float w = getWidth() - getPaddingRight(), y = getHeight() / 2f;
+        if (thickness > 0) canvas.drawRect(getPaddingLeft(), getHeight() - thickness, w, getHeight(), linePaint);
+        if (arrowSize > 0) {
+            android.graphics.Path arrow = new android.graphics.Path();
+            arrow.moveTo(w - arrowSize, y - arrowSize / 2);
+            arrow.lineTo(w, y - arrowSize / 2);
+            arrow.lineTo(w - arrowSize / 2, y + arrowSize / 2);
+            arrow.close();
+            canvas.drawPath(arrow, linePaint);
+        }
         if (error != null)
             canvas.drawText(error.toString(), getPaddingLeft(), getHeight() - errorPaint.descent(), errorPaint);
     }

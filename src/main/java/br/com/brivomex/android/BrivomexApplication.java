@@ -22,10 +22,12 @@ import br.com.brivomex.android.util.OneSignalWrapper;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.onesignal.OSSubscriptionObserver;
 import com.onesignal.OSSubscriptionStateChanges;
+import com.squareup.picasso.Picasso;
 
 import io.branch.referral.Branch;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -103,6 +105,10 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
         }
         super.onCreate();
 
+        // Robolectric starts no manifest provider (FirebaseInitProvider, PicassoProvider), so the default app
+        // and the Picasso instance are made here.
+        FirebaseApp.initializeApp(this);
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
         this.component = DaggerBrivomexApplicationComponent.builder()
@@ -138,6 +144,8 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
         Support.INSTANCE.init(Zendesk.INSTANCE);
         Support.INSTANCE.setHelpCenterLocaleOverride(new Locale("", ""));
 
+        // Nor FacebookInitProvider: the SDK is initialized here (activateApp swallows its "not initialized" error).
+        FacebookSdk.sdkInitialize(this);
         try {
             AppEventsLogger.activateApp(this);
         }catch (Exception e) {

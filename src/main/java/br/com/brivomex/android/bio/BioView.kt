@@ -8,5 +8,5 @@ import io.reactivex.Observable
  */
 interface BioView : MviView<BioViewState> {
 
-    fun observeMessageText(): Observable<String>
+    fun updateBio(): Observable<String>
 }

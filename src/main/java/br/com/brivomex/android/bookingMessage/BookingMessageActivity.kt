@@ -153,8 +153,8 @@ class BookingMessageActivity : MviActivity<BookingMessageViewState, BookingMessa
 
             pendingUserBookingDialog?.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
             this@BookingMessageActivity.showDialogAllowingStateLoss(pendingUserBookingDialog, "pendingUserBookingDialog")
-            // Push is enabled only if showing the dialog threw nothing.
-            userPreferences.setPushEnabled(true)
+            // The rate dialog is flagged only if showing the dialog threw nothing.
+            userPreferences.setEmailConfirmed(true)
         } catch (exception: Exception) {
             Log.w("BookingMessageActivity", "displayPendingDialog error()")
         }
@@ -184,18 +184,18 @@ class BookingMessageActivity : MviActivity<BookingMessageViewState, BookingMessa
 
             statusDialog?.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
             this@BookingMessageActivity.showDialogAllowingStateLoss(statusDialog, "statusDialog")
-            userPreferences.setPushEnabled(true)
+            userPreferences.setEmailConfirmed(true)
         } catch (ignored: Exception) {
             Log.w("BookingMessageActivity", "showConfirmedDialog error()")
         }
     }
 
     fun openTrackBookings() {
-        startActivity(MenuActivity.intentFor(this, 3))
+        startActivity(MenuActivity.createIntent(this, 3))
     }
 
     fun openMakeOtherBookings() {
-        startActivity(MenuActivity.intentFor(this, 5))
+        startActivity(MenuActivity.createIntent(this, 5))
     }
 
     override fun render(viewState: BookingMessageViewState) {

@@ -31,7 +31,7 @@ class BookingMessageInteractor constructor(
                     // carrying an errorResponse.
                     userPropertiesRepository.sendUserProperties(
                             Trigger.BOOKING_CREATED,
-                            bookingId = it.bookingId
+                            extraValue = it.bookingId
                     )
                 }
                 .map {

@@ -3,6 +3,7 @@ package br.com.brivomex.android.bookingMessage
 import br.com.brivomex.android.domain.executor.PostExecutionThread
 import br.com.brivomex.android.model.BookingFlow
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.Observable
 
 class BookingMessagePresenter(
     private val interactor: BookingMessageInteractor,
@@ -25,7 +26,7 @@ class BookingMessagePresenter(
                 }
                 .observeOn(postExecutionThread.scheduler)
 
-            val allIntents = merge(setMessageAndCreateBooking)
+            val allIntents = Observable.merge(listOf(setMessageAndCreateBooking))
 
             subscribeViewState(allIntents, BookingMessageView::render)
         }

@@ -66,12 +66,12 @@ class BookingPeriodActivity :
           // user picks next.
           val startList = if (presenter.startDate.time.isSameDay(presenter.endDate.time))
             // se for no mesmo dia => disponibilidade entre inicio e fim
-            getPossibleStartHoursForSameDay(calendarPickerView.getAvailableHours(presenter.startDate))
+            calendarPickerView.getAvailableHours(presenter.startDate).getPossibleStartHoursForSameDay()
           else
           // se for em dias diferentes => possibilidade de reserva a partir do horário de inicio
-            getPossibleStartHours(calendarPickerView.getAvailableHours(presenter.startDate))
+            calendarPickerView.getAvailableHours(presenter.startDate).getPossibleStartHours()
 
-          setupBookingHourPicker(tpd, true, startList, presenter.selectedStartDate)
+          tpd.setupBookingHourPicker(true, startList, presenter.selectedStartDate)
                   .subscribe {
 
                     // A duration above zero means a fixed-length period; otherwise the end is
@@ -104,9 +104,9 @@ class BookingPeriodActivity :
         if (tpd != null) {
           // Without a chosen start there are no valid end hours, so the picker gets an empty list.
           val endList: List<Calendar> = presenter.selectedStartDate?.let {
-            getPossibleEndHours(calendarPickerView.getAvailableHours(presenter.endDate), it)
+            calendarPickerView.getAvailableHours(presenter.endDate).getPossibleEndHours(it)
           } ?: java.util.ArrayList()
-          setupBookingHourPicker(tpd, false, endList, presenter.selectedEndDate)
+          tpd.setupBookingHourPicker(false, endList, presenter.selectedEndDate)
             .subscribe {
               if (presenter.selectedDuration > 0) {
                 presenter.selectedEndDate = it
@@ -138,7 +138,7 @@ class BookingPeriodActivity :
         it.bookingRequest?.bookingEndDate = presenter.selectedEndDate?.time
       }
       startActivity(
-        BookingSummaryActivity.newIntent(
+        BookingSummaryActivity.createIntent(
           this@BookingPeriodActivity,
           presenter.bookingFlow
         )
@@ -263,7 +263,7 @@ class BookingPeriodActivity :
       if (!userPreferences.isPremium) {
         partialDayDialog = CustomPartialDayDialog().apply {
           this.dismissSubject.subscribe {
-            userPreferences.isLoggedIn = true
+            userPreferences.isPremium = true
           }.addTo(disposables)
         }
         showDialogAllowingStateLoss(
@@ -290,7 +290,7 @@ class BookingPeriodActivity :
       .inject(this)
     setContentView(R.layout.activity_booking_period)
     super.onCreate(savedInstanceState)
-    setupToolbarDefaults(getString(R.string.period_booking_btn_text), R.color.colorAccent)
+    setupToolbar(getString(R.string.period_booking_btn_text), R.color.colorAccent)
 
     setupDateButtons()
   }

@@ -45,7 +45,7 @@ class BookingPeriodInteractor(
                             UnavailablePeriodAndBooking>())
                 }
                 return@onErrorReturn BookingPeriodViewState(ERROR,
-                    action = NAVIGATE_BACK)
+                    errorAction = NAVIGATE_BACK)
             }
 
     }

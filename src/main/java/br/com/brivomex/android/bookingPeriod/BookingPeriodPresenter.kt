@@ -5,6 +5,7 @@ import br.com.brivomex.android.model.BookingFlow
 import br.com.brivomex.android.model.LOCALE
 import br.com.brivomex.android.model.TIMEZONE
 import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
+import io.reactivex.Observable
 import java.util.Calendar
 
 class BookingPeriodPresenter(
@@ -22,8 +23,8 @@ class BookingPeriodPresenter(
     /**
      * Displayed dates start at the current time in TIMEZONE and LOCALE.
      */
-    var displayedStartDate: Calendar = Calendar.getInstance(TIMEZONE, LOCALE)
-    var displayedEndDate: Calendar = Calendar.getInstance(TIMEZONE, LOCALE)
+    var startDate: Calendar = Calendar.getInstance(TIMEZONE, LOCALE)
+    var endDate: Calendar = Calendar.getInstance(TIMEZONE, LOCALE)
 
     /**
      * Binds the intents of the [BookingPeriodView] to the [BookingPeriodViewState]s it renders.
@@ -39,7 +40,7 @@ class BookingPeriodPresenter(
                 }
                 .observeOn(postExecutionThread.scheduler)
 
-        val allIntents = merge(unavailablePeriods)
+        val allIntents = Observable.merge(listOf(unavailablePeriods))
 
         subscribeViewState(allIntents, BookingPeriodView::render)
 

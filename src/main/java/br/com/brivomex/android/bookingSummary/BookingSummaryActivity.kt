@@ -83,7 +83,7 @@ class BookingSummaryActivity : MviActivity<BookingSummaryViewState, BookingSumma
 
         super.onCreate(savedInstanceState)
 
-        tracker().track(VisitEvent("Resumo da reserva"), this)
+        tracker.track(VisitEvent("Resumo da reserva"), this)
 
         setupToolbar(getString(R.string.booking_summary), R.color.white)
         setupClickListeners()
@@ -230,7 +230,7 @@ class BookingSummaryActivity : MviActivity<BookingSummaryViewState, BookingSumma
     }
 
     fun showFareDetails(fareDetailsResponse: FareDetailsResponse) {
-        tracker().track(GenericEvent("Sucesso ao calcular pre\u00e7o"), this)
+        tracker.track(GenericEvent("Sucesso ao calcular pre\u00e7o"), this)
 
         fareDetailsLayout.visibility = View.VISIBLE
         footerLayout.visibility = View.VISIBLE
@@ -355,7 +355,7 @@ class BookingSummaryActivity : MviActivity<BookingSummaryViewState, BookingSumma
             MviViewState.ErrorAction.NAVIGATE_BACK -> {
                 showNonOperationDialog()
             } else -> {
-                tracker().track(GenericEvent("Erro ao calcular pre\u00e7o"), this)
+                tracker.track(GenericEvent("Erro ao calcular pre\u00e7o"), this)
 
                 hideProgress()
                 errorLayout.visibility = View.VISIBLE
@@ -363,14 +363,14 @@ class BookingSummaryActivity : MviActivity<BookingSummaryViewState, BookingSumma
         }
     }
 
-    override fun renderViewState(viewState: BookingSummaryViewState) {
+    override fun render(viewState: BookingSummaryViewState) {
         // User data is copied into bookingFlow before super renders, so updateFooter reads the
         // current status and license. A missing status becomes "", which matches neither REJECTED
         // nor BLOCKED.
         presenter.bookingFlow?.hasDriverLicense = viewState.user?.license != null
         presenter.bookingFlow?.userStatus = viewState.user?.status?.name ?: ""
         presenter.bookingFlow?.bookingRequest?.userDriverLicense = viewState.user?.driverLicense
-        super.renderViewState(viewState)
+        super.render(viewState)
     }
 
     // Every lifecycle value becomes a fare request, but only once initViews has set bookingFlow.
@@ -408,7 +408,7 @@ class BookingSummaryActivity : MviActivity<BookingSummaryViewState, BookingSumma
             // RESULT_OK.
             834 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    tracker().track(FinishEvent(getString(R.string.bio_screen_via_booking), true), this)
+                    tracker.track(FinishEvent(getString(R.string.bio_screen_via_booking), true), this)
                     Completable.timer(500L, TimeUnit.MILLISECONDS)
                             .subscribe { lifecycleRelay.onNext(1) }.addTo(disposables)
                 }

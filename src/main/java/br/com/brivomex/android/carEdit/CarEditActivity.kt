@@ -106,11 +106,11 @@ class CarEditActivity :
      * Only one of this and getCarById fires per lifecycle emission, picked by whether
      * presenter.carId is set. Clearing carId later switches reloads to the edit list.
      */
-    override fun getCarEditList(): Observable<Unit> = lifecycleRelay
+    override fun observeCarEditList(): Observable<Unit> = lifecycleRelay
         .filter { presenter.carId == null }
         .map { Unit }
 
-    override fun getCarById(): Observable<Unit> = lifecycleRelay
+    override fun observeCarById(): Observable<Unit> = lifecycleRelay
         .filter { presenter.carId != null }
         .map { Unit }
 
@@ -128,6 +128,8 @@ class CarEditActivity :
     override fun priceClicks(): Observable<Unit> = priceClickSubject
 
     override fun kmLimitValues(): Observable<Int> = kmLimitSubject
+
+    override fun reasonSelected(): Observable<String> = onReasonSelectedPublishSubject.map { it.type }
 
     override fun initViews() {
         try {
@@ -211,6 +213,7 @@ class CarEditActivity :
             false -> {
                 alertDialog = showCameraPermissionAlert()
             }
+            else -> Unit
         }
     }
 
@@ -228,7 +231,7 @@ class CarEditActivity :
         super.onCreate(savedInstanceState)
         tracker.track(VisitEvent("Edição de carro"), this@CarEditActivity)
 
-        setupToolbarDefaults(presenter.car?.carModel.orEmpty())
+        setupToolbar(presenter.car?.carModel.orEmpty())
 
         // The first reason picked is stored as the reason id. Any later pick before the next
         // InactiveReasons response is stored as the description, because that response resets both
@@ -286,7 +289,7 @@ class CarEditActivity :
                     else -> {
                         //the car id is cleared so the edit list is loaded again
                         presenter.carId = null
-                        setupToolbarDefaults(presenter.car?.carModel.orEmpty())
+                        setupToolbar(presenter.car?.carModel.orEmpty())
                         lifecycleRelay.onNext(1)
                     }
                 }
@@ -338,7 +341,7 @@ class CarEditActivity :
         }
 
         carEditAdapter = CarEditAdapter(filteredList, presenter.car)
-        carEditAdapter.clicks().subscribe {
+        carEditAdapter.clicks.subscribe {
             selectedEdit = it
             tracker.track(ClickEvent("Editar ${selectedEdit?.asString()}"), this)
             when (selectedEdit) {
@@ -360,7 +363,7 @@ class CarEditActivity :
                 }
                 CarEdit.PRICE -> priceClickSubject.onNext(Unit)
                 CarEdit.AVAILABILITY -> presenter.car?.let { car ->
-                    startActivity(UnavailabilityActivity.newIntent(this, car))
+                    startActivity(UnavailabilityActivity.createIntent(this, car))
                 }
                 // An active car goes through the availability stream. An inactive car emits the
                 // inactivate event directly, without a confirmation dialog.

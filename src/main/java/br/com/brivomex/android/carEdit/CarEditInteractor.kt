@@ -33,7 +33,7 @@ class CarEditInteractor(
 ) {
 
     fun getCarEditList(): Observable<CarEditViewState> {
-        return carRepository.carEditList
+        return carRepository.carEditOptions
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { CarEditViewState(ViewState.SUCCESS, it) }
                 .cast(CarEditViewState::class.java)
@@ -44,7 +44,7 @@ class CarEditInteractor(
     fun updateCarStatus(carId: String, carStatusRequest: CarStatusRequest): Observable<CarEditViewState> {
         // The car is fetched again only after the save emits, so SUCCESS carries the car with the
         // saved status.
-        return carRepository.saveCarStatus(carId, carStatusRequest)
+        return carRepository.updateCarStatus(carId, carStatusRequest)
                 .flatMap { carRepository.getCarById(carId) }
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { CarEditViewState(ViewState.SUCCESS, it) }
@@ -91,7 +91,7 @@ class CarEditInteractor(
                     // Existing thumbnails are copied in first. A new upload whose key matches one
                     // of these category names replaces that entry, and categories not uploaded
                     // again are kept.
-                    val carPictureMap = HashMap<String, Map<String, Any>>()
+                    val carPictureMap = HashMap<String, Map<String, Map<String, String>>>()
                     carThumbs?.mainPhotos?.photos?.let {
                         carPictureMap[CarPhoto.MAIN.name] = mapOf("photos" to it.toMap())
                     }
@@ -156,7 +156,7 @@ class CarEditInteractor(
     // region update Car Price
 
     fun updateCarPrice(selectedCarPrice: SelectedCarPrice, carId: String, userId: String): Observable<CarEditViewState> {
-        return carRepository.selectCarPrice(selectedCarPrice, carId, userId)
+        return carRepository.updateCarPrice(selectedCarPrice, carId, userId)
                 .flatMap { carRepository.getCarById(carId) }
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { CarEditViewState(ViewState.SUCCESS, it) }
@@ -166,7 +166,7 @@ class CarEditInteractor(
     }
 
     fun getPriceSuggestion(priceSuggestionCommand: PriceSuggestionCommand): Observable<CarEditViewState> {
-        return carRepository.getPriceSuggestion(priceSuggestionCommand)
+        return carRepository.suggestPrice(priceSuggestionCommand)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { CarEditViewState(ViewState.SUCCESS, it) }
                 .cast(CarEditViewState::class.java)
@@ -179,7 +179,7 @@ class CarEditInteractor(
     // region update description
 
     fun updateCarDescription(carDescription: CarDescription, userId: String): Observable<CarEditViewState> {
-        return carRepository.saveCarDescription(carDescription, userId)
+        return carRepository.updateCarDescription(carDescription, userId)
                 .flatMap { carRepository.getCarById(carDescription.carId) }
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { CarEditViewState(ViewState.SUCCESS, it) }

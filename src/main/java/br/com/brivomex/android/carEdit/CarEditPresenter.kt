@@ -21,7 +21,7 @@ class CarEditPresenter(private val interactor: CarEditInteractor, private val po
 
     var carId: String? = null
     var car: Car? = null
-    val carPhotos: HashMap<String, File?> = HashMap()
+    val carPhotos: HashMap<String, File> = HashMap()
     var priceSuggestion: PriceSuggestionResponse? = null
 
     var inactivationReasonId: String? = null
@@ -30,15 +30,15 @@ class CarEditPresenter(private val interactor: CarEditInteractor, private val po
     override fun bindIntents() {
         // carId is read at emission time. A null id is sent as an empty string rather than
         // skipped.
-        val getCarsIntent = intent(CarEditView::getCarById)
+        val getCarsIntent = intent(CarEditView::observeCarById)
                 .flatMap { interactor.getCarById(carId ?: "") }
                 .observeOn(postExecutionThread.scheduler)
 
-        val getEditsIntent = intent(CarEditView::getCarEditList)
+        val getEditsIntent = intent(CarEditView::observeCarEditList)
                 .flatMap { interactor.getCarEditList() }
                 .observeOn(postExecutionThread.scheduler)
 
-        val getPriceSuggestion = intent(CarEditView::getPriceSuggestion)
+        val getPriceSuggestion = intent(CarEditView::priceClicks)
                 .flatMap {
                     // If car has not loaded yet, carYear is sent as 0 and the other fields as
                     // null.
@@ -52,7 +52,7 @@ class CarEditPresenter(private val interactor: CarEditInteractor, private val po
                 }
                 .observeOn(postExecutionThread.scheduler)
 
-        val updateCarDescription = intent(CarEditView::updateCarDescription)
+        val updateCarDescription = intent(CarEditView::descriptionClicks)
                 .flatMap { description ->
                     val carDescription = CarDescription().apply {
                         carId = car?.carID
@@ -62,7 +62,7 @@ class CarEditPresenter(private val interactor: CarEditInteractor, private val po
                 }
                 .observeOn(postExecutionThread.scheduler)
 
-        val getCarPrice = intent(CarEditView::updateCarPrice)
+        val getCarPrice = intent(CarEditView::priceValues)
                 .flatMap { price ->
                     val selectedCarPrice = SelectedCarPrice().apply {
                         this.price = price
@@ -77,7 +77,7 @@ class CarEditPresenter(private val interactor: CarEditInteractor, private val po
                 }
                 .observeOn(postExecutionThread.scheduler)
 
-        val updatePhotos = intent(CarEditView::updateCarPhotos)
+        val updatePhotos = intent(CarEditView::photoChangeClicks)
                 .flatMap {
                     // Values and keys come from the same unmodified HashMap, so photos[i] belongs
                     // to keys[i]. The order is the map's own, not the order of insertion.
@@ -87,11 +87,11 @@ class CarEditPresenter(private val interactor: CarEditInteractor, private val po
                 }
                 .observeOn(postExecutionThread.scheduler)
 
-        val getInactiveReasons = intent(CarEditView::getInactiveReasons)
+        val getInactiveReasons = intent(CarEditView::availabilityClicks)
                 .flatMap { interactor.getInactiveReasons() }
                 .observeOn(postExecutionThread.scheduler)
 
-        val updateStatus = intent(CarEditView::updateCarStatus)
+        val updateStatus = intent(CarEditView::inactivateClicks)
                 .flatMap {
                     // Toggles status. ACTIVE sends the reason and requests INACTIVE. INACTIVE
                     // requests ACTIVE with no reason. Any other status, or no car, sends no reason
@@ -103,7 +103,7 @@ class CarEditPresenter(private val interactor: CarEditInteractor, private val po
                 }
                 .observeOn(postExecutionThread.scheduler)
 
-        val updateKmLimit = intent(CarEditView::updateCarKmLimit)
+        val updateKmLimit = intent(CarEditView::kmLimitValues)
                 .flatMap {
                     km ->
                     interactor.updateCarKmLimit(car?.carID?:"", km)

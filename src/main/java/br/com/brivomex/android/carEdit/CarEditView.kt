@@ -12,6 +12,7 @@ interface CarEditView : MviView<CarEditViewState> {
     fun observeCarById(): Observable<Unit>
     fun observeCarEditList(): Observable<Unit>
     fun photoChangeClicks(): Observable<Unit>
+    fun descriptionClicks(): Observable<String>
     fun priceClicks(): Observable<Unit>
     fun priceValues(): Observable<Float>
     fun inactivateClicks(): Observable<Unit>

@@ -60,7 +60,7 @@ private fun getHelpTitle(type: HelpType, context: Context): String = context.get
  * Each non-null dimension resource replaces that margin, truncated to whole pixels. Null keeps the
  * current margin. Views without MarginLayoutParams are left unchanged.
  */
-fun View.margin(
+fun View.setMargins(
     @DimenRes left: Int? = null,
     @DimenRes top: Int? = null,
     @DimenRes right: Int? = null,

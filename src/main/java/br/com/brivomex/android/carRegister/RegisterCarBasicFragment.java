@@ -942,7 +942,7 @@ public class RegisterCarBasicFragment extends Fragment implements RegisterCarBas
     }
 
     switchCompatKmLimit.setOnCheckedChangeListener((buttonView, isChecked) -> onKmLimitToggled(buttonView, isChecked));
-    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, KmLimit.instance.getExtendedKmLimitLabels(getContext()));
+    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, KmLimit.INSTANCE.getExtendedKmLimitLabels(getContext()));
     arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
     spinnerKmLimit.setAdapter(arrayAdapter);
 

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public interface RegisterCarBasicView {
 
-    boolean isValid();
+    boolean validateModel();
 
     void showLoading();
 

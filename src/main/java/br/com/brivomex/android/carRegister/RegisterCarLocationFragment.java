@@ -319,8 +319,8 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
             return;
         }
 
-        // Push gets enabled whichever way the save ends, and onSaveFailure does the same.
-        userPreferences.setPushEnabled(true);
+        // The rate dialog is flagged whichever way the save ends, and onSaveFailure does the same.
+        userPreferences.setEmailConfirmed(true);
         lastEvent = new FinishEvent(getString(R.string.signup_car_address), true);
         tracker.track(lastEvent, getActivity());
         trackCarCompleted();
@@ -332,7 +332,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
         lastEvent = new FinishEvent(getString(R.string.signup_car_address), false);
         tracker.track(lastEvent, getActivity());
 
-        userPreferences.setPushEnabled(true);
+        userPreferences.setEmailConfirmed(true);
         lastErrorType = new BackendErrorType(Service.CAR_SERVICE);
 
         trackError(lastErrorType);
@@ -663,7 +663,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
                 car = registerActivity.getCar();
             }
 
-            Intent intent = CarRegisterSuccessActivity.companion.createIntent(getContext(), car);
+            Intent intent = CarRegisterSuccessActivity.Companion.createIntent(getContext(), car);
             startActivity(intent);
         }
     }

@@ -34,7 +34,7 @@ import javax.inject.Inject
 class CollectionFragment : MviFragment<CollectionViewState, CollectionView, CollectionPresenter>(), CollectionView {
 
     companion object {
-        fun create(): CollectionFragment {
+        fun newInstance(): CollectionFragment {
             val fragment = CollectionFragment()
             return fragment
         }
@@ -152,7 +152,7 @@ class CollectionFragment : MviFragment<CollectionViewState, CollectionView, Coll
         super.hideLoading()
     }
 
-    override fun getCollections(): Observable<Pair<Double, Double>> {
+    override val collections: Observable<Pair<Double, Double>> get() {
         // Every lifecycleRelay emission, from a retry or a swipe refresh, starts a new request
         // with the current coordinates.
         return lifecycleRelay.map {
@@ -172,7 +172,7 @@ class CollectionFragment : MviFragment<CollectionViewState, CollectionView, Coll
         // Coordinates are read once here; swipe refreshes and retries reuse them.
         updateLocation()
 
-        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeColors(context.getColor(R.color.colorAccent))
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeColors(getColor(context, R.color.colorAccent))
         view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             // Skipped while the state equals a LOADING state, so a pull during a load does not
             // start a second request.

@@ -14,8 +14,8 @@ class CollectionInteractor(private val carRepository: CarRepository,
      * Emits LOADING first, then SUCCESS with the list or EMPTY for an empty list; any error ends
      * the stream with ERROR instead of failing.
      */
-    fun getCollections(longitude: Double, latitude: Double): Observable<CollectionViewState> {
-        return carRepository.getCollections(longitude, latitude)
+    fun getCollections(latitude: Double, longitude: Double): Observable<CollectionViewState> {
+        return carRepository.getCarCollections(latitude, longitude)
             .subscribeOn(Schedulers.from(threadExecutor))
             .map {
                 if (it.isNotEmpty()) CollectionViewState(MviViewState.ViewState.SUCCESS, it) else CollectionViewState(MviViewState.ViewState.EMPTY)

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns fields directly, so presenter, tracker and firebaseRemoteConfig on
+ * Assigns fields directly, so collectionDetailPresenter, tracker and firebaseRemoteConfig on
  * CollectionDetailActivity must stay visible to this package.
  */
 public final class CollectionDetailActivity_MembersInjector implements MembersInjector<CollectionDetailActivity> {
@@ -36,7 +36,7 @@ public final class CollectionDetailActivity_MembersInjector implements MembersIn
 
   public static void injectPresenter(CollectionDetailActivity instance,
       CollectionDetailPresenter presenter) {
-    instance.presenter = presenter;
+    instance.collectionDetailPresenter = presenter;
   }
 
   public static void injectTracker(CollectionDetailActivity instance, Tracker tracker) {

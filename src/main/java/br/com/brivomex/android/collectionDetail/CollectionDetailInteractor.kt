@@ -28,7 +28,7 @@ class CollectionDetailInteractor(private val carRepository : CarRepository,
      * Emits LoadingState first, then SuccessState or ErrorState.
      */
     fun getCollection(collectionId : String, latitude : Double, longitude : Double): Observable<CollectionDetailViewState> =
-            carRepository.getCollection(collectionId, latitude, longitude)
+            carRepository.getCarCollection(collectionId, latitude, longitude)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .flatMap {
                         // If favorites fail to load, an empty list is used, so the collection
@@ -39,7 +39,7 @@ class CollectionDetailInteractor(private val carRepository : CarRepository,
                             it.forEach {
                                 // Only the first item with a matching carId is flagged. Flags are
                                 // only set here, never cleared.
-                                favorite -> collection.items.find { item -> favorite.id == item.carId }?.favorite = true
+                                favorite -> collection.items.find { item -> favorite.id == item.carId }?.isFavorite = true
                             }
                         }.map { collection }
                     }

@@ -9,17 +9,17 @@ class CollectionDetailPresenter(private val interactor: CollectionDetailInteract
     override fun bindIntents() {
         // switchMap drops a running request's result once a new intent arrives, so only the latest
         // load reaches the view.
-        val collectionIntent = intent(CollectionDetailView::getCollection)
+        val collectionIntent = intent(CollectionDetailView::getCollectionIntent)
                 .switchMap { interactor.getCollection(it.first, it.second, it.third) }
                 .observeOn(postExecutionThread.scheduler)
 
 
 
-        val addFavoriteIntent = intent(CollectionDetailView::addFavorite)
+        val addFavoriteIntent = intent(CollectionDetailView::addFavoriteIntent)
                 .switchMap { interactor.addFavorite(it) }
                 .observeOn(postExecutionThread.scheduler)
 
-        val removeFavoriteIntent = intent(CollectionDetailView::removeFavorite)
+        val removeFavoriteIntent = intent(CollectionDetailView::removeFavoriteIntent)
                 .switchMap { interactor.removeFavorite(it) }
                 .observeOn(postExecutionThread.scheduler)
 

@@ -8,14 +8,14 @@ interface CollectionDetailView : MvpView {
     /**
      * Emits collectionId, latitude and longitude, in that order.
      */
-    fun getCollection() : Observable<Triple<String, Double, Double>>
+    fun getCollectionIntent() : Observable<Triple<String, Double, Double>>
 
-    fun addFavorite() : Observable<FavoriteCar>
+    fun addFavoriteIntent() : Observable<FavoriteCar>
 
     /**
      * Emits the carId to remove.
      */
-    fun removeFavorite() : Observable<String>
+    fun removeFavoriteIntent() : Observable<String>
 
     fun render(state : CollectionDetailViewState)
 }

@@ -56,7 +56,7 @@ class DateFilterActivity : AppCompatActivity(R.layout.activity_date_filter) {
         confirmButton.setOnClickListener {
             val isStartDateEqual = filterDTO?.startDate == calendarView.startOfPeriod
             val isEndDateEqual = filterDTO?.endDate == calendarView.endOfPeriod
-            if (!(isStartDateEqual || isEndDateEqual)) {
+            if (!(isStartDateEqual && isEndDateEqual)) {
                 val data = Intent().apply {
                     putExtra("FILTER", filterDTO?.copy(
                             startDate = calendarView.startOfPeriod,

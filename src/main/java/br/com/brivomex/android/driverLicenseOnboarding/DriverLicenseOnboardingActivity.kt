@@ -51,7 +51,7 @@ class DriverLicenseOnboardingActivity : MviActivity<DriverLicenseOnboardingViewS
         // Dependencies are injected before the base class is created
         val component = DaggerDriverLicenseOnboardingComponent
                 .builder()
-                .applicationComponent(getApplicationComponent(this))
+                .applicationComponent(getApplicationComponent())
                 .driverLicenseOnboardingModule(DriverLicenseOnboardingModule())
                 .build()
         component.inject(this)
@@ -84,8 +84,8 @@ class DriverLicenseOnboardingActivity : MviActivity<DriverLicenseOnboardingViewS
     }
 
     private fun setupStatusBar() {
-        setTransparentStatusBar(window)
-        addStatusBarPadding(barrierView)
+        window.setTransparentStatusBar()
+        barrierView.addStatusBarPadding()
     }
 
     private fun setupClickListeners() {
@@ -118,7 +118,7 @@ class DriverLicenseOnboardingActivity : MviActivity<DriverLicenseOnboardingViewS
 
     override fun onDestroy() {
         // The dialog is dismissed before the window goes away.
-        leaveFlowDialog?.let { dismissQuietly(it) }
+        leaveFlowDialog?.let { it.dismissQuietly() }
         super.onDestroy()
     }
 }

@@ -15,7 +15,7 @@ class DriverLicenseOnboardingInteractor(private val appRepository: AppRepository
      */
     fun isMeerkatEnabled(): Observable<DriverLicenseOnboardingViewState> {
         return appRepository
-                .isMeerkatEnabled()
+                .observeMeerkatEnabled()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { DriverLicenseOnboardingViewState(MviViewState.ViewState.SUCCESS, it) }
                 .cast(DriverLicenseOnboardingViewState::class.java)

@@ -74,13 +74,14 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
         // Partner status comes from the intent extra; when that is absent or false, the
         // register-completed flag decides.
         isPartner = intent.getBooleanExtra("isPartner", false)
+        isRegisterFlow = intent.hasExtra("user")
 
         registerPreferences.getRegisterStep()
         if (!isPartner) {
-            isPartner = registerPreferences.getRegisterCompleted()
+            isPartner = registerPreferences.isRegisterCompleted()
         }
 
-        setTransparentStatusBar(window)
+        window.setTransparentStatusBar()
         email_confirmation_relativelayout_container.addStatusBarPadding()
 
         setupListeners()
@@ -92,7 +93,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     override fun onResume() {
         super.onResume()
         // Reread on every resume so the label matches the stored email.
-        email_confirmation_textview_email.text = preferences.email
+        email_confirmation_textview_email.text = preferences.name
     }
 
     // Disposing cancels a pending help timer, so no navigation fires after destroy. Errors are
@@ -133,7 +134,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     override fun showEmailChanged(email: String) {
         email_confirmation_textview_email.text = email
         // Stored so the next onResume shows the new address instead of the old one.
-        preferences.email = email
+        preferences.name = email
     }
 
     override fun showErrorMessage(errorMessage: String?) {
@@ -160,7 +161,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
                 setDialogTitle(getString(R.string.confirm_dialog_email_not_confimed))
                 setNegativeButtonTitle(getString(R.string.cancel))
                 setPositiveButtonTitle(getString(R.string.resend_confirmation_btn_title))
-                setMessage(String.format(getString(R.string.validation_not_found), preferences.email))
+                setMessage(String.format(getString(R.string.validation_not_found), preferences.name))
                 setImageRes(R.drawable.img_emailcheck_pending)
                 setNegativeClickListener(View.OnClickListener { emailNotConfirmedDialog?.dismissAllowingStateLoss() })
                 // Resend is started before the dialog is dismissed.
@@ -255,7 +256,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
 
     private fun openEmailChanger() {
         try {
-            changeEmailFragment = ChangeEmailFragment.newInstance(preferences.email)
+            changeEmailFragment = ChangeEmailFragment.newInstance(preferences.name)
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.layoutEditEmail, changeEmailFragment!!)
@@ -292,7 +293,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     }
 
     private fun goToMenu() {
-        startActivity(MenuActivity.intentFor(this, 3).apply {
+        startActivity(MenuActivity.createIntent(this, 3).apply {
             // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return here.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         })

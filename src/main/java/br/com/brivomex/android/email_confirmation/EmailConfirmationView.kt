@@ -12,6 +12,6 @@ interface EmailConfirmationView : MvpView {
     fun showEmailUnconfirmed()
     fun showAlreadyConfirmed()
     fun showEmailChanged(email: String)
-    fun showErrorMessage(message: String)
+    fun showErrorMessage(message: String?)
     fun finishEmailChange()
 }

@@ -39,17 +39,17 @@ class EmergencyActivity : MviActivity<EmergencyViewState, EmergencyView, Emergen
 
     private fun setupClickListeners() {
         RxView.clicks(trips).subscribe {
-            openRequestList(this)
+            openRequestList()
         }
 
         RxView.clicks(claims).subscribe {
-            sendEmail(this)
+            sendEmail()
         }
 
         // The number is only known after renderSuccess; tapping earlier dials an empty string when
         // text is null.
         RxView.clicks(emergencyNumberText).subscribe {
-            emergencyCall(this, emergencyNumberText.text?.toString() ?: "")
+            emergencyCall(emergencyNumberText.text?.toString() ?: "")
         }
     }
 

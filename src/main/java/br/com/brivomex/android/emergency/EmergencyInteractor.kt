@@ -16,7 +16,7 @@ class EmergencyInteractor(
      * Each phone value becomes a SUCCESS state carrying the number; an upstream error becomes one
      * ERROR state instead of reaching subscribers.
      */
-    fun getEmergencyPhone(): Observable<EmergencyViewState> = appRepository.phone
+    fun getEmergencyPhone(): Observable<EmergencyViewState> = appRepository.observeCustomerServicePhone()
         .subscribeOn(Schedulers.from(threadExecutor))
         .map { EmergencyViewState(SUCCESS, it) }
         .cast(EmergencyViewState::class.java)

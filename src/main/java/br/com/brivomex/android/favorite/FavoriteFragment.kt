@@ -164,6 +164,6 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
     }
 
     companion object {
-        fun create(): FavoriteFragment = FavoriteFragment()
+        fun newInstance(): FavoriteFragment = FavoriteFragment()
     }
 }

@@ -116,7 +116,7 @@ fun Context.handleItemHelpClick(helpMenuItem: HelpMenuItem) {
         // All menu and submenu actions reopen HelpActivity, passing the action along.
         ClickAction.OPEN_CLIENT_SUB_MENU, ClickAction.OPEN_PARTNER_PRIMARY_SUB_MENU, ClickAction.OPEN_PARTNER_SECONDARY_SUB_MENU,
         ClickAction.OPEN_CLIENT_MENU, ClickAction.OPEN_PARTNER_MENU -> {
-            startActivity(HelpActivity.createIntent(this, helpMenuItem.clickAction))
+            startActivity(HelpActivity.newIntent(this, helpMenuItem.clickAction))
         }
         ClickAction.OPEN_CLIENT_FAQ -> {
             // Shows one article category, with contact-us hidden on both the list and the article

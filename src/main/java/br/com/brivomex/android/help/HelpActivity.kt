@@ -10,12 +10,12 @@ import br.com.brivomex.android.base.MviActivity
 import br.com.brivomex.android.base.MviViewState
 import br.com.brivomex.android.model.ClickAction
 import br.com.brivomex.android.trackers.events.visit.VisitEvent
-import br.com.brivomex.android.util.applicationComponent
+import br.com.brivomex.android.util.getApplicationComponent
 
 class HelpActivity : MviActivity<HelpViewState, HelpView, HelpPresenter>(), HelpView {
 
-    override val phone: Observable<Unit> get() = lifecycleRelay.map { Unit }
-    override val helpMenu: Observable<Unit> get() = lifecycleRelay.map { Unit }
+    override fun getPhone(): Observable<Unit> = lifecycleRelay.map { Unit }
+    override fun getHelpMenu(): Observable<Unit> = lifecycleRelay.map { Unit }
 
     override fun initViews() {
         try {
@@ -40,7 +40,7 @@ class HelpActivity : MviActivity<HelpViewState, HelpView, HelpPresenter>(), Help
 
     override fun showError(errorAction: MviViewState.ErrorAction, message: String?) {
         hideProgress()
-        displayHelpMenuError(this) {
+        displayHelpMenuError {
             // Emitting on the lifecycle relay reloads the menu
             lifecycleRelay.onNext(1)
         }
@@ -48,7 +48,7 @@ class HelpActivity : MviActivity<HelpViewState, HelpView, HelpPresenter>(), Help
 
     override fun onCreate(savedInstanceState: Bundle?) {
         DaggerHelpComponent.builder()
-            .brivomexApplicationComponent(applicationComponent)
+            .brivomexApplicationComponent(getApplicationComponent())
             .helpModule(HelpModule())
             .build()
             .injectActivity(this)
@@ -63,7 +63,7 @@ class HelpActivity : MviActivity<HelpViewState, HelpView, HelpPresenter>(), Help
 
     override fun renderSuccess(successData: Any?) {
         super.renderSuccess(successData)
-        displayHelpMenuSuccessData(this, successData)
+        displayHelpMenuSuccessData(successData)
     }
 
     companion object {

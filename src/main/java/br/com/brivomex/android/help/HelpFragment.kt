@@ -11,12 +11,12 @@ import br.com.brivomex.android.R
 import br.com.brivomex.android.base.MviFragment
 import br.com.brivomex.android.base.MviViewState
 import br.com.brivomex.android.trackers.events.visit.VisitEvent
-import br.com.brivomex.android.util.applicationComponent
+import br.com.brivomex.android.util.getApplicationComponent
 
 class HelpFragment : MviFragment<HelpViewState, HelpView, HelpPresenter>(), HelpView {
 
-    override val phone: Observable<Unit> get() = lifecycleRelay.map { Unit }
-    override val helpMenu: Observable<Unit> get() = lifecycleRelay.map { Unit }
+    override fun getPhone(): Observable<Unit> = lifecycleRelay.map { Unit }
+    override fun getHelpMenu(): Observable<Unit> = lifecycleRelay.map { Unit }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,21 +33,21 @@ class HelpFragment : MviFragment<HelpViewState, HelpView, HelpPresenter>(), Help
     override fun onEmpty() {
         hideLoading()
         activity?.let { context ->
-            displayHelpMenuEmptyState(context, presenter)
+            context.displayHelpMenuEmptyState(presenter)
         }
     }
 
     override fun onSuccess(successData: Any?) {
         super.onSuccess(successData)
         activity?.let { context ->
-            displayHelpMenuSuccessData(context, successData)
+            context.displayHelpMenuSuccessData(successData)
         }
     }
 
     override fun showError(errorAction: MviViewState.ErrorAction, message: String?) {
         hideLoading()
         activity?.let { context ->
-            displayHelpMenuError(context) {
+            context.displayHelpMenuError {
                 // Emitting on the lifecycle relay reloads the menu
                 lifecycleRelay.onNext(1)
             }
@@ -64,7 +64,7 @@ class HelpFragment : MviFragment<HelpViewState, HelpView, HelpPresenter>(), Help
 
     override fun onAttach(context: Context) {
         DaggerHelpComponent.builder()
-            .brivomexApplicationComponent(applicationComponent)
+            .brivomexApplicationComponent(getApplicationComponent())
             .helpModule(HelpModule())
             .build()
             .injectFragment(this)

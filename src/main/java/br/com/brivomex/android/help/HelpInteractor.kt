@@ -48,7 +48,7 @@ class HelpInteractor(
      * Unlike the menus, no LOADING is emitted, and a failure maps to NONE rather than ERROR.
      */
     fun getPhone(): Observable<HelpViewState> {
-        return appRepository.phone
+        return appRepository.observeCustomerServicePhone()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map {
                     HelpViewState(ViewState.SUCCESS, it)

@@ -14,13 +14,13 @@ class HelpPresenter(
      * This is read on each getHelpMenu emission, not at bind time. Null or any other action falls
      * back to the default menu.
      */
-    var action: ClickAction? = null
+    var clickAction: ClickAction? = null
     var phone: String? = null
 
     override fun bindIntents() {
         val helpMenu = intent { it.getHelpMenu() }
                 .switchMap {
-                    when (action) {
+                    when (clickAction) {
                         ClickAction.OPEN_PARTNER_MENU -> interactor.getPartnerMenu()
                         ClickAction.OPEN_CLIENT_MENU -> interactor.getClientMenu()
                         ClickAction.OPEN_CLIENT_SUB_MENU -> interactor.getClientSubMenu()

@@ -8,6 +8,7 @@ import android.content.Intent
 import br.com.brivomex.android.R
 import br.com.brivomex.android.base.MviActivity
 import br.com.brivomex.android.base.MviView
+import br.com.brivomex.android.base.MviViewState
 import br.com.brivomex.android.bookingPeriod.setupBookingHourPicker
 import br.com.brivomex.android.customViews.calendar.CustomCalendarView
 import br.com.brivomex.android.leadCarList.LeadCarListActivity
@@ -27,7 +28,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.activity_lead_calendar.*
 import java.util.Calendar
 
-class LeadCalendarActivity : MviActivity<Any, Any, LeadCalendarPresenter>(), MviView {
+class LeadCalendarActivity : MviActivity<MviViewState, MviView<MviViewState>, LeadCalendarPresenter>(), MviView<MviViewState> {
 
     private var timePickerDialog: TimePickerDialog? = null
 
@@ -53,7 +54,7 @@ class LeadCalendarActivity : MviActivity<Any, Any, LeadCalendarPresenter>(), Mvi
         setContentView(R.layout.activity_lead_calendar)
         super.onCreate(savedInstanceState)
 
-        setupToolbarDefaults(getString(R.string.lead_calendar_toolbar), R.color.colorAccent)
+        setupToolbar(getString(R.string.lead_calendar_toolbar), R.color.colorAccent)
         setupDateButtons()
         setupCalendar()
     }
@@ -93,7 +94,7 @@ class LeadCalendarActivity : MviActivity<Any, Any, LeadCalendarPresenter>(), Mvi
             .addTo(disposables)
     }
 
-    override fun renderSuccess(successData: Any) {
+    override fun renderSuccess(successData: Any?) {
         hideProgress()
     }
 
@@ -113,12 +114,12 @@ class LeadCalendarActivity : MviActivity<Any, Any, LeadCalendarPresenter>(), Mvi
 
                     // A period that starts and ends on one day offers a different list of start
                     // hours.
-                    val availableHours = if (isSameDay(startDate.time, endDate.time)) {
+                    val availableHours = if (startDate.time.isSameDay(endDate.time)) {
                         this@LeadCalendarActivity.calendarPickerView.getAvailableHours(presenter.startDate).getPossibleStartHoursForSameDay()
                     } else {
                         this@LeadCalendarActivity.calendarPickerView.getAvailableHours(presenter.startDate).getPossibleStartHours()
                     }
-                    setupBookingHourPicker(this, true, availableHours, presenter.startHour)
+                    setupBookingHourPicker(true, availableHours, presenter.startHour)
                         .subscribe {
                             presenter.startHour = it
                             // A new start hour drops the end hour, since the end options are
@@ -141,7 +142,7 @@ class LeadCalendarActivity : MviActivity<Any, Any, LeadCalendarPresenter>(), Mvi
                     } else {
                         mutableListOf<Calendar>()
                     }
-                    setupBookingHourPicker(this, false, possibleHours, presenter.endHour)
+                    setupBookingHourPicker(false, possibleHours, presenter.endHour)
                         .subscribe {
                             presenter.endHour = it
                             updateViews()

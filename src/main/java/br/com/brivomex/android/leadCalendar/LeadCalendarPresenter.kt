@@ -1,5 +1,7 @@
 package br.com.brivomex.android.leadCalendar
 
+import br.com.brivomex.android.base.MviView
+import br.com.brivomex.android.base.MviViewState
 import br.com.brivomex.android.domain.executor.PostExecutionThread
 import br.com.brivomex.android.model.LOCALE
 import br.com.brivomex.android.model.LeadFlow
@@ -9,7 +11,7 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 
 import java.util.Calendar
 
-class LeadCalendarPresenter(interactor: LeadCalendarInteractor, private val postExecutionThread: PostExecutionThread) : MviBasePresenter<Any, Any>() {
+class LeadCalendarPresenter(interactor: LeadCalendarInteractor, private val postExecutionThread: PostExecutionThread) : MviBasePresenter<MviView<MviViewState>, MviViewState>() {
     
     /**
      * Both dates start at the current time in TIMEZONE and LOCALE, so they are never null; the
@@ -29,6 +31,7 @@ class LeadCalendarPresenter(interactor: LeadCalendarInteractor, private val post
     }
 
     fun setLeadFlow(leadFlow: LeadFlow) {
-
+        startDate.time = leadFlow.startDate
+        endDate.time = leadFlow.endDate
     }
 }

@@ -70,7 +70,7 @@ abstract class CommonMatchFragment : Fragment() {
     protected lateinit var observer: DefaultObserver<MatchViewState>
     protected var carAdapter: CarAdapter? = null
 
-    val positionEvents: Observable<Int> get() = positionSubject
+    fun onMapTabBarClicked(): Observable<Int> = positionSubject
 
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -106,9 +106,9 @@ abstract class CommonMatchFragment : Fragment() {
     private val carIdSubject = PublishSubject.create<String>()
     private val favoriteChangeSubject = PublishSubject.create<Pair<Boolean, Int>>()
 
-    val favoriteEvents: Observable<FavoriteCar> get() = favoriteSubject
-    val favoriteChangeEvents: Observable<Pair<Boolean, Int>> get() = favoriteChangeSubject
-    val carIdEvents: Observable<String> get() = carIdSubject
+    fun onAddFavorite(): Observable<FavoriteCar> = favoriteSubject
+    fun onFavoriteStateChange(): Observable<Pair<Boolean, Int>> = favoriteChangeSubject
+    fun onRemoveFavorite(): Observable<String> = carIdSubject
 
     private var carMatches = emptyList<CarMatch>()
     protected var smartCard: SmartCard? = null
@@ -153,6 +153,7 @@ abstract class CommonMatchFragment : Fragment() {
                     is MatchViewState.LoadingState -> showLoading()
                     is MatchViewState.ErrorState -> showError(viewState.throwable)
                     is MatchViewState.EmptyListState -> showEmptyState()
+                    else -> Unit
                 }
             }
         }
@@ -253,7 +254,7 @@ abstract class CommonMatchFragment : Fragment() {
         // component with a fresh view-state subject, so injection always happens.
         holderInterface.let { holderInterface ->
             val holderComponent: HolderComponent =
-                    holderInterface?.component ?: DaggerHolderComponent.builder()
+                    holderInterface?.getComponent() ?: DaggerHolderComponent.builder()
                         .applicationComponent((context.applicationContext as BrivomexApplication).component)
                         .holderModule(HolderModule(BehaviorSubject.create()))
                         .build()

@@ -161,7 +161,7 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
 
   override fun initializeAva(): Observable<Unit> = permissionSubject
 
-  override fun findViewCached(resource: Int): View? {
+  fun findViewCached(resource: Int): View? {
     val cache = viewCache ?: HashMap<Int, View?>()
     viewCache = cache
 

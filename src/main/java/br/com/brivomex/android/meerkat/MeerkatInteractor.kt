@@ -37,7 +37,7 @@ class MeerkatInteractor(private val meerkatRepository: MeerkatRepository,
         return Observable.just(ImageUtils.compressToBase64(bitmap, Bitmap.CompressFormat.JPEG))
                 .map { ImageRequestWrapper(image = it) }
                 .flatMap { meerkatRepository.uploadImage(it)  }
-                .flatMap { meerkatRepository.postMeerkatInfo(MeerkatRequest(status = status, url = it.links.url)) }
+                .flatMap { meerkatRepository.postMeerkatInfo(MeerkatRequest(status = status, photo = it.links.url)) }
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { MeerkatViewState(MviViewState.ViewState.SUCCESS, it) }
                 .cast(MeerkatViewState::class.java)

@@ -65,8 +65,8 @@ class MeerkatOnboardingActivity : MviActivity<MeerkatOnboardingViewState, Meerka
     override fun displayOnboardingIntro(): Observable<Unit> = lifecycleRelay.map { Unit }
 
     private fun setupWindowBarrier() {
-        setTransparentStatusBar(this.window)
-        addStatusBarPadding(this.barrierView)
+        this.window.setTransparentStatusBar()
+        this.barrierView.addStatusBarPadding()
     }
 
     private fun bindClickListeners() {

@@ -9,5 +9,5 @@ import br.com.brivomex.android.base.MviViewState
 class MeerkatOnboardingViewState(
     state: MviViewState.ViewState = MviViewState.ViewState.NONE,
     data: Any? = null,
-    action: MviViewState.ErrorAction = MviViewState.ErrorAction.NONE
-) : MviViewState(state, data, action)
+    errorAction: MviViewState.ErrorAction = MviViewState.ErrorAction.NONE
+) : MviViewState(state, data, errorAction)

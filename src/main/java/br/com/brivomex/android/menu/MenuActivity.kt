@@ -385,7 +385,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         // Kept in a field so the button listener and onDestroy can dismiss the same instance.
         statusDialog = builder.build()
         statusDialog?.setStyle(0, R.style.DialogTheme)
-        showDialogAllowingStateLoss3(statusDialog, "blockedDialog")
+        showDialogAllowingStateLoss3(this, statusDialog, "blockedDialog")
     }
 
     /**
@@ -403,7 +403,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
                         showStatusDialog(R.drawable.check,
                             getString(R.string.user_approved_title),
                             getString(R.string.user_approved_message), false)
-                        preferences.setSessionToken(UserStatus.ACTIVE.name)
+                        preferences.setCity(UserStatus.ACTIVE.name)
                     } else {
                         actionBarChild?.onActionBarAction()
                     }
@@ -424,7 +424,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
                             showStatusDialog(R.drawable.icon_warning,
                                 title,
                                 getString(R.string.user_rejected_message, preferences.name), true)
-                            preferences.setSessionToken(UserStatus.REJECTED.name)
+                            preferences.setCity(UserStatus.REJECTED.name)
                         } else {
                             actionBarChild?.onActionBarAction()
                         }
@@ -436,7 +436,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
                         showStatusDialog(R.drawable.check,
                             getString(R.string.user_waiting_approval_title),
                             getString(R.string.user_waiting_approval_message), false)
-                        preferences.setSessionToken(UserStatus.WAITING_FOR_APPROVAL.name)
+                        preferences.setCity(UserStatus.WAITING_FOR_APPROVAL.name)
                     } else {
                         actionBarChild?.onActionBarAction()
                     }
@@ -625,7 +625,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         setupDrawerToggle()
         setupNavigationHeader()
         setupNavigationListener()
-        setStatusBarTranslucent(window, true)
+        window.setStatusBarTranslucent(true)
         firebaseRemoteConfig.getString(customerServicePhoneKey)
         firebaseRemoteConfig.getString(customerServiceEmailKey)
         firebaseRemoteConfig.getString(insuranceServicePhoneKey)
@@ -647,7 +647,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         } else {
             // The stored link is cleared before dispatch, so a failure or unsupported link does
             // not replay on the next launch.
-            preferences.setAccessToken("")
+            preferences.setBirthDate("")
             val deepLinkDelegate = DeepLinkDelegate(BrivomexDeepLinkModuleRegistry())
             if (deepLinkDelegate.supportsUri(deepLink)) {
                 deepLinkDelegate.dispatchFrom(this, Intent().setData(Uri.parse(deepLink)))

@@ -1,3 +1,5 @@
+@file:JvmName("UnavailablePeriodKt")
+
 package br.com.brivomex.android.model
 
 import br.com.brivomex.android.util.asBookingPeriod

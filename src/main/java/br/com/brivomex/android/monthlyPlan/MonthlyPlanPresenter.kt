@@ -11,10 +11,10 @@ class MonthlyPlanPresenter(private val interactor: MonthlyPlanInteractor,
 
     override fun bindIntents() {
 
-        // Every optIn emission starts another observeViewState stream, and flatMap keeps the
+        // Every optIn emission starts another interactor optIn stream, and flatMap keeps the
         // earlier ones subscribed alongside it.
         val optIn = intent(MonthlyPlanView::optIn)
-                .flatMap { interactor.observeViewState() }
+                .flatMap { interactor.optIn() }
                 .observeOn(postExecutionThread.scheduler)
 
         val subscriptions = Observable.merge(listOf(optIn))

@@ -8,5 +8,5 @@ import br.com.brivomex.android.base.MviViewState
 class MonthlyPlanViewState(
         state: ViewState = ViewState.NONE,
         data: Any? = null,
-        erroAction: ErrorAction = ErrorAction.NONE
-) : MviViewState(state, data, erroAction)
+        errorAction: ErrorAction = ErrorAction.NONE
+) : MviViewState(state, data, errorAction)

@@ -122,9 +122,9 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         paymentObservable.flatMap {
         Observable.just(
             PaymentRequest(
-                id = timeBasedGenerator.generate().toString(),
+                paymentReference = timeBasedGenerator.generate().toString(),
                 bookingId = booking?.bookingId ?: bookingId ?: "",
-                creditCard = selectedCard?.recurringDetailReference ?: "",
+                recurringDetailReference = selectedCard?.recurringDetailReference ?: "",
                 userId = userPreferences.userId,
                 installments = selectedInstallment?.quantity ?: 1
             )
@@ -181,6 +181,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
                             bookingId = getString("BOOKING_ID") ?: ""
                             loadBooking()
                         }
+                        else -> Unit
                     }
                 }
                 else -> showBookingError(throwable = RuntimeException("Initializing"))
@@ -247,7 +248,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
      * message.
      */
     private fun Throwable?.getErrorMessage() = this?.let {
-        asErrorMessageNullable(it)?.errorMessage
+        it.asErrorMessageNullable()?.errorMessage
     } ?: getString(R.string.generic_error_message)
 
     private fun showPaymentError(throwable: Throwable?) {
@@ -278,7 +279,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         val payButton = findViewById<Button>(R.id.activity_payment_button_pay)
         payButton.isEnabled = true
         payButton.text = getString(R.string.pay)
-        userPreferences.pushEnabled = true
+        userPreferences.isEmailConfirmed = true
     }
 
     private fun showPaymentLoading() {
@@ -301,7 +302,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
 
     private fun showPaymentResponse(paymentResponse: PaymentResponse) {
         // A non-blank errorResponse counts as a failure even though it arrived as a success state.
-        // The early return skips the success dialog and leaves pushEnabled untouched.
+        // The early return skips the success dialog and leaves isEmailConfirmed untouched.
         if (!paymentResponse.errorResponse.isNullOrBlank()) {
             statusDialog = DialogShowStatus
                 .Builder()
@@ -333,7 +334,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
             .setMessage(getString(R.string.confirmed_payment))
             .setPrimaryButtonText(getString(R.string.my_requests))
             .setPrimaryListener(DialogInterface.OnClickListener { _, _ ->
-                startActivity(MenuActivity.newIntent(this, 5))
+                startActivity(MenuActivity.createIntent(this, 5))
                 // Finishing keeps this screen out of the back stack once the payment is confirmed.
                 finish()
             })
@@ -344,9 +345,9 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         val payButton = findViewById<Button>(R.id.activity_payment_button_pay)
         payButton.isEnabled = true
         payButton.text = getString(R.string.pay)
-        // pushEnabled is set only on the success path and in showPaymentError, not on the
+        // isEmailConfirmed is set only on the success path and in showPaymentError, not on the
         // errorResponse branch above.
-        userPreferences.pushEnabled = true
+        userPreferences.isEmailConfirmed = true
     }
 
     // Dismisses the open bottom sheet and, unless finishing, opens a new one with the given layout.
@@ -397,12 +398,11 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
             createBottomSheet(
                 R.layout.bottom_payment_method_picker
             )?.let {
-                setupPaymentMethodPicker(
-                    rootView = it,
-                    cards = creditCards,
-                    selectedCard = selectedCard,
-                    itemSelectSubject = onCardSelectSubject,
-                    onAddNewCardSubject = onAddCardSubject
+                it.setupPaymentMethodPicker(
+                    cardList = creditCards,
+                    card = selectedCard,
+                    onCardSelectPublishSubject = onCardSelectSubject,
+                    onAddCardPublishSubject = onAddCardSubject
                 )
                 it.show()
             }
@@ -554,11 +554,10 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         createBottomSheet(
             R.layout.bottom_installment_picker
         )?.let {
-            setupInstallmentPicker(
-                rootView = it,
-                selectedInstallment = selectedInstallment,
-                installments = installments,
-                itemSelectSubject = onInstallmentSelectSubject
+            it.setupInstallmentPicker(
+                installment = selectedInstallment,
+                installmentList = installments,
+                onInstallmentSelectPublishSubject = onInstallmentSelectSubject
             )
             it.show()
         }
@@ -589,8 +588,8 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
                 total.asText()
             )
             it.setupPaymentConfirmation(
-                message = confirmation,
-                onConfirmSubject = onPaymentConfirmSubject
+                paymentConfirmationMessage = confirmation,
+                onConfirmPublishSubject = onPaymentConfirmSubject
             )
             it.show()
         }

@@ -12,7 +12,7 @@ import android.widget.Filterable
 import android.widget.TextView
 import android.widget.Toast
 import br.com.brivomex.android.R
-import br.com.brivomex.android.util.getColor as getColorCompat
+import br.com.brivomex.android.util.getColorCompat
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.places.api.model.AutocompletePrediction

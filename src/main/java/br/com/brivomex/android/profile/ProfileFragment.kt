@@ -106,7 +106,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
                     loadingView.visibility = View.GONE
                     showMessageDialog(getString(R.string.profile_image_upload_success))
                     // Atualiza a preferencia que obtem a ultima imagem do perfil de usuario
-                    userPreferences.setCpf(viewState.userImage)
+                    userPreferences.setLastName(viewState.userImage)
                     // Notifica as Outras Views que a foto foi atualizada
                     photoListener?.onPhotoUpdated()
                 }
@@ -238,14 +238,14 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (activity is AppCompatActivity) {
-            val cameraPermissionGranted = checkForCameraPermissions(activity as AppCompatActivity,
+            val cameraPermissionGranted = (activity as AppCompatActivity).checkForCameraPermissions(
                     requestCode, grantResults, sharedPreferences)
             // The result is nullable. Null means the request was not handled there, and then
             // neither branch runs.
             if (cameraPermissionGranted == true) {
                 easyImage.openChooser(this)
             } else if (cameraPermissionGranted == false) {
-                permissionDialog = showCameraPermissionAlert(activity as AppCompatActivity)
+                permissionDialog = (activity as AppCompatActivity).showCameraPermissionAlert()
             }
         }
     }
@@ -270,8 +270,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only the first returned file is used.
-        handleEasyImageResult(
-            activity as AppCompatActivity,
+        (activity as AppCompatActivity).handleEasyImageResult(
             easyImage,
             requestCode,
             resultCode,

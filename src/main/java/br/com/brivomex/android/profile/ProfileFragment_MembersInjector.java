@@ -46,7 +46,7 @@ public final class ProfileFragment_MembersInjector implements MembersInjector<Pr
   }
 
   public static void injectPresenter(ProfileFragment instance, ProfilePresenter presenter) {
-    instance.presenter = presenter;
+    instance.profilePresenter = presenter;
   }
 
   public static void injectSharedPreferences(ProfileFragment instance, SharedPreferences sharedPreferences) {

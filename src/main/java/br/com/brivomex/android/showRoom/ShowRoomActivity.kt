@@ -16,7 +16,7 @@ import br.com.brivomex.android.sharedpreferences.UserPreferences
 import br.com.brivomex.android.trackers.events.action.ClickEvent
 import br.com.brivomex.android.trackers.tools.TrackerPeople
 import br.com.brivomex.android.userRegister.ui.activity.UserRegisterActivity
-import br.com.brivomex.android.util.applicationComponent
+import br.com.brivomex.android.util.getApplicationComponent
 import br.com.brivomex.android.util.setTransparentStatusBar
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -72,7 +72,7 @@ class ShowRoomActivity : MviActivity<ShowRoomViewState, ShowRoomView, ShowRoomPr
     private var showRoomAvailable = true
 
     override fun nextScreen(): Observable<Unit> =
-            skipRequests
+            nextRequests
 
     override fun lastScreen(): Observable<Unit> =
             lastRequests
@@ -81,10 +81,10 @@ class ShowRoomActivity : MviActivity<ShowRoomViewState, ShowRoomView, ShowRoomPr
             firstRequests
 
     override fun previousScreen(): Observable<Unit> =
-            nextRequests
+            previousRequests
 
     override fun jumpToNextStep(): Observable<Unit> =
-            previousRequests
+            skipRequests
 
     override fun initViews() {
         super.initViews()
@@ -184,7 +184,7 @@ class ShowRoomActivity : MviActivity<ShowRoomViewState, ShowRoomView, ShowRoomPr
     override fun onClientClick() {
         // registerCompleted is false for clients and true for partners, set before the register
         // screen starts.
-        registerPreferences.registerCompleted = false
+        registerPreferences.isRegisterCompleted = false
         tracker.track(ClickEvent("cadastro de cliente"), this)
         trackerPeople.setUserProperty(preferences.userId, "cliente", this)
         startActivity(
@@ -197,7 +197,7 @@ class ShowRoomActivity : MviActivity<ShowRoomViewState, ShowRoomView, ShowRoomPr
     }
 
     override fun onPartnerClick() {
-        registerPreferences.registerCompleted = true
+        registerPreferences.isRegisterCompleted = true
         tracker.track(ClickEvent("cadastro de parceiro"), this)
         trackerPeople.setUserProperty(preferences.userId, "parceiro", this)
         startActivity(
@@ -239,7 +239,7 @@ class ShowRoomActivity : MviActivity<ShowRoomViewState, ShowRoomView, ShowRoomPr
         // runs.
         DaggerShowRoomComponent
                 .builder()
-                .applicationComponent(applicationComponent)
+                .applicationComponent(getApplicationComponent())
                 .showRoomModule(ShowRoomModule())
                 .build()
                 .inject(this)
@@ -252,6 +252,6 @@ class ShowRoomActivity : MviActivity<ShowRoomViewState, ShowRoomView, ShowRoomPr
         setupViewPager()
     }
 
-    private fun applyWindowStyle() = setTransparentStatusBar(window)
+    private fun applyWindowStyle() = window.setTransparentStatusBar()
 
 }

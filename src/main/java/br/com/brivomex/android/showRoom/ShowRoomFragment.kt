@@ -80,7 +80,7 @@ class ShowRoomFragment : Fragment() {
             requireView()
                     .findViewById<FrameLayout>(R.id.barrierView)
                     .let { view ->
-                        addStatusBarPadding(view)
+                        view.addStatusBarPadding()
                     }
 
     // Each page layout holds only some of these views, so missing ones are skipped
@@ -120,8 +120,8 @@ class ShowRoomFragment : Fragment() {
         }
 
         try {
-            // The activity decides which stream this request feeds, so the button name alone does
-            // not fix the resulting action.
+            // The activity feeds this request to its previousScreen intent, so the button name
+            // fixes the resulting action.
             RxView.clicks(requireView().findViewById<Button>(R.id.previousButton))
                     .subscribe { showRoomActivityContract.requestPrevious() }
         } catch (throwable: Throwable) {

@@ -12,13 +12,13 @@ class ShowRoomViewPagerAdapter (
     fm: FragmentManager
 ): FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount(): Int {
-        return ShowRoomFragment.pages.size
+        return ShowRoomFragment.getLayoutResIds().size
     }
 
     /**
-     * Positions run from zero to one less than the page count, so pages and fragmentAt must agree.
+     * Positions run from zero to one less than the page count, so getLayoutResIds and newInstance must agree.
      */
     override fun getItem(position: Int): Fragment {
-        return ShowRoomFragment.fragmentAt(position)
+        return ShowRoomFragment.newInstance(position)
     }
 }

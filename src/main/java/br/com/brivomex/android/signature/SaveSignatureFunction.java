@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
- * Hands the received boolean to the fragment and returns the held observable.
+ * Takes the received boolean (a save click) and returns the held observable.
  */
 public final class SaveSignatureFunction implements Function {
 
@@ -21,7 +21,7 @@ public final class SaveSignatureFunction implements Function {
     public final Object apply(Object object) throws Exception {
         Observable observable = this.observable;
         // The cast needs a Boolean input; any other type throws ClassCastException.
-        SignatureFragment.access$6300(observable, (Boolean) object);
+        Boolean clicked = (Boolean) object;
         return observable;
     }
 }

@@ -90,82 +90,82 @@ import kotlin.Unit;
 
 public class TimelineFragment extends MviFragment<TimelineView, TimelinePresenter> implements TimelineView {
 
-    @BindView
+    @BindView(R.id.timeline_container)
     View timelineContainer;
-    @BindView
+    @BindView(R.id.customer_name)
     TextView customerName;
-    @BindView
+    @BindView(R.id.customer_photo)
     CircleImageView customerPhoto;
-    @BindView
+    @BindView(R.id.customer_car_chat_container)
     LinearLayout customerCarChatContainer;
-    @BindView
+    @BindView(R.id.car_photo)
     CircleImageView carPhoto;
-    @BindView
+    @BindView(R.id.timeline_rv)
     RecyclerView timelineRv;
-    @BindView
+    @BindView(R.id.nested_scroll_view)
     NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.profile_rating)
     TextView ratingTxt;
-    @BindDrawable
+    @BindDrawable(R.drawable.green_button_shape)
     Drawable greenBtnShape;
-    @BindDrawable
+    @BindDrawable(R.drawable.btn_line_shape)
     Drawable lineBtnShape;
-    @BindDrawable
+    @BindDrawable(R.drawable.grey_button_shape)
     Drawable greyBtnShape;
-    @BindDrawable
+    @BindDrawable(R.drawable.btn_purple)
     Drawable purpleBtnShape;
-    @BindDrawable
+    @BindDrawable(R.drawable.bg_degrade_green)
     Drawable greenBackground;
-    @BindDrawable
+    @BindDrawable(R.drawable.bg_degrade_purple)
     Drawable purpleBackgound;
-    @BindDrawable
+    @BindDrawable(R.drawable.ic_arrow_back)
     Drawable previousDrawable;
-    @BindColor
+    @BindColor(R.color.SlateGray)
     int slateGreyColor;
-    @BindColor
+    @BindColor(R.color.Manatee)
     int manateeColor;
-    @BindColor
+    @BindColor(android.R.color.white)
     int whiteColor;
-    @BindView
+    @BindView(R.id.profile_name)
     TextView profileName;
-    @BindView
+    @BindView(R.id.profile_photo)
     CircleImageView profilePhoto;
-    @BindView
+    @BindView(R.id.profile_bio)
     TextView profileBio;
-    @BindView
+    @BindView(R.id.accept_booking_btn)
     Button acceptBookingBtn;
-    @BindView
+    @BindView(R.id.cancel_booking_btn)
     Button cancelBookingBtn;
-    @BindView
+    @BindView(R.id.profile_timer)
     TextView profileTimer;
-    @BindView
+    @BindView(R.id.cancel_request_text_view)
     TextView cancelRequestTextView;
-    @BindView
+    @BindView(R.id.rejectReasonLoading)
     ProgressBar rejectReasonLoading;
-    @BindView
+    @BindView(R.id.to_receive)
     TextView valueToReceive;
-    @BindView
+    @BindView(R.id.value_label)
     TextView valueLabel;
-    @BindView
+    @BindView(R.id.start_hour)
     TextView startHour, endHour, startDate,
         endDate, carNameTextView, carPlateTextView, timeRentTotal, paidValue, rideshareDriver, bookingPackage;
-    @BindView
+    @BindView(R.id.btn_chat)
     TextView chatBtn;
-    @BindView
+    @BindView(R.id.profile_info)
     TextView profileLayout;
-    @BindView
+    @BindView(R.id.layout_chat)
     View chatLayout;
-    @BindView
+    @BindView(R.id.car_image)
     CircleImageView carImageView;
-    @BindView
+    @BindView(R.id.insurance_logo)
     ImageView insuranceLogo;
-    @BindView
+    @BindView(R.id.img_info)
     ImageView dialogInfo;
-    @BindView
+    @BindView(R.id.timeline_info_container)
     LinearLayout timelineInfoContainer;
-    @BindView
+    @BindView(R.id.messageContainer)
     ConstraintLayout messageContainer;
-    @BindView
+    @BindView(R.id.chat_image)
     AppCompatImageView chatImage;
 
     @Inject
@@ -226,7 +226,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
                 booking.getCarId(), selectedRejectReason != null ? selectedRejectReason.getComment() : null, selectedRejectReason != null ? selectedRejectReason.getReason() : null));
     }
 
-    private ObservableSource cancelDialogSource(Boolean bool) throws Exception {
+    private ObservableSource<Boolean> cancelDialogSource(Boolean bool) throws Exception {
         showCancelDialog();
 
         return cancelConfirmSubject;
@@ -945,7 +945,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
         if (context != null) {
 
-            startActivity(UserProfileActivity.createIntent(context, userId, "CUSTOMER"));
+            startActivity(UserProfileActivity.newIntent(context, userId, "CUSTOMER"));
         }
     }
 
@@ -955,7 +955,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
         if (context != null) {
 
-            startActivity(UserProfileActivity.createIntent(context, partnerId, "PARTNER"));
+            startActivity(UserProfileActivity.newIntent(context, partnerId, "PARTNER"));
         }
     }
 
@@ -1025,7 +1025,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         bankDialog.dismiss();
 
         if (getContext() != null) {
-            startActivityForResult(KRegisterBankActivity.companion.createIntent(getContext()), 3302);
+            startActivityForResult(KRegisterBankActivity.Companion.createIntent(getContext()), 3302);
         }
     }
 
@@ -1040,7 +1040,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
     /**
      * A failure to open help is logged and not rethrown.
      */
-    @OnClick
+    @OnClick(R.id.btn_help)
     void showHelpDialog() {
         try {
             startActivity(HelpActivity.newIntent(getContext(), ClickAction.NONE));

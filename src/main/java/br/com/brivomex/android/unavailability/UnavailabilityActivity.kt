@@ -80,7 +80,7 @@ class UnavailabilityActivity : MviActivity<UnavailabilityViewState, Unavailabili
         // configurar tracker visit
         tracker.track(VisitEvent("Indisponibilidade"), this)
 
-        this.setupToolbarDefaults(this.getString(R.string.availability), R.color.SlateGray)
+        this.setupToolbar(this.getString(R.string.availability), R.color.SlateGray)
         bindCalendarButton()
     }
 
@@ -141,7 +141,7 @@ class UnavailabilityActivity : MviActivity<UnavailabilityViewState, Unavailabili
      * The footer is shown even when no car is set. Each call creates a new adapter with new click
      * subscriptions and adds one more divider decoration.
      */
-    fun displayContent(unavailablePeriods: List<UnavailablePeriodAndBooking>) {
+    fun displayContent(unavailablePeriods: MutableList<UnavailablePeriodAndBooking>) {
         (findViewById<LinearLayout>(R.id.footerLayout)).visibility = View.VISIBLE
         presenter.car?.let { car ->
             (findViewById<RecyclerView>(R.id.periodsRecyclerView)).run {
@@ -188,7 +188,7 @@ class UnavailabilityActivity : MviActivity<UnavailabilityViewState, Unavailabili
         dialog?.show()
     }
 
-    override fun getRemoveUnavailablePeriods(): Observable<Pair<RemoveUnavailablePeriodsRequest, String>> {
+    override fun removeUnavailablePeriods(): Observable<Pair<RemoveUnavailablePeriodsRequest, String>> {
         // Each confirmed removal becomes a one-id request paired with the car id. A missing id
         // becomes an empty string.
         return removeSubject.map { Pair(RemoveUnavailablePeriodsRequest(listOf(it.periodId ?: "")), presenter.car?.carID ?: "") }

@@ -16,7 +16,7 @@ class UnavailabilityInteractor(private val bookingRepository: OnlineBookingRepos
     fun getUnavailablePeriods(
             carId: String
     ): Observable<UnavailabilityViewState> {
-        return bookingRepository.getUnavailablePeriods(carId = carId)
+        return bookingRepository.getUnavailablePeriods(carId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map { unavailablePeriods ->
                     UnavailabilityViewState(
@@ -36,7 +36,7 @@ class UnavailabilityInteractor(private val bookingRepository: OnlineBookingRepos
                         // failure.
                         UnavailabilityViewState(
                                 state = MviViewState.ViewState.SUCCESS,
-                                unavailablePeriods = arrayListOf()
+                                unavailablePeriods = arrayListOf<Any>()
                         )
                     } else {
                         // Other failures send the user back from the screen.
@@ -53,8 +53,8 @@ class UnavailabilityInteractor(private val bookingRepository: OnlineBookingRepos
             carId: String
     ): Observable<UnavailabilityViewState> {
         return bookingRepository.removeUnavailablePeriods(
-                removeUnavailablePeriodsRequest = removeUnavailablePeriodsRequest,
-                carId = carId
+                removeUnavailablePeriodsRequest,
+                carId
         )
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map {

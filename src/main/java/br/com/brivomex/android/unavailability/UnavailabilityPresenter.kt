@@ -10,7 +10,7 @@ class UnavailabilityPresenter(private val interactor: UnavailabilityInteractor,
                               private val postExecutionThread: PostExecutionThread) : MviBasePresenter<UnavailabilityView,
         UnavailabilityViewState>() {
 
-    var unavailablePeriods: List<UnavailablePeriodAndBooking>? = null
+    var unavailablePeriods: MutableList<UnavailablePeriodAndBooking>? = null
     var car: Car? = null
 
     /**

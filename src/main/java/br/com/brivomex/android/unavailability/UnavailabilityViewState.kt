@@ -7,5 +7,5 @@ import br.com.brivomex.android.base.MviViewState
  */
 class UnavailabilityViewState(
         state: MviViewState.ViewState? = MviViewState.ViewState.NONE,
-        data: Any? = null,
-        errorAction: MviViewState.ErrorAction? = MviViewState.ErrorAction.NONE) : MviViewState(state,data,errorAction)
+        unavailablePeriods: Any? = null,
+        errorAction: MviViewState.ErrorAction? = MviViewState.ErrorAction.NONE) : MviViewState(state,unavailablePeriods,errorAction)

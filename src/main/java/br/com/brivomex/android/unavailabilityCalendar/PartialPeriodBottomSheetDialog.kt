@@ -101,7 +101,7 @@ fun BottomSheetDialog.setupPartialPeriod(calendar: Calendar,
     RxView.clicks(findViewById(R.id.endDateBtn)!!)
         .subscribe {
             createDialog(R.layout.bottom_dialog_hour_picker)?.let { bottomSheetDialog ->
-                bottomSheetDialog.setupHourPicker(false, startDate?.let { getPossibleEndHours(availableHours, it) } ?: ArrayList(), endDate)
+                bottomSheetDialog.setupHourPicker(false, startDate?.let { availableHours.getPossibleEndHours(it) } ?: ArrayList(), endDate)
                     .subscribe { calendar ->
                         endDate = calendar
                         findViewById<Button>(R.id.saveBtn)!!.isEnabled = startDate != null && endDate != null

@@ -21,6 +21,6 @@ public final class UnavailabilityCalendarActivity_MembersInjector
 
   public static void injectPresenter(
       UnavailabilityCalendarActivity instance, UnavailabilityCalendarPresenter presenter) {
-    instance.presenter = presenter;
+    instance.unavailabilityCalendarPresenter = presenter;
   }
 }

@@ -110,7 +110,7 @@ class UserProfileActivity : MviActivity<UserProfileView, UserProfilePresenter>()
     }
   }
 
-  override fun loadUserProfile(): Observable<Pair<String, String>> {
+  override fun loadUserProfileIntent(): Observable<Pair<String, String>> {
     return lifecyclePublishSubject.flatMap { Observable.just(it) }
   }
 

@@ -20,6 +20,6 @@ public final class UserProfileActivity_MembersInjector implements MembersInjecto
 
   public static void injectPresenter(UserProfileActivity instance,
       UserProfilePresenter presenter) {
-    instance.presenter = presenter;
+    instance.userProfilePresenter = presenter;
   }
 }

@@ -8,7 +8,7 @@ import br.com.brivomex.android.customViews.dialog.CustomMessageDialog
 import br.com.brivomex.android.model.DefaultUserResponse
 import br.com.brivomex.android.model.UserStatus
 import br.com.brivomex.android.sharedpreferences.UserPreferences
-import br.com.brivomex.android.util.applicationComponent
+import br.com.brivomex.android.util.getApplicationComponent
 import br.com.brivomex.android.util.dismissQuietly
 import br.com.brivomex.android.util.showDialogAllowingStateLoss
 import io.reactivex.Observable
@@ -29,7 +29,7 @@ class UserStatusActivity : MviActivity<UserStatusViewState, UserStatusView, User
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         DaggerUserStatusComponent.builder()
-                .applicationComponent(applicationComponent)
+                .applicationComponent(getApplicationComponent())
                 .userStatusModule(UserStatusModule())
                 .build()
                 .inject(this)
@@ -43,7 +43,7 @@ class UserStatusActivity : MviActivity<UserStatusViewState, UserStatusView, User
         // The dialog is dismissed only while it reports itself resumed; otherwise it is left as
         // is.
         customMessageDialog?.run {
-            if (isResumed) dismissQuietly(this)
+            if (isResumed) dismissQuietly()
         }
 
         super.onDestroy()

@@ -776,7 +776,7 @@ fun originUserRegister() = DriverLicenseOnboardingActivity.Companion.Origin.USER
 fun originNone() = DriverLicenseOnboardingActivity.Companion.Origin.NONE
 
 fun AppCompatActivity.navigateToMap() {
-    val intent = MenuActivity.newIntent(this, 3).apply {
+    val intent = MenuActivity.createIntent(this, 3).apply {
         // Clearing the task leaves the new MenuActivity as the only screen.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
     }
@@ -789,7 +789,7 @@ fun AppCompatActivity.displayLeaveDialog(
     function: (() -> Unit)? = null
 ) = CustomDriverLicenseLeaveFlowDialog.newInstance().apply {
     // Both subscriptions belong to compositeDisposable and live until the caller disposes it.
-    getOnButtonClickObservable().subscribe {
+    confirmClicks.subscribe {
         when (origin) {
             DriverLicenseOnboardingActivity.Companion.Origin.EMAIL_CONFIRMATION -> navigateToMap()
             DriverLicenseOnboardingActivity.Companion.Origin.USER_REGISTER -> navigateToMap()
@@ -800,7 +800,7 @@ fun AppCompatActivity.displayLeaveDialog(
         }
     }.addTo(compositeDisposable)
 
-    getOnDismissObservable().subscribe {
+    dismissClicks.subscribe {
         function?.invoke()
     }.addTo(compositeDisposable)
     this@displayLeaveDialog.showDialogAllowingStateLoss(this, "customMeerkatLeaveFlowDialog")

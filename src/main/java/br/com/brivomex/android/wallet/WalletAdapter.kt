@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import br.com.brivomex.android.R
 import br.com.brivomex.android.model.CreditCard
-// Aliased so the call is not resolved to the Context.getDrawable member
-import br.com.brivomex.android.util.getDrawable as getDrawableCompat
+import br.com.brivomex.android.util.getDrawableCompat
 import kotlinx.android.synthetic.main.item_wallet.view.*
 
 class WalletAdapter(

@@ -183,7 +183,7 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
     @Override
     public void checkFavorite(String carId) {
         // Errors are only logged, and the view keeps its current state.
-        final Disposable d = favoriteRepository.getFavorite(carId)
+        final Disposable d = favoriteRepository.isFavorite(carId)
                 .subscribeOn(new IoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFavoriteChecked, (th) -> Log.w("isFavorite", "error()"));

@@ -4,7 +4,7 @@ import android.util.DisplayMetrics
 import android.widget.Button
 import android.widget.TextView
 import br.com.brivomex.android.R
-import br.com.brivomex.android.carEdit.setupBottomSheet
+import br.com.brivomex.android.carEdit.commonSetup
 import br.com.brivomex.android.model.Car
 import br.com.brivomex.android.model.PriceSuggestionResponse
 import br.com.brivomex.android.util.formatCurrency
@@ -72,7 +72,7 @@ internal fun BottomSheetDialog.setupCarEditPrice(metrics: DisplayMetrics,
                       priceSuggestionResponse: PriceSuggestionResponse,
                       subject: PublishSubject<Float>?
 ) {
-    setupBottomSheet()
+    commonSetup()
 
     findViewById<TextView>(R.id.titleTxt)?.apply {
         text = this@setupCarEditPrice.context.getString(R.string.car_price)

@@ -143,7 +143,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
         private const val ARG_FROM_ACCEPT_REQUEST = "FROM_ACCEPT_REQUEST_KEY"
     }
 
-    override fun getAccountSaves(): Observable<BankAccount> {
+    override fun saveBank(): Observable<BankAccount> {
         return accountSubject
     }
 
@@ -198,7 +198,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
         saveBankAccBtn?.let {
             it.text = getString(R.string.register_save)
             it.setBackgroundResource(R.drawable.active_blue_button_shape)
-            it.setMargins(marginEnd = R.dimen.default_margin)
+            it.setMargins(right = R.dimen.default_margin)
         }
 
         cancelBtn.visibility = View.GONE
@@ -247,7 +247,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
             disableInputs()
             // If the bank number is not in the presenter's list, this falls back to position 0,
             // the unselected position.
-            spinnerBank.setSelection(requirePresenter().bankList?.indexOfBank(it.bankNumber) ?: 0)
+            spinnerBank.setSelection(presenter.bankList?.indexOfBank(it.bankNumber) ?: 0)
             textUserAgency.setText(it.agency)
             // Number and digit are joined back into one field, the reverse of the split done when
             // saving.
@@ -262,7 +262,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
     }
 
     private fun populateBanks(banks: List<Bank>) {
-        requirePresenter().setBankList(banks)
+        presenter.bankList = banks
         // With an empty list, neither spinner gets an adapter.
         if (banks.isNotEmpty()) {
             context?.let { ctx ->
@@ -277,7 +277,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
     }
 
     private fun populateUser(user: User) {
-        requirePresenter().onUserLoaded(user)
+        presenter.onUserLoaded(user)
 
         accountOwnerName.text = user.fullName
         cpfContent.text = user.cpf

@@ -21,9 +21,9 @@ class KRegisterBankInteractor(private val registerCarBankRepository: RegisterCar
         // One UserBankInfo is produced only after banks, accounts and user have each emitted. An
         // error from any source that is not recovered ends the whole load.
         return Observable.zip(
-                registerCarBankRepository.banks,
+                registerCarBankRepository.getBanks(),
                 registerCarBankRepository
-                        .userBankAccounts
+                        .getUserBankAccounts()
                         .onErrorReturn { t ->
                             // A 404 falls back to an empty BankAccounts, any other error is rethrown
                             val e = t as? HttpException
@@ -34,7 +34,7 @@ class KRegisterBankInteractor(private val registerCarBankRepository: RegisterCar
                                 BankAccounts()
                             } else throw t
                         },
-                registerCarBankRepository.user,
+                registerCarBankRepository.getUser(),
                 Function3<List<Bank>, BankAccounts, User, UserBankInfo> { bankList, bankAccounts, user ->
                     val accounts = if (bankAccounts.bankAccounts == null) null else bankAccounts
                     UserBankInfo(bankList, accounts, user)

@@ -287,7 +287,7 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
      */
     private fun showPriceSuggestion(priceSuggestionResponse: PriceSuggestionResponse) {
         hideLoading()
-        presenter.setPriceSuggestion(priceSuggestionResponse)
+        presenter.priceSuggestion = priceSuggestionResponse
         basePrice = priceSuggestionResponse.price
         hourPrice = priceSuggestionResponse.hourPrice
         weekPrice = priceSuggestionResponse.weekPrice
@@ -298,7 +298,7 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
         val spannable = SpannableString(txt)
         // The colour span relies on the formatted price being the tail of suggestion_value.
         spannable.color(
-            context.getColor(R.color.DarkOrange),
+            getColor(context, R.color.DarkOrange),
             spannable.length - price.length,
             spannable.length
         )
@@ -363,7 +363,7 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
         try {
             // The car comes from the host activity. A failure is only logged, and the presenter's
             // car stays unset.
-            presenter.setCar((activity as? CarRegisterActivity)?.getCar())
+            presenter.car = (activity as? CarRegisterActivity)?.getCar()
         } catch (ext: Exception) {
             Log.w("CarEditActivity", "checkCar failed")
         }
@@ -374,7 +374,7 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
      * isVisible takes a View visibility constant, not a boolean.
      */
     private fun showHelpStatus(txtString: String, statusColor: Int, drawableThumb: Int, isVisible: Int) {
-        val color = context.getColor(statusColor)
+        val color = getColor(context, statusColor)
         view?.findViewById<CrystalSeekbar>(R.id.priceSeekbar)
             ?.setBarHighlightColor(color)
         view!!.findViewById<TextView>(R.id.seekValue).setTextColor(color)
@@ -399,7 +399,7 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
         // The local copy lets the smart cast work, because activity is a getter.
         val activity = activity
         if (activity is CarRegisterActivity) {
-            activity.setCar(presenter.getCar())
+            activity.setCar(presenter.car)
             activity.showPicturesFragment()
         }
     }

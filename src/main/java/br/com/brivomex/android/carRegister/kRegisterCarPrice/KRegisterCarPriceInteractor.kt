@@ -29,7 +29,7 @@ class KRegisterCarPriceInteractor(private val carRepository: CarRepository,
      */
     fun setSelectedCarPrice(selectedCarPrice: SelectedCarPrice, carId: String, userId:String): Observable<KRegisterCarPriceViewState> =
             carRepository.updateCarPrice(selectedCarPrice, carId, userId)
-                    .flatMap { carRepository.getCarDetails(carId) }
+                    .flatMap { carRepository.getCarById(carId) }
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .map { KRegisterCarPriceViewState(MviViewState.ViewState.SUCCESS, it) }
                     .cast(KRegisterCarPriceViewState::class.java)

@@ -228,7 +228,7 @@ public class RegisterCarBasicPresenterImpl implements RegisterCarBasicPresenter 
                 return carModel.getCodigoFipe();
             }
         }
-        view.isValid();
+        view.validateModel();
         return null;
     }
 

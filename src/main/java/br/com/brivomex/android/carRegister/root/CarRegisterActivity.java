@@ -138,7 +138,7 @@ public class CarRegisterActivity extends AppCompatActivity {
     }
 
     private void goToMenu() {
-        Intent intent = MenuActivity.newIntent(this, 3);
+        Intent intent = MenuActivity.createIntent(this, 3);
         // Clears the task, so going back from the menu does not return to this registration.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -22,7 +22,7 @@ class CarRegisterSuccessActivity : AppCompatActivity(R.layout.activity_car_regis
     }
 
     private fun openMenu() {
-        val intent = MenuActivity.intentFor(this, 1)
+        val intent = MenuActivity.createIntent(this, 1)
         startActivity(intent)
     }
 

@@ -12,7 +12,7 @@ class ChatListInteractor(private val chatRepository: ChatRepository, private val
      * ends the stream.
      */
     fun loadChats(): Observable<ChatListViewState> =
-        chatRepository.getChats()
+        chatRepository.getChatSummaries()
             .subscribeOn(Schedulers.from(threadExecutor))
             .map { chats ->
                 if (chats.isEmpty()) {

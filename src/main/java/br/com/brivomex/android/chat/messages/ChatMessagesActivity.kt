@@ -97,12 +97,12 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
     override fun onPause() {
         super.onPause()
         // Set to true only while this screen is in the foreground.
-        userPreferences.premium = false
+        userPreferences.isProfileComplete = false
     }
 
     override fun onResume() {
         super.onResume()
-        userPreferences.premium = true
+        userPreferences.isProfileComplete = true
     }
 
     override fun onStart() {
@@ -138,7 +138,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
         if (actionBookingCommand != null) {
             if (isWaitingApproval) {
                 if (userPreferences.userId == booking?.partnerId) {
-                    acceptRefuseLayout.visibility = View.GONE
+                    acceptRefuseLayout.visibility = View.VISIBLE
                 } else {
                     acceptRefuseLayout.visibility = View.GONE
                 }
@@ -250,7 +250,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
     override fun render(state: ChatMessagesViewState) {
         try {
             when (state) {
-                is ChatMessagesViewState.SuccesState -> showSuccess(state.messages)
+                is ChatMessagesViewState.SuccesState -> showSuccess(state.messages.toMutableList())
                 is ChatMessagesViewState.LoadingState -> showLoading()
                 is ChatMessagesViewState.ErrorState -> showError()
                 is ChatMessagesViewState.MessageLoadingState -> showMessageLoading()
@@ -357,7 +357,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
     private fun addNewMessages(newMesssages: List<ChatMessage>) {
         if (chat_messages_recyclerview_messages.adapter is ChatMessagesAdapter) {
             val adapter = chat_messages_recyclerview_messages.adapter as ChatMessagesAdapter
-            val currentList = adapter.messages
+            val currentList = adapter.getMessages()
             // New messages go in front because position 0 is the newest. Kotlin's List.plus builds
             // an ArrayList, so the cast holds.
             val updatedList = (newMesssages + currentList) as MutableList<ChatMessage>

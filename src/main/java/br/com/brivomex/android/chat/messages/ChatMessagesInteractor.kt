@@ -21,7 +21,7 @@ class ChatMessagesInteractor(
      * stream as NewMessagesErrorState instead of reaching the subscriber as an error.
      */
     fun getNewMessages(getNewMessagesRequest: GetNewMessagesRequest): Observable<ChatMessagesViewState> {
-        return chatRepository.getNewMessages(
+        return chatRepository.getMessagePage(
             getNewMessagesRequest.chatId,
             getNewMessagesRequest.timestamp,
             getNewMessagesRequest.createdAt
@@ -68,7 +68,7 @@ class ChatMessagesInteractor(
      * responds, but errors skip the delay and map straight to BookingErrorState.
      */
     fun acceptBooking(command: ActionBookingCommand): Observable<ChatMessagesViewState> {
-        return onlineBookingRepository.rejectBooking(command)
+        return onlineBookingRepository.acceptBooking(command)
             .delay(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.from(threadExecutor))
             .map { ChatMessagesViewState.BookingSuccessState }
@@ -82,7 +82,7 @@ class ChatMessagesInteractor(
      * BookingErrorState.
      */
     fun refuseBooking(command: ActionBookingCommand): Observable<ChatMessagesViewState> {
-        return onlineBookingRepository.acceptBooking(command)
+        return onlineBookingRepository.rejectBooking(command)
             .delay(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.from(threadExecutor))
             .map { ChatMessagesViewState.BookingSuccessState }

@@ -13,6 +13,8 @@ import br.com.brivomex.android.repository.booking.OnlineBookingRepository;
 import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
+import okhttp3.ResponseBody;
+
 public class CheckoutPresenter extends CheckinOutPresenter {
 
   public CheckoutPresenter(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread,
@@ -46,7 +48,7 @@ public class CheckoutPresenter extends CheckinOutPresenter {
         .onErrorReturn(CheckinOutViewState.ErrorStateOut::new);
   }
 
-  private ObservableSource submitCheckout(final CheckinOutFragment.CheckinOutIntent checkoutIntent,
+  private ObservableSource<ResponseBody> submitCheckout(final CheckinOutFragment.CheckinOutIntent checkoutIntent,
       final GenericImageResponse response) throws Exception {
     // The intent's own command is changed in place: its signature url is set before it is sent.
     CheckinOutCommand command = checkoutIntent.getCommand();

@@ -71,12 +71,12 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
         if (addCreditCardResponse != null && TextUtils.equals("Authorised", addCreditCardResponse.getResultCode())) {
             if (view != null) {
                 view.hideLoading();
-                view.onCreditCardAdded();
+                view.onCardAdded();
             }
         } else {
             if (view != null) {
                 view.hideLoading();
-                view.onCreditCardRefused();
+                view.showInvalidCardError();
             }
         }
     }
@@ -87,9 +87,9 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
             // An error whose message contains "422" is shown as a refusal. Any other error shows
             // its raw message.
             if (throwable.getMessage().contains("422")) {
-                view.onCreditCardRefused();
+                view.showInvalidCardError();
             } else {
-                view.showError(throwable.getMessage());
+                view.showServiceError(throwable.getMessage());
             }
         }
     }
@@ -111,7 +111,7 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
         ValidationStatus status = new NameValidator().validate(name);
 
         if (!status.isValid()) {
-            if (view != null) view.showNameError(status.getMessageId());
+            if (view != null) view.showCardNameError(status.getMessageId());
         }
 
         return status;
@@ -126,7 +126,7 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
     public ValidationStatus validateExpiryDate(String expireDate) {
         ValidationStatus status = new CreditCardExpireDateValidator().validate(expireDate);
         if (!status.isValid()) {
-            if (view != null) view.showExpiryDateError(status.getMessageId());
+            if (view != null) view.showExpireDateError(status.getMessageId());
         }
 
         return status;

@@ -15,13 +15,13 @@ import kotlinx.android.synthetic.main.dialog_booking_reject.view.*
 class CustomBookingRejectDialog : DialogFragment() {
 
     // The tab number passed to MenuActivity is fixed here and must match what
-    // MenuActivity.intentFor expects for this screen.
+    // MenuActivity.createIntent expects for this screen.
     private fun launchBookingsTab(context: Context) = with(context) {
-        context.startActivity(MenuActivity.intentFor(this, 2))
+        context.startActivity(MenuActivity.createIntent(this, 2))
     }
 
     private fun launchHomeTab(context: Context) = with(context) {
-        context.startActivity(MenuActivity.intentFor(this, 9))
+        context.startActivity(MenuActivity.createIntent(this, 9))
     }
 
     companion object {

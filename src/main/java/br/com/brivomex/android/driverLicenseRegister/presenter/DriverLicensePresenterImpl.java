@@ -58,7 +58,7 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
 
     @Override
     public void hideLoading() {
-        ifViewAttached(DriverLicenseView::showCaptureError);
+        ifViewAttached(DriverLicenseView::showLoading);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
             } else {
                 ifViewAttached(view -> {
                     view.showCnhNumberError();
-                    view.showLoading();
+                    view.showCaptureError();
                 });
             }
         }

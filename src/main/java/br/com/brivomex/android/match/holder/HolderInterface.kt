@@ -8,11 +8,11 @@ import br.com.brivomex.android.match.holder.di.HolderComponent
  * component.
  */
 interface HolderInterface {
-    fun getFilter(): FilterDTO
+    fun getFilter(): FilterDTO?
 
-    fun setQuery(query: String)
+    fun setQuery(query: String?)
 
-    fun setFilter(filter: FilterDTO)
+    fun setFilter(filter: FilterDTO?)
 
     fun reset()
 

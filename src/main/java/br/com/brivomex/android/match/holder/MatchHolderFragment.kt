@@ -301,7 +301,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
 
     override fun onAttach(context: Context) {
 
-        CommonMatch.setHolderInterface(this)
+        CommonMatch.holderInterface = this
 
         // The component gets viewStateSubject through HolderModule, so it must be built after the
         // subject exists and before inject, which fills matchPresenter and the preferences used
@@ -352,13 +352,13 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         tooltipDialog?.takeIf {
             it.isResumed
         }?.apply {
-            dismissQuietly(this)
+            this.dismissQuietly()
         }
         tooltipDialog = null
         rateDialog?.takeIf {
             it.isResumed
         }?.apply {
-            dismissQuietly(this)
+            this.dismissQuietly()
         }
         rateDialog = null
         super.onDestroyView()
@@ -745,7 +745,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
 
-                    val emailConfirmed: Boolean = userPreferences.emailConfirmed
+                    val emailConfirmed: Boolean = userPreferences.isEmailConfirmed
                     val userStep: Int = userPreferences.userType
                     // The dialog shows only one second after the action-bar action, only when the
                     // email is confirmed and userType is below 165, and only if the host is an
@@ -754,9 +754,9 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                         val rateDialog = CustomRateDialog.createInstance()
                         rateDialog.dismissSubject
                                 .subscribe {
-                                    // Dismissing writes profileStep 165 and turns pushEnabled off.
-                                    userPreferences.pushEnabled = false
-                                    userPreferences.profileStep = 165
+                                    // Dismissing writes userType 165 and turns the rate dialog flag off.
+                                    userPreferences.isEmailConfirmed = false
+                                    userPreferences.userType = 165
                                 }
                                 .addTo(dialogDisposables)
                         this.rateDialog = rateDialog

@@ -15,15 +15,15 @@ class MatchPresenter(
      */
     override fun bindIntents() {
         val searchCarsObservable =
-            intent { it.searchCars() }
+            intent { it.searchCarsIntent() }
                 .switchMap { interactor.searchCars(it) }
                 .observeOn(postExecutionThread.scheduler)
 
-        val addFavoriteObservable = intent { it.addFavorite() }
+        val addFavoriteObservable = intent { it.addFavoriteIntent() }
             .switchMap { interactor.addFavorite(it) }
             .observeOn(postExecutionThread.scheduler)
 
-        val removeFavoriteObservable = intent { it.removeFavorite() }
+        val removeFavoriteObservable = intent { it.removeFavoriteIntent() }
             .switchMap { interactor.removeFavorite(it) }
             .observeOn(postExecutionThread.scheduler)
 

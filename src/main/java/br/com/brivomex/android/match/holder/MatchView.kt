@@ -7,14 +7,14 @@ import io.reactivex.Observable
 
 interface MatchView : MvpView {
 
-    fun searchCars(): Observable<FilterDTO>
+    fun searchCarsIntent(): Observable<FilterDTO>
 
     /**
      * Emits the car id to remove from favorites.
      */
-    fun removeFavorite(): Observable<String>
+    fun removeFavoriteIntent(): Observable<String>
 
-    fun addFavorite(): Observable<FavoriteCar>
+    fun addFavoriteIntent(): Observable<FavoriteCar>
 
     /**
      * Called with every emitted state, loading included.

@@ -65,7 +65,7 @@ class MatchListFragment : CommonMatchFragment() {
   private fun openPlacePicker() {
     try {
       val intent = Intent(context, PlaceActivity::class.java)
-      startActivityForResultWithAnimation(intent, GOOGLE_PLACES_REQUEST)
+      startActivityForResultWithAnimation(intent, GOOGLE_PLACES_REQUEST, arrayOf())
     } catch (e: GooglePlayServicesRepairableException) {
       // The resolution dialog can only be shown while the fragment is attached to an activity.
       activity?.let { activity ->
@@ -81,8 +81,8 @@ class MatchListFragment : CommonMatchFragment() {
 
   private fun setupSwipeRefresh(){
     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setColorSchemeColors(
-      context.getColor(
-        R.color.colorAccent
+      getColor(
+        context, R.color.colorAccent
       )
     )
     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
@@ -191,11 +191,11 @@ class MatchListFragment : CommonMatchFragment() {
           // query.
           latLng?.let { latLng ->
             holderInterface?.let {
-              var filter = it.filter
+              var filter = it.getFilter()
               filter = FilterDTO(
                 latLng.latitude,
                 latLng.longitude,
-                if (filter != null) filter.distance else it.distance,
+                if (filter != null) filter.distance else it.getDistance(),
                 filter?.maxPrice,
                 filter?.carTypes,
                 filter?.minSeats,
@@ -205,7 +205,7 @@ class MatchListFragment : CommonMatchFragment() {
                 filter?.startDate,
                 filter?.endDate
               )
-              it.filter = filter
+              it.setFilter(filter)
             }
           }
           name?.let {

@@ -59,7 +59,7 @@ class MatchMapFragment : CommonMatchFragment(), OnMapReadyCallback, GoogleMap.On
     private var markerMap: MutableMap<Int, Marker> = mutableMapOf()
 
     companion object {
-        fun create(): MatchMapFragment {
+        fun newInstance(): MatchMapFragment {
             return MatchMapFragment()
         }
     }
@@ -466,13 +466,13 @@ class MatchMapFragment : CommonMatchFragment(), OnMapReadyCallback, GoogleMap.On
 
     private fun showSearchWaitState(){
         requireView().findViewById<LinearLayout>(R.id.map_search_this_area).setBackgroundResource(R.drawable.map_search_wait)
-        requireView().findViewById<TextView>(R.id.map_search_text).setTextColor(context.getColor(R.color.colorAccent))
+        requireView().findViewById<TextView>(R.id.map_search_text).setTextColor(getColor(context, R.color.colorAccent))
         requireView().findViewById<AppCompatImageView>(R.id.map_search_icon).setImageResource(R.drawable.icon_map_blue)
     }
 
     private fun showSearchReadyState(){
         requireView().findViewById<LinearLayout>(R.id.map_search_this_area).setBackgroundResource(R.drawable.map_search_reload)
-        requireView().findViewById<TextView>(R.id.map_search_text).setTextColor(context.getColor(R.color.white))
+        requireView().findViewById<TextView>(R.id.map_search_text).setTextColor(getColor(context, R.color.white))
         requireView().findViewById<AppCompatImageView>(R.id.map_search_icon).setImageResource(R.drawable.ic_map_new)
     }
 

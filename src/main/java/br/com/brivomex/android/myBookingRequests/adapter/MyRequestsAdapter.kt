@@ -103,7 +103,7 @@ class MyRequestsAdapter(private val bookingCards: List<BookingCard>, private val
 
             itemView.findViewById<TextView>(R.id.my_active_request_car_model).text =
                     if (bookingCard.isHighlighted) {
-                        firstName(bookingCard.booking.userName)
+                        bookingCard.booking.userName.firstName()
                     } else {
                         String.format(Locale.getDefault(),
                                 itemView.context.getString(R.string.brand_and_model_placeholders),
@@ -161,7 +161,7 @@ class MyRequestsAdapter(private val bookingCards: List<BookingCard>, private val
 
             itemView.findViewById<TextView>(R.id.my_inactive_request_car_model).text =
                     if (bookingCard.isHighlighted) {
-                        firstName(bookingCard.booking.userName)
+                        bookingCard.booking.userName.firstName()
                     } else {
                         String.format(
                                 Locale.getDefault(),

@@ -26,7 +26,7 @@ class CustomerCardsFactory {
          * keeps its input order. For example, bookings A (no action), B (action), C (no action)
          * and D (action) come out as B, D, A, C. An empty list gives an empty list.
          */
-        fun createCards(bookings: List<Booking>, context: Context): List<BookingCard> {
+        fun createCustomerCards(bookings: List<Booking>, context: Context): List<BookingCard> {
             val customerCards = mutableListOf<BookingCardCustomer>()
 
             bookings.forEach {

@@ -25,7 +25,7 @@ class PartnerCardsFactory {
          * action-required cards first, with stable order inside each group. The two factories map
          * statuses the same way except for PAYMENT_REJECTED.
          */
-        fun createCards(bookings: List<Booking>, context: Context): List<BookingCard> {
+        fun createPartnerCards(bookings: List<Booking>, context: Context): List<BookingCard> {
             val partnerCards = mutableListOf<BookingCardPartner>()
             bookings.forEach {
                 // An unlisted status throws and aborts the whole list, so a new status needs a

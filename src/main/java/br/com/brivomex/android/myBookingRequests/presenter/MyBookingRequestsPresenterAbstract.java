@@ -56,8 +56,8 @@ public abstract class MyBookingRequestsPresenterAbstract extends MvpBasePresente
     public void onNext(BookingsDTO bookings) {
       ifViewAttached(
           view -> {
-            // The customer list carries no sync flag. The second value is always FALSE, so the
-            // fragment's setData stores setSyncPending(false) on every customer load.
+            // The customer list carries no bank flag. The second value is always FALSE, so the
+            // fragment's setData stores setUserBankRegistered(false) on every customer load.
             view.setData(new Pair<>(bookings, Boolean.FALSE));
             view.showContent();
           });

@@ -21,12 +21,12 @@ public class MyPartnerRequestsPresenter extends MyBookingRequestsPresenterAbstra
 
     ifViewAttached(view -> view.showLoading(pullToRefresh));
 
-    // Queries by the stored user id; the use case already emits the (bookings, sync flag) pair.
+    // Queries by the stored user id; the use case already emits the (bookings, bank flag) pair.
     partnerBookingListUseCase.execute(new PartnerBookingListSubscriber(), new GetPartnerBookingListUseCase.Params(userPreferences.getUserId()));
   }
 
   /**
-   * The pair is forwarded unchanged, so its Boolean becomes the fragment's sync-pending state.
+   * The pair is forwarded unchanged, so its Boolean becomes the fragment's bank-registered flag.
    */
   protected class PartnerBookingListSubscriber extends DefaultObserver<Pair<BookingsDTO, Boolean>> {
     @Override

@@ -227,7 +227,7 @@ public class CloudBookingRepository implements OnlineBookingRepository {
                     if (carUnavailabilities != null && carUnavailabilities.getUnavailabilities() != null)
                         return carUnavailabilities.getUnavailabilities();
 
-                    return new ArrayList<>();
+                    return new ArrayList<UnavailablePeriodAndBooking>();
                 })
                 .doOnNext(UnavailablePeriodKt::removeUnnecessaryDates)
                 .onErrorReturn(throwable -> {

@@ -17,5 +17,5 @@ interface BuzinaApiClient {
      * Non-2xx replies arrive as values rather than stream errors.
      */
     @POST("users")
-    fun registerUser(@Body chat: BuzinaRequest): Observable<Response<Void>>
+    fun registerUser(@Body buzinaRequest: BuzinaRequest): Observable<Response<Void>>
 }

@@ -38,7 +38,7 @@ public class TimelineInteractor {
     public Observable<TimelineViewState> loadBookingTimeline(ActionBookingCommand command) {
         // The action's response body is never read. The booking is fetched again using the
         // command's booking ID.
-        return bookingRepository.sendBookingAction(command)
+        return bookingRepository.acceptBooking(command)
                 .switchMap(body -> requestBookingById(command, body))
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .map(TimelineViewState.SuccessState::new)
@@ -48,9 +48,9 @@ public class TimelineInteractor {
     }
 
     public Observable<TimelineViewState> loadBookingActionTimeline(ActionBookingCommand command) {
-        // Same shape as loadBookingTimeline, except that rejectBooking is the action sent before
+        // Same shape as loadBookingTimeline, except that cancelBooking is the action sent before
         // the booking is fetched again.
-        return bookingRepository.rejectBooking(command)
+        return bookingRepository.cancelBooking(command)
                 .switchMap(body -> requestBookingAfterReject(command, body))
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .map(TimelineViewState.SuccessState::new)
@@ -83,13 +83,13 @@ public class TimelineInteractor {
     }
 
     public Observable<TimelineViewState> loadTimelineForBooking(String id) {
-        // The source order (booking, logged user, settings) must match the parameter order of the
+        // The source order (booking, check-in minutes, phone) must match the parameter order of the
         // SuccessState constructor passed last.
         return Observable
                 .zip(
                         bookingRepository.getBooking(id),
-                        appRepository.getLoggedUser(),
-                        appRepository.getAppSettings(),
+                        appRepository.observeCheckinButtonMinutes(),
+                        appRepository.observeCustomerServicePhone(),
                         TimelineViewState.SuccessState::new
                 )
                 .subscribeOn(Schedulers.from(threadExecutor))
@@ -99,8 +99,8 @@ public class TimelineInteractor {
     }
 
     public Observable<TimelineViewState> loadBookingUpdateTimeline(ActionBookingCommand command) {
-        // Differs from loadBookingTimeline only by the true flag given to SuccessState.
-        return bookingRepository.updateBooking(command)
+        // Differs from loadBookingTimeline by its action (rejectBooking) and the true SuccessState flag.
+        return bookingRepository.rejectBooking(command)
                 .switchMap(body -> requestBookingAfterLoad(command, body))
                 .subscribeOn(Schedulers.from(this.threadExecutor))
                 .map(booking -> new TimelineViewState.SuccessState(booking,true))

@@ -35,8 +35,8 @@ fun BottomSheetDialog.setupReasons(
         // With no reason selected nothing is emitted, but the sheet still closes.
         adapter.selectedReason?.let { reason ->
             subject?.onNext(BookingRejectReasonRequest(
-                    type = reason.type ?: BookingRejectReasonType.OTHER_REASON,
-                    otherReason = if ((reason.type ?: BookingRejectReasonType.OTHER_REASON) == BookingRejectReasonType.OTHER_REASON) {
+                    reason = reason.type ?: BookingRejectReasonType.OTHER_REASON,
+                    comment = if ((reason.type ?: BookingRejectReasonType.OTHER_REASON) == BookingRejectReasonType.OTHER_REASON) {
                         // A null type counts as OTHER_REASON and carries the typed text. This is
                         // null if the field was never edited.
                         adapter.otherReasonText

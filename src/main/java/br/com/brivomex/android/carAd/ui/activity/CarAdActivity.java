@@ -58,19 +58,19 @@ public class CarAdActivity extends AppCompatActivity implements CarAdFragment.Fo
      * Sent back to the caller in onBackPressed; only the two favourite menu callbacks change it.
      */
     private Boolean isFavorite = false;
-    @BindView
+    @BindView(R.id.carDataContainer)
     FrameLayout carDataContainer;
 
-    @BindView
+    @BindView(R.id.footerContainer)
     FrameLayout footerContainer;
 
-    @BindView
+    @BindView(R.id.overlayView)
     View overlayView;
 
-    @BindView
+    @BindView(R.id.rootLayout)
     View rootLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**

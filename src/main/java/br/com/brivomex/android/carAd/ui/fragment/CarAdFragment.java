@@ -296,7 +296,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     }
 
     /**
-     * Only stores the details; nothing is drawn until bindCarMatchDetails runs.
+     * Only stores the details; nothing is drawn until showCarMatchDetails runs.
      */
     @Override
     public void showCarDetails(CarMatchDetails matchDetails) {
@@ -405,7 +405,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
     }
 
     @Override
-    public void bindCarMatchDetails(CarMatchDetails matchDetails) {
+    public void showCarMatchDetails(CarMatchDetails matchDetails) {
         carInfoAndPriceLayout.setVisibility(View.VISIBLE);
 
         photoUrls = getPresenterAbstract().collectPhotoUrls(matchDetails.getCarPhotosURL());
@@ -491,11 +491,11 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
         if (car != null) {
             this.car = car;
             footerListener.showCar(car);
-            presenter.onCarIdLoaded(car.getCarID());
+            presenter.checkFavorite(car.getCarID());
         } else if (matchDetails != null) {
             this.matchDetails = matchDetails;
             footerListener.showMatchDetails(matchDetails);
-            presenter.onCarIdLoaded(matchDetails.getCarID());
+            presenter.checkFavorite(matchDetails.getCarID());
         }
     }
 
@@ -980,7 +980,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
         );
 
         confirmationDialog = CustomConfirmationDialog.newInstance(specs);
-        ExtensionKt.showDialog(this, confirmationDialog, "CustomConfirmationDialog");
+        ExtensionKt.showDialogAllowingStateLoss(this, confirmationDialog, "CustomConfirmationDialog");
     }
 
     /**
@@ -1100,7 +1100,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      */
     private void openInsuranceInfo() {
         if (getContext() != null) {
-            startActivity(WebViewActivity.newIntent(getContext(), insuranceInfoUrl, null, 0));
+            startActivity(WebViewActivity.createIntent(getContext(), insuranceInfoUrl, null, 0));
         }
     }
 
@@ -1171,7 +1171,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
         requestCreator.into(partnerImage);
         membershipDate = memberSinceDate;
         userRatingLoading.startShimmerAnimation();
-        partnerName.setText(ExtensionKt.formatName(name));
+        partnerName.setText(ExtensionKt.firstName(name));
         membershipSince.setText(String.format(getString(R.string.membership_since), formatMembershipDate(memberSinceDate)));
 
         RxView.clicks(partnerContainer)
@@ -1253,7 +1253,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      * Ignored while detached.
      */
     @Override
-    public void onFeatureCountRetrieved(int featureCount) {
+    public void showFeatureCount(int featureCount) {
         if (footerListener != null) {
             footerListener.onFooterTabSelected(featureCount);
         }

@@ -16,11 +16,11 @@ public final class DescriptionTextFunction implements Function {
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object apply(Object obj) throws Exception {
     RegisterCarPicturesFragment registerCarPicturesFragment = this.fragment;
     // Any non-Editable item throws ClassCastException here.
     Editable editable = (Editable) obj;
-    registerCarPicturesFragment.hideErrorMessageSafely(editable);
+    registerCarPicturesFragment.hideErrorMessage(editable);
     return editable;
   }
 }

@@ -14,11 +14,11 @@ public final class LoadingStateFunction implements Function {
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object apply(Object obj) throws Exception {
     RegisterCarPicturesFragment registerCarPicturesFragment = this.fragment;
     // A non-Boolean item throws ClassCastException and errors the stream.
     Boolean bool = (Boolean) obj;
-    registerCarPicturesFragment.updateDescriptionHintSafely(bool);
+    registerCarPicturesFragment.updateDescriptionHint(bool);
     return bool;
   }
 }

@@ -172,7 +172,7 @@ public class RegisterCarPicturesFragment
   }
 
   @Override
-  public void showImageUploadError() {
+  public void showSaveSuccess() {
     errorType = new BackendErrorType(Service.IMAGE_SERVICE);
     trackError(errorType);
 
@@ -202,7 +202,7 @@ public class RegisterCarPicturesFragment
   @Override
   public void showLoading() {
     if (getActivity() instanceof CarRegisterActivity) {
-      ((CarRegisterActivity) getActivity()).showLoading();
+      ((CarRegisterActivity) getActivity()).hideLoading();
     }
   }
 
@@ -224,7 +224,7 @@ public class RegisterCarPicturesFragment
   @Override
   public void hideLoading() {
     if (getActivity() instanceof CarRegisterActivity) {
-      ((CarRegisterActivity) getActivity()).hideLoading("");
+      ((CarRegisterActivity) getActivity()).showLoading("");
     }
   }
 
@@ -501,7 +501,7 @@ public class RegisterCarPicturesFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // The loading indicator is turned on here, and nothing else in this method turns it off.
+    // This hides the host's loading dialog: the view's showLoading/hideLoading work the other way round.
     showLoading();
 
     analyticsEvent = new VisitEvent(getString(R.string.signup_car_photos_screen));
@@ -574,7 +574,7 @@ public class RegisterCarPicturesFragment
     }
   }
 
-  private Boolean updateDescriptionHint(Boolean hasFocus) throws Exception {
+  Boolean updateDescriptionHint(Boolean hasFocus) throws Exception {
     if (hasFocus) {
       // The hint is cleared while the field has focus and restored when focus leaves.
       textboxCarDescription.setHint("");
@@ -585,7 +585,7 @@ public class RegisterCarPicturesFragment
     return hasFocus;
   }
 
-  private Editable hideErrorMessage(Editable editable) throws Exception {
+  Editable hideErrorMessage(Editable editable) throws Exception {
     msgError.setVisibility(View.INVISIBLE);
     return editable;
   }

@@ -95,7 +95,7 @@ public class CreditCardRegisterActivity extends AppCompatActivity implements Cre
     }
 
     @Override
-    public void onCardFormClosed() {
+    public void onCreditCardRegistered() {
         finish();
     }
 

@@ -184,7 +184,7 @@ public class DriverLicenseRegisterActivity extends AppCompatActivity
     public void onFlowCompleted() {
 
         if (goToMap) {
-            final Intent intent = MenuActivity.intentFor(DriverLicenseRegisterActivity.this, 3);
+            final Intent intent = MenuActivity.createIntent(DriverLicenseRegisterActivity.this, 3);
             // CLEAR_TASK removes every activity in the task, including this one, so this path
             // needs no finish().
             intent.setFlags(

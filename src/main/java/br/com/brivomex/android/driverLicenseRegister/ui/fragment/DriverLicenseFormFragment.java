@@ -113,61 +113,61 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      * exact layout.
      */
     private static final SimpleMaskFormatter dateMaskFormatter = new SimpleMaskFormatter("NN/NN/NNNN");
-    @BindView
+    @BindView(R.id.fileAttachedTitle)
     TextView fileAttachedTitle;
 
-    @BindView
+    @BindView(R.id.licenseExpire)
     EditText licenseExpireDate;
 
-    @BindView
+    @BindView(R.id.cnhNumberInputLayout)
     TextInputLayout cnhNumberInputLayout;
 
-    @BindView
+    @BindView(R.id.cnhNumber)
     EditText cnhNumber;
 
-    @BindView
+    @BindView(R.id.cnhSecurityInputLayout)
     CustomTextInputLayout cnhSecurityInputLayout;
 
-    @BindView
+    @BindView(R.id.cnhCVV)
     EditText cnhSecurityCode;
 
-    @BindView
+    @BindView(R.id.cnhPictureTitleDone)
     TextView cnhPhotoTitleDone;
 
-    @BindView
+    @BindView(R.id.cnh_picture_upload)
     ImageView cnhPictureUpload;
 
-    @BindView
+    @BindView(R.id.cnhPictureTitle)
     TextView cnhPhotoTitle;
 
-    @BindView
+    @BindView(R.id.cnh_picture_help)
     TextView cnhPictureHelpTitle;
 
-    @BindView
+    @BindView(R.id.captureCNHContainer)
     RelativeLayout captureCnhContainer;
 
-    @BindView
+    @BindView(R.id.cnh_picture_progress)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.cnh_picture_taken)
     ImageView cnhPictureTaken;
 
-    @BindView
+    @BindView(R.id.iconFileAttached)
     ImageView iconFileAttached;
 
-    @BindView
+    @BindView(R.id.actionButton)
     Button actionButton;
 
-    @BindView
+    @BindView(R.id.cnh_success_state)
     ConstraintLayout successLayout;
 
-    @BindView
+    @BindView(R.id.descTxt)
     TextView descTxt;
 
     @Inject
     DriverLicensePresenter presenter;
 
-    @BindView
+    @BindView(R.id.expireDate)
     CustomTextInputLayout expireDateTextInput;
 
     @Inject
@@ -372,11 +372,11 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     /**
-     * The flow is completed before the biometric preference is written.
+     * The flow is completed before the driver-licence preference is written.
      */
     private void onFinishClicked(Object __) throws Exception {
         listener.onFlowCompleted();
-        userPreferences.setBiometricEnabled(true);
+        userPreferences.setLoggedIn(true);
     }
 
     private void onInstructionOkClicked(View view) {

@@ -14,7 +14,7 @@ public interface DriverLicenseView extends MvpView {
     void showExpireDateError();
     void showCaptureError();
 
-    void showImage(GenericImageResponse imageResponse);
+    void onImageUploaded(GenericImageResponse imageResponse);
 
     void hideLoading();
     void showLoading();

@@ -94,7 +94,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
         toolbarTitle.text = getString(R.string.login)
         toolbarTitle.setTextColor(getColorCompat(R.color.white))
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        setTransparentStatusBar(window)
+        window.setTransparentStatusBar()
     }
 
     private fun setUpValidators() {
@@ -114,7 +114,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
     }
 
     private fun trackVisit() {
-        tracker.track(event = VisitEvent(screenName = getString(R.string.login_screen)), context = this)
+        tracker.track(VisitEvent(getString(R.string.login_screen)), this)
     }
 
     private fun setUpButtonClick() {
@@ -172,7 +172,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
             }
 
             override fun onSuccess(result: LoginResult) {
-                signUpPresenter.loginWithFacebook(result)
+                signUpPresenter.loginWithToken(result)
             }
 
         })
@@ -189,18 +189,18 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
     }
 
     private fun openShowRoom(){
-        val intent = ShowRoomActivity.intentFor(this, true)
+        val intent = ShowRoomActivity.createIntent(this, true)
         startActivity(intent)
     }
 
     override fun navigateToShowRoomWithFb(userFB: UserFB) {
-        val intent = ShowRoomActivity.intentFor(this, true)
+        val intent = ShowRoomActivity.createIntent(this, true)
         intent.putExtra("userFb", userFB)
         startActivity(intent)
     }
 
     private fun trackError(errorType: ErrorType) {
-        tracker.track(ErrorEvent(getString(R.string.login_screen), errorType), context = this)
+        tracker.track(ErrorEvent(getString(R.string.login_screen), errorType), this)
     }
 
     override fun trackPeople(user: User?) {
@@ -237,7 +237,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
     }
 
     private fun trackFinish() {
-        tracker.track(FinishEvent(getString(R.string.login_screen), true), context = this)
+        tracker.track(FinishEvent(getString(R.string.login_screen), true), this)
     }
 
     override fun navigateToEmailConfirmation(user: User?) {
@@ -253,7 +253,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
         // Enabled when the user has a license or is not ACTIVE. A null user gives a null status,
         // which is not ACTIVE, so it is enabled. An ACTIVE user without a license gets false.
         preferences.setEmailNotificationsEnabled(user?.license != null || user?.status != UserStatus.ACTIVE)
-        MenuActivity.intentFor(this, 3).apply {
+        MenuActivity.createIntent(this, 3).apply {
             // Clearing the task removes this screen from the back stack, so Back from the menu
             // does not return to login.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -284,7 +284,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
         } ?: super.onBackPressed()
     }
 
-    override fun showResetPassword() {
+    fun showResetPassword() {
         try {
             // The container is shown before the fragment is placed in it.
             resetPasswordContainer.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class BookingCardPartnerRatePending(booking: Booking, context: Context) :
      * The lambda runs only on tap, so brandAndModel and dateRange are evaluated then, not during
      * construction.
      */
-    override val action2 = BookingCard.BookingAction("Avaliar") {
+    override val action = BookingCard.BookingAction("Avaliar") {
         context.startActivity(
             RatingActivity.createIntent(
                 context,

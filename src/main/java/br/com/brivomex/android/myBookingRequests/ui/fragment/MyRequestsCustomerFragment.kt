@@ -36,8 +36,8 @@ class MyRequestsCustomerFragment : MyRequestsFragment() {
     private var viewCache: HashMap<Int, View?>? = null
 
     override fun initViews() {
-        activityListener.setTitleRes(R.string.my_requests)
-        activityListener.setSubtitleRes(-1)
+        actionBarOwner.setElevationLevel(R.string.my_requests)
+        actionBarOwner.setSubtitleRes(-1)
     }
 
     override fun injectDependencies() {
@@ -101,16 +101,16 @@ class MyRequestsCustomerFragment : MyRequestsFragment() {
         noConnectionView.visibility = View.GONE
 
         // The empty view is inflated from its stub on first use only
-        if (rootEmptyView == null) {
+        if (emptyView == null) {
             // After inflate() the ViewStub is replaced in the hierarchy, so looking it up again
             // would return null. This is why the result is kept.
-            rootEmptyView = view!!.findViewById<ViewStub>(R.id.customer_empty_view_stub)?.inflate()
+            emptyView = view!!.findViewById<ViewStub>(R.id.customer_empty_view_stub)?.inflate()
                 ?.findViewById<View>(br.com.brivomex.android.R.id.loading_error_connection__try_again)
         } else {
-            rootEmptyView?.visibility = View.VISIBLE
+            emptyView?.visibility = View.VISIBLE
         }
 
-        activityListener.setDateFilterVisible(true)
+        actionBarOwner.setDateFilterVisible(true)
     }
 
     override fun onContentShown() {
@@ -132,7 +132,7 @@ class MyRequestsCustomerFragment : MyRequestsFragment() {
 
     override fun onResume() {
         super.onResume()
-        activityListener.setSelectedMenuItem(2131362805)
+        actionBarOwner.setTitleRes(2131362805)
     }
 
     companion object {

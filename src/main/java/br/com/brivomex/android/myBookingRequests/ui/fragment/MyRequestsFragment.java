@@ -89,7 +89,7 @@ public abstract class MyRequestsFragment
     bindBookings(data.first);
 
     // Stores the pair's flag. Customer loads always store false.
-    userPreferences.setSyncPending(data.second);
+    userPreferences.setUserBankRegistered(data.second);
   }
 
   /**

@@ -50,9 +50,9 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
     private var viewCache: HashMap<Int, View?>? = null
 
     override fun initViews() {
-        activityListener.setTitleRes(R.string.requests)
-        activityListener.setSubtitleRes(-1)
-        activityListener.setNavigationIconRes(R.color.SlateGray)
+        actionBarOwner.setElevationLevel(R.string.requests)
+        actionBarOwner.setSubtitleRes(-1)
+        actionBarOwner.setNavigationIconRes(R.color.SlateGray)
     }
 
     override fun injectDependencies() {
@@ -72,7 +72,7 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
         data.totalAnswered
         answeredPercentage = data.answeredPercentage
         totalBookings = data.totalBookings
-        userPreferences.age = data.totalBookings
+        userPreferences.profileStep = data.totalBookings
         // Tracking is enabled only when the partner has at least one booking.
         trackerPeople.setTrackingEnabled(data.totalBookings > 0, context)
     }
@@ -145,16 +145,16 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
         noConnectionView.visibility = View.GONE
 
         // The empty view is inflated from its stub on first use only
-        if (rootEmptyView == null) {
+        if (emptyView == null) {
             // After inflate() the stub is gone from the hierarchy, so the result is kept and only
             // shown again on later calls.
-            rootEmptyView = view!!.findViewById<ViewStub>(R.id.partner_empty_view_stub)?.inflate()
+            emptyView = view!!.findViewById<ViewStub>(R.id.partner_empty_view_stub)?.inflate()
                 ?.findViewById<View>(br.com.brivomex.android.R.id.loading_error_connection__try_again)
         } else {
-            rootEmptyView?.visibility = View.VISIBLE
+            emptyView?.visibility = View.VISIBLE
         }
 
-        activityListener.setDateFilterVisible(true)
+        actionBarOwner.setDateFilterVisible(true)
     }
 
     override fun onContentShown() {
@@ -171,8 +171,8 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        userPreferences.userType = 0
-        // userType is set before the host is told the menu is ready.
+        userPreferences.age = 0
+        // age is set before the host is told the menu is ready.
         menuListener?.onMenuReady()
     }
 
@@ -195,7 +195,7 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
 
     override fun onResume() {
         super.onResume()
-        activityListener.setSelectedMenuItem(2131362815)
+        actionBarOwner.setTitleRes(2131362815)
     }
 
     /**

@@ -165,7 +165,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
         // ad.
         if(fromUnavailability) {
 
-            startActivity(UnavailabilityActivity.Companion.newIntent(getContext(), car));
+            startActivity(UnavailabilityActivity.Companion.createIntent(getContext(), car));
         }
 
         else {
@@ -446,8 +446,8 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
      */
     private void disableRatePrompt(Unit empty) throws Exception {
 
-        userPreferences.setPushEnabled(false);
-        userPreferences.setProfileStep(165);
+        userPreferences.setEmailConfirmed(false);
+        userPreferences.setUserType(165);
     }
 
     private void openCarRegister() {
@@ -491,7 +491,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
             // showDialog needs an AppCompatActivity; with any other host, nothing is shown.
             if(getActivity() instanceof AppCompatActivity) {
 
-                ExtensionKt.showDialog((AppCompatActivity) getActivity(), rateDialog, "customRateDialog");
+                ExtensionKt.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), rateDialog, "customRateDialog");
             }
         }
     }

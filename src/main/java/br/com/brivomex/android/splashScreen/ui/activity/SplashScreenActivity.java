@@ -80,7 +80,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
      * so neither animates.
      */
     private void goToMenuPageOne() {
-        Intent intent = MenuActivity.intentFor(this, 1);
+        Intent intent = MenuActivity.createIntent(this, 1);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(0, 0);
@@ -89,7 +89,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
     }
 
     private void goToMenuPageTwo() {
-        Intent intent = MenuActivity.intentFor(this, 2);
+        Intent intent = MenuActivity.createIntent(this, 2);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(0, 0);
@@ -128,7 +128,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
         if (intentData != null && deepLinkDelegate.supportsUri(intentData.toString())) {
             deepLink = intentData.toString();
-            userPreferences.setAccessToken(deepLink);
+            userPreferences.setBirthDate(deepLink);
         } else if (error == null) {
             if (referringParams != null) {
                 // optString returns "" for a missing key, so isEmpty covers both absent and blank
@@ -137,7 +137,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                     // Kept in deepLink even when the delegate rejects it.
                     deepLink = referringParams.optString("$android_deeplink_path");
                     if (deepLinkDelegate.supportsUri(deepLink)) {
-                        userPreferences.setAccessToken(deepLink);
+                        userPreferences.setBirthDate(deepLink);
                     }
                 } else {
                     if (!TextUtils.isEmpty(referringParams.optString("appSection"))) {
@@ -172,7 +172,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
                         deepLink = link;
                         if (deepLinkDelegate.supportsUri(deepLink)) {
-                            userPreferences.setAccessToken(deepLink);
+                            userPreferences.setBirthDate(deepLink);
                         }
                     }
                 }
@@ -183,7 +183,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
     }
 
     public void goToMenuPageThree() {
-        Intent intent = MenuActivity.intentFor(this, 3);
+        Intent intent = MenuActivity.createIntent(this, 3);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(0, 0);
@@ -200,8 +200,8 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
     @Override
     public void setLicenseState(boolean isLicensed) {
-        // The license flag is stored through the email-notifications preference.
-        userPreferences.setEmailNotificationsEnabled(isLicensed);
+        // The license flag is the status-with-feedback flag that MenuActivity's status dialog reads.
+        userPreferences.setSyncPending(isLicensed);
     }
 
     @Override

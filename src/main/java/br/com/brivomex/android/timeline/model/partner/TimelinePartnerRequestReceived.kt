@@ -8,12 +8,12 @@ class TimelinePartnerRequestReceived : TimelineStatus {
     /**
      * First step (position 0); bookings waiting on the owner map here.
      */
-    override val position: Int
-        get() = 0
+    override fun getPosition(): Int
+        = 0
 
-    override val bookingStatuses: List<BookingStatus>
-        get() = listOf(BookingStatus.WAITING_OWNER)
+    override fun getBookingStatuses(): List<BookingStatus>
+        = listOf(BookingStatus.WAITING_OWNER)
 
-    override val label: String
-        get() = "REQUEST"
+    override fun getLabel(): String
+        = "REQUEST"
 }

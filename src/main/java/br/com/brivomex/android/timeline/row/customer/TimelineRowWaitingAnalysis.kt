@@ -44,7 +44,7 @@ class TimelineRowWaitingAnalysis(
     override fun getAction(): Action {
         return Action {
             if (isEnabled()) {
-                emergencyCall(context, timelineExtras.emergencyPhone)
+                context.emergencyCall(timelineExtras.emergencyPhone)
             }
         }
     }

@@ -44,7 +44,7 @@ class TimelineRowPartnerWaitingAnalysis(
     override fun getAction(): Action {
         return Action {
             if (isEnabled()) {
-                emergencyCall(context, timelineExtras.emergencyPhone)
+                context.emergencyCall(timelineExtras.emergencyPhone)
             }
         }
     }

@@ -176,9 +176,9 @@ public class ToBookFragment extends Fragment implements MvpView {
      */
     private void startCarEdit(View view) {
         if (getContext() != null && car != null && car.getCarID() != null) {
-            startActivityForResult(CarEditActivity.companion.newIntent(getContext(), car, null), 927);
+            startActivityForResult(CarEditActivity.Companion.newIntent(getContext(), car, null), 927);
         } else if (getContext() != null && carMatchDetails != null && carMatchDetails.getCarID() != null) {
-            startActivityForResult(CarEditActivity.companion.newIntent(getContext(), null, carMatchDetails.getCarID()), 927);
+            startActivityForResult(CarEditActivity.Companion.newIntent(getContext(), null, carMatchDetails.getCarID()), 927);
         }
     }
 
@@ -314,7 +314,7 @@ public class ToBookFragment extends Fragment implements MvpView {
         }
 
         Integer mileageLimit = bookingPackage != null && bookingPackage.getMileageLimit() != null
-                ? bookingPackage.getMileageLimit()
+                ? bookingPackage.getMileageLimit().intValue()
                 : null;
 
         Integer carMileageLimit = car != null ? car.getMileageLimit() : carMatchDetails != null ? carMatchDetails.getMileageLimit() : null;
@@ -322,10 +322,10 @@ public class ToBookFragment extends Fragment implements MvpView {
 
         // carMatchDetails takes precedence; with neither model nothing starts.
         if (carMatchDetails != null) {
-            startActivity(BookingPeriodActivity.companion.newIntent(getContext(), new BookingFlow(bookingRequest, carMatchDetails.getCarBrand(), carMatchDetails.getCarModel(),
+            startActivity(BookingPeriodActivity.Companion.newIntent(getContext(), new BookingFlow(bookingRequest, carMatchDetails.getCarBrand(), carMatchDetails.getCarModel(),
                     bookingRequest.getCarThumbURL(), carMatchDetails.getPartner().getName(), carMatchDetails.getPartner().getThumbURL(), userPreferences.isLoggedIn(), userPreferences.getEmail(), null, periodDays, mileageLimit)));
         } else if (car != null) {
-            startActivity(BookingPeriodActivity.companion.newIntent(getContext(), new BookingFlow(bookingRequest, car.getCarBrand(), car.getCarModel(),
+            startActivity(BookingPeriodActivity.Companion.newIntent(getContext(), new BookingFlow(bookingRequest, car.getCarBrand(), car.getCarModel(),
                     bookingRequest.getCarThumbURL(), "", "", userPreferences.isLoggedIn(), userPreferences.getEmail(), null, periodDays, mileageLimit)));
         }
     }

@@ -925,7 +925,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
         user.setMobile(mobile);
         peopleTracker.identifyUser(user, this);
         trackRegisterAchieved();
-        Intent intent = MenuActivity.intentFor(this, 3);
+        Intent intent = MenuActivity.createIntent(this, 3);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
