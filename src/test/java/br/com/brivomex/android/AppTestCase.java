@@ -1,34 +1,57 @@
 package br.com.brivomex.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.FirebaseApp;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import br.com.brivomex.android.model.DefaultUserResponse;
+import br.com.brivomex.android.model.LoginUserCommand;
 import br.com.brivomex.android.splashScreen.ui.activity.SplashScreenActivity;
 import br.com.brivomex.backend.BackendStandIn;
 
 /**
  * Base of the job tests: the app as the host joins it (the Application of the manifest with its Dagger graph,
  * the launcher activity) against the backend stand-in, which runs on 127.0.0.1 before the Application starts.
+ * Surefire points the JVM's proxies at a closed local port, so nothing but the stand-in can be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    protected static final String PASSWORD = "senha123";
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -42,8 +65,18 @@ public abstract class AppTestCase {
         BackendStandIn.stop();
     }
 
+    /** The device is online: the app asks for a validated internet network before it searches. */
+    @Before
+    public void goOnline() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
     @After
-    public void destroyActivities() {
+    public void destroyActivities() throws ReflectiveOperationException {
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -51,10 +84,25 @@ public abstract class AppTestCase {
                 // already finished by the app itself
             }
         }
+        // The host makes a new Application for every test in the same process: the SDK singletons that
+        // Application.onCreate sets up once per process are cleared for the next one.
+        FirebaseApp.clearInstancesForTest();
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
     }
 
-    protected BrivomexApplication app() {
+    protected static BrivomexApplication app() {
         return (BrivomexApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in through the app's own login (repository and session cache), as the login screen does. */
+    protected static DefaultUserResponse signIn(String email) {
+        LoginUserCommand command = new LoginUserCommand();
+        command.setLogin(email);
+        command.setPassword(PASSWORD);
+        command.setDeviceId("test-device");
+        return app().getComponent().getCloudUserRepository().login(command).blockingFirst();
     }
 
     /** Idles the main looper until the condition holds: the app's network work runs on Rx threads and posts back. */
@@ -86,12 +134,54 @@ public abstract class AppTestCase {
         return launch(SplashScreenActivity.class, new Intent(Intent.ACTION_MAIN));
     }
 
-    /** Waits for the activity that the app starts next and launches it. */
-    protected Activity follow(Class<? extends Activity> expected) {
+    /** Waits for the next activity that the app starts, checks its class and launches it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Class<T> expected) {
+        Intent next = nextStarted();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return launch(expected, next);
+    }
+
+    /** Waits for the next intent that the app starts. */
+    protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitUntil("an activity of " + expected.getSimpleName(), () ->
+        waitUntil("a started activity", () ->
                 (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertTrue("started " + next[0].getComponent(), next[0].getComponent().getClassName().equals(expected.getName()));
-        return launch(expected, next[0]);
+        return next[0];
+    }
+
+    /** The texts of the visible TextViews (buttons included) under a view, in layout order. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    /** What the activity shows: its window, then each dialog of its fragments. */
+    protected static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(texts(activity.getWindow().getDecorView()));
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                Dialog dialog = f instanceof DialogFragment ? ((DialogFragment) f).getDialog() : null;
+                if (dialog != null && dialog.isShowing()) {
+                    out.append(texts(dialog.getWindow().getDecorView()));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
