@@ -67,7 +67,7 @@ public final class BookingRoutes {
             List<JsonObject> bookings = list(r.user, "partnerID");
             long answered = bookings.stream().filter(x -> x.has("acceptDate") || x.has("rejectDate")).count();
             return o("bookings", a(bookings), "totalBookings", bookings.size(), "totalAnswered", answered,
-                    "answeredPercentage", bookings.isEmpty() ? 0 : Math.round(answered * 1000.0 / bookings.size()) / 10.0);
+                    "answeredPercentage", bookings.isEmpty() ? 0 : Math.round(answered * 1000.0 / bookings.size()) / 1000.0);
         });
         route("GET", "/bookings/v2/cars/{}/unavailabilities", null, false, r -> {
             CarRoutes.find(r.p(0));

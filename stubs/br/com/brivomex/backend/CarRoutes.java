@@ -47,7 +47,7 @@ public final class CarRoutes {
     private static final List<JsonObject> FEATURES = features("SIMPLE", "AIR_CONDITIONING", "Ar-condicionado",
             "POWER_STEERING", "Direção hidráulica", "ELECTRIC_WINDOWS", "Vidros elétricos", "BLUETOOTH", "Bluetooth",
             "GPS", "GPS", "REVERSE_CAMERA", "Câmera de ré");
-    private static final List<JsonObject> SPECIAL = features("SPECIAL", "PET_FRIENDLY", "Aceita pets", "BIKE_RACK",
+    private static final List<JsonObject> SPECIAL = features("SPECIAL", "PETS_ALLOWED", "Aceita pets", "BIKE_ADAPTER",
             "Suporte para bicicleta", "CHILD_SEAT", "Cadeirinha infantil", "ROOF_RACK", "Rack de teto");
 
     private CarRoutes() {
@@ -95,6 +95,7 @@ public final class CarRoutes {
                     v.addProperty("carPlate", s(v, "carPlate").substring(0, 3) + "***" + s(v, "carPlate").substring(6));
                 cars.add(v);
             }
+            if (cars.isEmpty()) throw fail(404, "Nenhum carro cadastrado.");
             return o("cars", a(cars));
         });
         // FIPE (plain JSON Accept) and search (match Accept) share /cars/... with car-query.

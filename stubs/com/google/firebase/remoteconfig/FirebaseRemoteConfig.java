@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served here):
-// the values come from the defaults resource given to setDefaultsAsync; nothing is fetched.
+// the values come from the defaults (resource or map) given to setDefaultsAsync; nothing is fetched.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -63,6 +63,15 @@ public class FirebaseRemoteConfig {
         }
         source.setResult(null);
         return source.getTask();
+    }
+
+    /** Takes the defaults from a map, each value as its string. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        synchronized (this) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : values.entrySet()) defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return done(null);
     }
 
     /** There is no server: activating makes the defaults the active values. */

@@ -15,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -31,11 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import br.com.brivomex.android.model.DefaultUserResponse;
@@ -49,9 +56,16 @@ import br.com.brivomex.backend.BackendStandIn;
  * Surefire points the JVM's proxies at a closed local port, so nothing but the stand-in can be reached.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTestCase {
 
     protected static final String PASSWORD = "senha123";
+
+    static {
+        // The host is Android: libraries that ask the VM's name (Retrofit hands Call callbacks to the main thread
+        // only on "Dalvik") behave as they do on a device. Set before any of them is loaded.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -65,9 +79,21 @@ public abstract class AppTestCase {
         BackendStandIn.stop();
     }
 
-    /** The device is online: the app asks for a validated internet network before it searches. */
+    /**
+     * The host has no Google Play services: binding to their advertising-id service fails, as on such a device
+     * (Facebook's SDK would otherwise wait on that binding for good, a pooled thread each start). It is declared
+     * before the Application is created, which is why the Application is made when first asked for.
+     */
     @Before
-    public void goOnline() {
+    public void withoutPlayServices() throws ReflectiveOperationException {
+        Method unbindable = ShadowInstrumentation.class.getDeclaredMethod("declareActionUnbindable", String.class);
+        unbindable.setAccessible(true);
+        unbindable.invoke(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "com.google.android.gms.ads.identifier.service.START");
+        goOnline();
+    }
+
+    /** The device is online: the app asks for a validated internet network before it searches. */
+    protected static void goOnline() {
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -77,6 +103,8 @@ public abstract class AppTestCase {
 
     @After
     public void destroyActivities() throws ReflectiveOperationException {
+        // runs what the last taps posted (ButterKnife re-enables its click listeners from the main queue)
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -84,9 +112,14 @@ public abstract class AppTestCase {
                 // already finished by the app itself
             }
         }
-        // The host makes a new Application for every test in the same process: the SDK singletons that
-        // Application.onCreate sets up once per process are cleared for the next one.
+        // The host makes a new Application for every test in the same process: the singletons that live once
+        // per process (the SDKs' set up by Application.onCreate, FileProvider's paths of the data folder) are
+        // cleared for the next one.
         FirebaseApp.clearInstancesForTest();
+        FirebaseDatabase.getInstance().getReference("").removeValue();
+        Field fileProviderPaths = FileProvider.class.getDeclaredField("sCache");
+        fileProviderPaths.setAccessible(true);
+        ((Map<?, ?>) fileProviderPaths.get(null)).clear();
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);

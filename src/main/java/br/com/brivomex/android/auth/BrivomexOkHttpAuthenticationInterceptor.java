@@ -129,6 +129,7 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
                         requestBuilder.header("X-Authorization", "Bearer " + token);
 
                         // Returned directly; the retry reaches logout only when proceed throws.
+                        response.close();
                         return chain.proceed(requestBuilder.build());
                     } catch (IOException e) {
                         e.printStackTrace();

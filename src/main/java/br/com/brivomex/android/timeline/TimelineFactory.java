@@ -6,6 +6,7 @@ import br.com.brivomex.android.model.Booking;
 import br.com.brivomex.android.model.BookingStatus;
 import br.com.brivomex.android.timeline.model.TimelineDisplayStatus;
 import br.com.brivomex.android.timeline.model.TimelineStatus;
+import br.com.brivomex.android.timeline.model.providers.TimelinePartnerProvider;
 import br.com.brivomex.android.timeline.model.providers.TimelineProvider;
 import br.com.brivomex.android.timeline.row.TimelineExtras;
 import br.com.brivomex.android.timeline.row.TimelineRow;
@@ -42,8 +43,10 @@ public class TimelineFactory {
         List<TimelineRow> rows = new ArrayList<>();
         for (int i = 0; i < statuses.size(); i++) {
             TimelineStatus status = statuses.get(i);
-            // A finished booking has no current row in either provider: every step is done.
-            if (i < current || booking.getStatus() == BookingStatus.FINISHED) {
+            // A finished booking has no current row in either provider, nor one waiting for its rating
+            // on the partner side: every step is done.
+            if (i < current || booking.getStatus() == BookingStatus.FINISHED || (provider instanceof TimelinePartnerProvider
+                && booking.getStatus() == BookingStatus.WAITING_FOR_RATING)) {
                 rows.add(provider.createPreviousRow(booking, TimelineDisplayStatus.PREVIOUS, status, context));
             } else if (i == current) {
                 rows.add(provider.createCurrentRow(booking, TimelineDisplayStatus.ACTUAL, status, context, extras));

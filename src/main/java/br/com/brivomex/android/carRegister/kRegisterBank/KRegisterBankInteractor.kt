@@ -47,12 +47,12 @@ class KRegisterBankInteractor(private val registerCarBankRepository: RegisterCar
     }
 
     /**
-     * The repository response for the new account becomes the SUCCESS data.
+     * The repository response for the new account becomes the SUCCESS data, or ERROR when not 2xx.
      */
     fun saveUserBanks(params: BankAccount): Observable<KRegisterBankViewState> {
         return registerCarBankRepository.addBankAccount(params)
                 .subscribeOn(Schedulers.from(threadExecutor))
-                .map { t -> KRegisterBankViewState(MviViewState.ViewState.SUCCESS, t) }
+                .map { t -> KRegisterBankViewState(if (t.isSuccessful) MviViewState.ViewState.SUCCESS else MviViewState.ViewState.ERROR, t) }
                 .cast(KRegisterBankViewState::class.java)
                 .startWith(KRegisterBankViewState(MviViewState.ViewState.LOADING))
                 .onErrorReturn { throwable -> KRegisterBankViewState(MviViewState.ViewState.ERROR) }

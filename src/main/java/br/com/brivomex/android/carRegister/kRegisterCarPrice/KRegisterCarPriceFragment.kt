@@ -224,7 +224,7 @@ class KRegisterCarPriceFragment : MviFragment<KRegisterCarPriceViewState,
         // This local shadows the field, so the field is reached as this.rentDays below.
         val rentDays = view?.findViewById<EditText>(R.id.rentDaysTxt)
         rentDays?.setText(
-            getString(R.string.day_to_rent_car, this.rentDays.toString())
+            getString(R.string.days_to_rent_car, this.rentDays.toString())
         )
 
 

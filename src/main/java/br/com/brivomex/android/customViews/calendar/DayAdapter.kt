@@ -86,13 +86,13 @@ class DayAdapter(
 
     /**
      * Days ending before now plus minOffset hours are closed; with enable style so are days left
-     * with no free half hour.
+     * with no free half hour, with disable style the days of a booking.
      */
     private fun isSelectable(day: Calendar): Boolean {
         val limit = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, minOffset) }
         if (day.getLastHour().before(limit)) return false
-        return selectionStyle != CustomCalendarView.SelectionStyle.ENABLE ||
-            unavailableDates[day.getFirstHour()]?.getAvailableHours()?.isEmpty() != true
+        if (selectionStyle == CustomCalendarView.SelectionStyle.DISABLE) return unavailableTypes[day.getFirstHour()] != PeriodType.BOOKING.ordinal
+        return unavailableDates[day.getFirstHour()]?.getAvailableHours()?.isEmpty() != true
     }
 
     private fun isSelected(day: Calendar): Boolean {

@@ -490,7 +490,7 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
         // must be attached at this point.
         if (car != null) {
             this.car = car;
-            footerListener.showCar(car);
+            footerListener.onCarSelected(car);
             presenter.checkFavorite(car.getCarID());
         } else if (matchDetails != null) {
             this.matchDetails = matchDetails;

@@ -1,0 +1,137 @@
+package br.com.brivomex.android.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import br.com.brivomex.android.R;
+import br.com.brivomex.android.dateFilter.DateFilterActivity;
+import br.com.brivomex.android.match.holder.MatchFilterActivity;
+import br.com.brivomex.android.match.map.MatchMapActivity;
+import br.com.brivomex.android.menu.MenuActivity;
+import br.com.brivomex.android.place.PlaceActivity;
+
+public class SearchTest extends SearchTestCase {
+
+    @Test
+    public void job18_carSearchHomeListAndMap() {
+        MenuActivity menu = openSearch("ana@example.com");
+        assertEquals("car-onix,car-strada,car-corolla,car-compass,", cars(menu));
+        assertTrue(screen(menu).contains("Chevrolet Onix 1.0"));
+        menu.findViewById(R.id.cidade_textview).performClick();
+        MatchMapActivity map = follow(MatchMapActivity.class);
+        assertTrue(map.findViewById(R.id.map_view).isShown());
+    }
+
+    @Test
+    public void job19_searchFilters() {
+        MenuActivity menu = openSearch("ana@example.com");
+        MatchFilterActivity filter = openFilter(menu);
+        toggle(filter, R.id.filter_toggleframelayout_suv);
+        apply(menu, filter);
+        waitUntil("the SUVs", () -> cars(menu).equals("car-compass,"));
+    }
+
+    /** Price, transmission and seats each reach the search; a search with no car shows the empty state. */
+    @Test
+    public void filterChoicesReachTheSearchAndNoResultShowsEmptyState() {
+        MenuActivity menu = openSearch("ana@example.com");
+        MatchFilterActivity filter = openFilter(menu);
+        ((SeekBar) filter.findViewById(R.id.dailyPriceSeekBar)).setProgress(150);
+        apply(menu, filter);
+        waitUntil("cars up to R$ 150", () -> cars(menu).equals("car-onix,car-strada,"));
+
+        filter = openFilter(menu);
+        ((SeekBar) filter.findViewById(R.id.dailyPriceSeekBar)).setProgress(700);
+        ((CheckBox) filter.findViewById(R.id.filter_checkbox_automatic)).setChecked(true);
+        apply(menu, filter);
+        waitUntil("automatic cars", () -> cars(menu).equals("car-corolla,car-compass,"));
+
+        filter = openFilter(menu);
+        ((CheckBox) filter.findViewById(R.id.filter_checkbox_five_or_less)).setChecked(false);
+        apply(menu, filter);
+        waitUntil("the empty state", () -> menu.findViewById(R.id.emptyState).isShown());
+        assertEquals("", cars(menu));
+    }
+
+    @Test
+    public void offlineShowsNoConnectionUntilRetriedOnline() {
+        MenuActivity menu = openSearch("ana@example.com");
+        ConnectivityManager cm = (ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        apply(menu, openFilter(menu));
+        waitUntil("the no-connection view", () -> menu.findViewById(R.id.noConnectionView).isShown());
+        assertEquals("", cars(menu));
+        goOnline();
+        menu.findViewById(R.id.noConnectionView).findViewById(R.id.retryButton).performClick();
+        waitUntil("the cars again", () -> cars(menu).length() > 0);
+    }
+
+    @Test
+    public void job20_dateFilter() {
+        MenuActivity menu = openSearch("ana@example.com");
+        menu.findViewById(R.id.dateFilterView).performClick();
+        Intent started = nextStarted();
+        DateFilterActivity dates = launch(DateFilterActivity.class, started);
+        days(dates).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        days(dates).get(1).performClick();
+        dates.findViewById(R.id.confirmButton).performClick();
+        returnResult(menu, started, dates);
+        // the Strada and the Compass are booked from today to tomorrow
+        waitUntil("the cars free in the period", () -> cars(menu).equals("car-onix,car-corolla,"));
+        assertTrue(menu.findViewById(R.id.periodTextView).isShown());
+        menu.findViewById(R.id.clearImageView).performClick();
+        waitUntil("every car again", () -> cars(menu).equals("car-onix,car-strada,car-corolla,car-compass,"));
+    }
+
+    @Test
+    public void job21_placeSearch() {
+        MenuActivity menu = openSearch("ana@example.com");
+        shadowOf(menu).clickMenuItem(R.id.action_filter);
+        Intent started = nextStarted();
+        PlaceActivity place = launch(PlaceActivity.class, started);
+        AutoCompleteTextView search = place.findViewById(R.id.placeAutoComplete);
+        search.setText("Congonhas");
+        waitUntil("the suggestion", () -> search.getAdapter().getCount() == 1);
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        waitUntil("the place chosen", place::isFinishing);
+        returnResult(menu, started, place);
+        waitUntil("the cars near Congonhas", () -> cars(menu).equals("car-compass,car-onix,car-corolla,"));
+        assertTrue(screen(menu).contains("Aeroporto de Congonhas"));
+    }
+
+    private MatchFilterActivity openFilter(MenuActivity menu) {
+        menu.findViewById(R.id.raio_textview).performClick();
+        return launch(MatchFilterActivity.class, nextStarted());
+    }
+
+    private void apply(MenuActivity menu, MatchFilterActivity filter) {
+        filter.findViewById(R.id.filter_button_apply).performClick();
+        returnResult(menu, filter.getIntent(), filter);
+    }
+
+    /** The days that can be tapped, in calendar order. */
+    private static List<View> days(DateFilterActivity dates) {
+        List<View> days = new ArrayList<>();
+        for (View v : dates.findViewById(R.id.calendarView).getTouchables())
+            if (v instanceof TextView && v.hasOnClickListeners()) days.add(v);
+        return days;
+    }
+}

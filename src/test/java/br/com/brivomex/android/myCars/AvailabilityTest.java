@@ -1,0 +1,64 @@
+package br.com.brivomex.android.myCars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import br.com.brivomex.android.R;
+import br.com.brivomex.android.customViews.calendar.CustomCalendarView;
+import br.com.brivomex.android.unavailability.UnavailabilityActivity;
+import br.com.brivomex.android.unavailabilityCalendar.UnavailabilityCalendarActivity;
+
+public class AvailabilityTest extends MyCarsTestCase {
+
+    @Test
+    public void job56_carAvailabilityList() {
+        UnavailabilityActivity list = availability(0);
+        assertEquals(2, periods(list).getAdapter().getItemCount());
+        assertEquals(1, stored("car-onix").size());
+        askToRemove(list).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the removal", () -> stored("car-onix").isEmpty());
+        waitUntil("the empty list", () -> row(periods(list), 1).findViewById(R.id.periodActionImg) == null);
+    }
+
+    @Test
+    public void job57_addUnavailablePeriods() {
+        UnavailabilityActivity list = availability(1);
+        list.findViewById(R.id.calendarButton).performClick();
+        Intent open = nextStarted();
+        UnavailabilityCalendarActivity calendar = launch(UnavailabilityCalendarActivity.class, open);
+        Calendar free = daysFromNow(20);
+        day(calendar.findViewById(R.id.customCalendarView), free).performClick();
+        calendar.findViewById(R.id.addPeriodBtn).performClick();
+        waitUntil("the success message", () -> screen(calendar).contains(calendar.getString(R.string.period_added_with_success)));
+        assertEquals(1, stored("car-corolla").size());
+        calendar.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        waitUntil("the new period listed", () -> row(periods(list), 1).findViewById(R.id.periodTxt) != null);
+    }
+
+    @Test
+    public void bookedDaysCannotBePicked() {
+        UnavailabilityActivity list = availability(0);
+        list.findViewById(R.id.calendarButton).performClick();
+        UnavailabilityCalendarActivity calendar = follow(UnavailabilityCalendarActivity.class);
+        CustomCalendarView days = calendar.findViewById(R.id.customCalendarView);
+        TextView booked = day(days, daysFromNow(4));
+        assertFalse(booked.isEnabled());
+        booked.performClick();
+        assertTrue(days.getSelectedDates().isEmpty());
+        day(days, daysFromNow(20)).performClick();
+        assertEquals(1, days.getSelectedDates().size());
+    }
+}

@@ -1,0 +1,58 @@
+package br.com.brivomex.android.showRoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+
+import br.com.brivomex.android.AppTestCase;
+import br.com.brivomex.android.R;
+import br.com.brivomex.android.intro_login.login.view.LoginActivity;
+import br.com.brivomex.android.userRegister.ui.activity.UserRegisterActivity;
+import zendesk.support.guide.HelpCenterActivity;
+
+public class ShowRoomTest extends AppTestCase {
+
+    /** Taps a view of the page on show. */
+    private static void tap(ViewPager pager, int id) {
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        page.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void job12_showRoomCarouselAndEntryChoices() {
+        launchApp();
+        ShowRoomActivity showRoom = follow(ShowRoomActivity.class);
+        ViewPager pager = showRoom.findViewById(R.id.viewPager);
+        // the remote flag leaves the show room off: page 0 asks to sign up, and skip goes to the last page
+        waitUntil("the sign-up message", () -> texts(pager).contains(showRoom.getString(R.string.register_without_show_room)));
+        tap(pager, R.id.nextButton);
+        waitUntil("page 1", () -> pager.getCurrentItem() == 1);
+        tap(pager, R.id.previousButton);
+        waitUntil("page 0", () -> pager.getCurrentItem() == 0);
+        tap(pager, R.id.skipButton);
+        waitUntil("the last page", () -> pager.getCurrentItem() == 7);
+
+        tap(pager, R.id.clientLayout);
+        Intent client = nextStarted();
+        assertEquals(UserRegisterActivity.class.getName(), client.getComponent().getClassName());
+        assertFalse(client.hasExtra("isPartner"));
+        assertFalse(app().getComponent().getRegisterPreferences().isRegisterCompleted());
+        tap(pager, R.id.partnerLayout);
+        assertTrue(nextStarted().getBooleanExtra("isPartner", false));
+        assertTrue(app().getComponent().getRegisterPreferences().isRegisterCompleted());
+        tap(pager, R.id.loginButton);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(pager, R.id.helpButton);
+        assertEquals(HelpCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
