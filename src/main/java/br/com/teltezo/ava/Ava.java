@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import br.com.brivomex.android.R;
+import br.com.brivomex.android.service.api.ServiceGenerator;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -314,7 +315,7 @@ public class Ava extends AvaSpoofDetector implements br.com.teltezo.ava.IFaceDet
             }
         }else {
             // contacting dredd servers
-            final String URL = System.getProperty("brivomex.api.url", "https://licensing.example") + "/dredd/auth";
+            final String URL = System.getProperty(ServiceGenerator.API_URL_PROPERTY, "https://licensing.example") + "/dredd/auth";
 
             AndroidNetworking.post(URL)
                     .addJSONObjectBody(mainObject) // posting json
@@ -647,7 +648,7 @@ public class Ava extends AvaSpoofDetector implements br.com.teltezo.ava.IFaceDet
             Log.d("Ava", "IOException");
         }
 
-        final String URL = System.getProperty("brivomex.api.url", "https://licensing.example") + "/dredd/daily_count";
+        final String URL = System.getProperty(ServiceGenerator.API_URL_PROPERTY, "https://licensing.example") + "/dredd/daily_count";
 
         JSONObject mainObject = new JSONObject();
 

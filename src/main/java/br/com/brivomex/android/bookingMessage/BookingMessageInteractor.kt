@@ -6,7 +6,7 @@ import br.com.brivomex.android.model.BookingRequest
 import br.com.brivomex.android.model.Trigger
 import br.com.brivomex.android.repository.booking.OnlineBookingRepository
 import br.com.brivomex.android.repository.userProperties.UserPropertiesRepository
-import br.com.brivomex.android.util.getCastedErrorData
+import br.com.brivomex.android.util.asErrorResponse
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -51,7 +51,7 @@ class BookingMessageInteractor constructor(
                         // failures give ERROR with no message.
                         BookingMessageViewState(
                                 MviViewState.ViewState.ERROR,
-                                message = error.getCastedErrorData().errors?.values?.single()
+                                message = error.asErrorResponse().errors?.values?.single()
                         )
                     } else {
                         BookingMessageViewState(MviViewState.ViewState.ERROR)

@@ -9,7 +9,7 @@ import br.com.brivomex.android.customViews.dialog.CustomDriverLicenseLeaveFlowDi
 import br.com.brivomex.android.driverLicenseRegister.ui.activity.DriverLicenseRegisterActivity
 import br.com.brivomex.android.meerkatOnboarding.MeerkatOnboardingActivity
 import br.com.brivomex.android.util.addStatusBarPadding
-import br.com.brivomex.android.util.createLeaveFlowDialog
+import br.com.brivomex.android.util.displayLeaveDialog
 import br.com.brivomex.android.util.dismissQuietly
 import br.com.brivomex.android.util.getApplicationComponent
 import br.com.brivomex.android.util.isRunningTest
@@ -68,7 +68,7 @@ class DriverLicenseOnboardingActivity : MviActivity<DriverLicenseOnboardingViewS
     private fun showLeaveFlow() {
         // The dialog is kept so onDestroy can dismiss it. A second call replaces the earlier
         // reference.
-        leaveFlowDialog = createLeaveFlowDialog(this, disposables, origin)
+        leaveFlowDialog = displayLeaveDialog(disposables, origin)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

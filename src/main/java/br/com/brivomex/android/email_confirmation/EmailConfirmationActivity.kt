@@ -17,7 +17,7 @@ import br.com.brivomex.android.sharedpreferences.UserPreferences
 import br.com.brivomex.android.util.addStatusBarPadding
 import br.com.brivomex.android.util.asErrorMessage
 import br.com.brivomex.android.util.dismissQuietly
-import br.com.brivomex.android.util.hasInternetConnection
+import br.com.brivomex.android.util.isNetworkAvailable
 import br.com.brivomex.android.util.isRunningTest
 import br.com.brivomex.android.util.setTransparentStatusBar
 import br.com.brivomex.android.util.showDialogAllowingStateLoss
@@ -175,7 +175,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     }
 
     override fun onEmailSubmitted(email: String) {
-        if (hasInternetConnection()) {
+        if (isNetworkAvailable(this)) {
             // The change form is closed before loading starts, so it is not left over the spinner.
             onCancel()
             showLoading()
@@ -188,7 +188,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     }
 
     private fun resendConfirmation() {
-        if (hasInternetConnection()) {
+        if (isNetworkAvailable(this)) {
             showLoading()
             emailPresenter.resendEmail(preferences.userId)
         } else {
@@ -240,7 +240,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     private fun checkEmailConfirmation() {
         // Under a test run no request is made, and the confirmed flow is shown directly.
         if (!isRunningTest()) {
-            if (hasInternetConnection()) {
+            if (isNetworkAvailable(this)) {
                 showLoading()
                 emailPresenter.loadUser(preferences.userId)
             } else {

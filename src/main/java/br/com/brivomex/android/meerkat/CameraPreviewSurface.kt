@@ -37,6 +37,8 @@ class CameraPreviewSurface @JvmOverloads constructor(context: Context, attrs: At
 
   private val ava by lazy { Ava() }
   private var camera: Camera? = null
+  // Read once when the camera opens; nothing here changes the parameters afterwards.
+  private lateinit var previewSize: Camera.Size
   private var paused = false
   private var overlay: SurfaceOverlay? = null
   private var helpLayout: FrameLayout? = null
@@ -62,6 +64,7 @@ class CameraPreviewSurface @JvmOverloads constructor(context: Context, attrs: At
       info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
     } ?: return
     camera = runCatching { Camera.open(id) }.getOrNull()?.apply {
+      this@CameraPreviewSurface.previewSize = parameters.previewSize
       setDisplayOrientation(90)
       setPreviewCallback(this@CameraPreviewSurface)
     }
@@ -94,7 +97,7 @@ class CameraPreviewSurface @JvmOverloads constructor(context: Context, attrs: At
 
   override fun onPreviewFrame(data: ByteArray, camera: Camera) {
     if (paused || overlay?.isShowingResult() == true) return
-    val size = camera.parameters.previewSize
+    val size = previewSize
     val status = ava.spoofDetection(data, size.width, size.height, IFaceDetector.CameraType.FRONT_CAMERA).status_
     val help = when (status) {
       SpoofStatus.DISTANT_FACE -> HelpType.TOO_FAR

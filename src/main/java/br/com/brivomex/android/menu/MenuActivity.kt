@@ -47,7 +47,7 @@ import br.com.brivomex.android.trackers.events.action.ClickEvent
 import br.com.brivomex.android.util.dismissQuietly
 import br.com.brivomex.android.util.getColor
 import br.com.brivomex.android.util.getDrawable
-import br.com.brivomex.android.util.showDialogAllowingStateLoss3
+import br.com.brivomex.android.util.showDialogAllowingStateLoss
 import br.com.brivomex.android.util.setStatusBarTranslucent
 import br.com.brivomex.android.wallet.WalletFragment
 import br.com.brivomex.android.webView.activity.WebViewActivity
@@ -385,7 +385,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         // Kept in a field so the button listener and onDestroy can dismiss the same instance.
         statusDialog = builder.build()
         statusDialog?.setStyle(0, R.style.DialogTheme)
-        showDialogAllowingStateLoss3(this, statusDialog, "blockedDialog")
+        showDialogAllowingStateLoss(statusDialog, "blockedDialog")
     }
 
     /**

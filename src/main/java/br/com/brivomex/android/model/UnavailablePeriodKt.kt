@@ -3,7 +3,6 @@
 package br.com.brivomex.android.model
 
 import br.com.brivomex.android.util.asBookingPeriod
-import br.com.brivomex.android.util.asDate
 import br.com.brivomex.android.util.asIsoDate
 import br.com.brivomex.android.util.asIsoString
 import br.com.brivomex.android.util.asIsoStringV2
@@ -11,6 +10,7 @@ import br.com.brivomex.android.util.diffInMinutes
 import br.com.brivomex.android.util.getFirstHour
 import br.com.brivomex.android.util.getLastHour
 import br.com.brivomex.android.util.isSameDay
+import br.com.brivomex.android.util.stringToDate
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -27,7 +27,7 @@ fun List<UnavailablePeriodAndBooking>.addFakeBookingsForPeriod(periodInDays: Int
         if(index == 0){
             val today = Calendar.getInstance(TIMEZONE, LOCALE)
             val firstBooking = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-                time = unavailablePeriod.startPeriod.asDate()!!
+                time = unavailablePeriod.startPeriod.stringToDate()!!
             }
 
             // Measured from now, not from midnight. With periodInDays 2, a first booking 47 hours
@@ -39,10 +39,10 @@ fun List<UnavailablePeriodAndBooking>.addFakeBookingsForPeriod(periodInDays: Int
         }
         if(index != lastIndex){
             val currentBookingEnds = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-                time = unavailablePeriod.endPeriod.asDate()!!
+                time = unavailablePeriod.endPeriod.stringToDate()!!
             }
             val nextBookingStarts = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-                time = this@addFakeBookingsForPeriod[index + 1].startPeriod.asDate()!!
+                time = this@addFakeBookingsForPeriod[index + 1].startPeriod.stringToDate()!!
             }
 
             // Measured from this booking's end to the next one's start. With periodInDays 2, a
@@ -87,7 +87,7 @@ fun List<UnavailablePeriodAndBooking>.bookingToCalendarAndTypeMap(
         forEach { booking ->
             // Round the start down to the current half hour
             val dateStart = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-                time = booking.startPeriod.asDate()!!
+                time = booking.startPeriod.stringToDate()!!
             }
             if (dateStart.get(Calendar.MINUTE) in 1 .. 29) {
                 dateStart.apply {
@@ -114,7 +114,7 @@ fun List<UnavailablePeriodAndBooking>.bookingToCalendarAndTypeMap(
 
             // Round the end up to the next half hour
             val dateEnd = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-                time = booking.endPeriod.asDate()!!
+                time = booking.endPeriod.stringToDate()!!
             }
             // Rounds 1–29 up to :30 and 31–59 up to the next hour. Hour 23 past :30 is left as is
             // so the end stays on the same day.
@@ -148,9 +148,9 @@ fun List<UnavailablePeriodAndBooking>.bookingToCalendarAndTypeMap(
                     if (dateStart.before(dateEnd) || (
                             dateStart == dateEnd
                                 && Calendar.getInstance(TIMEZONE, LOCALE).apply {
-                                    time = booking.endPeriod.asDate()!!
+                                    time = booking.endPeriod.stringToDate()!!
                                 }.diffInMinutes(Calendar.getInstance(TIMEZONE, LOCALE).apply {
-                                    time = booking.startPeriod.asDate()!!
+                                    time = booking.startPeriod.stringToDate()!!
                                 }) == 30L
                             )
                     ) {
@@ -158,7 +158,7 @@ fun List<UnavailablePeriodAndBooking>.bookingToCalendarAndTypeMap(
                         // already stored unchanged.
                         dateMap[dateStart.getFirstHour()]?.add(
                             Calendar.getInstance().apply {
-                                time = dateStart.time.asIsoStringV2().asDate()!!
+                                time = dateStart.time.asIsoStringV2().stringToDate()!!
                             }
                         )
                     }
@@ -227,8 +227,8 @@ fun UnavailablePeriodAndBooking.getPeriodType(): Int {
         return PeriodType.BOOKING.ordinal
     }
     // A missing end counts as a multi-day PERIOD, and a missing start is taken as now.
-    val endPeriodDate = endPeriod?.asDate() ?: return PeriodType.PERIOD.ordinal
-    val startPeriodDate = startPeriod?.asDate() ?: Date()
+    val endPeriodDate = endPeriod?.stringToDate() ?: return PeriodType.PERIOD.ordinal
+    val startPeriodDate = startPeriod?.stringToDate() ?: Date()
     if (!endPeriodDate.isSameDay(startPeriodDate)) {
         return PeriodType.PERIOD.ordinal
     }
@@ -256,10 +256,10 @@ fun UnavailablePeriodAndBooking.getPeriodType(): Int {
 
 fun UnavailablePeriodAndBooking.getPeriodTypeForBooking(cal: Calendar): Int {
     val startBookingTime = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-        time = startPeriod.asDate()!!
+        time = startPeriod.stringToDate()!!
     }
     val endBookingTime = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-        time = endPeriod.asDate()!!
+        time = endPeriod.stringToDate()!!
     }
 
     // SINGLE_PERIOD only when cal is neither the start day with a start after 00:00 nor the end
@@ -289,10 +289,10 @@ fun List<UnavailablePeriodAndBooking>.removeUnnecessaryDates() : List<Unavailabl
     val newUnavailablePeriodList = mutableListOf<UnavailablePeriodAndBooking>()
     toList().forEach {
         val bookingStartPeriod = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-            time = it.startPeriod.asDate()!!
+            time = it.startPeriod.stringToDate()!!
         }
         val bookingEndPeriod = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-            time = it.endPeriod.asDate()!!
+            time = it.endPeriod.stringToDate()!!
         }
 
         val todayFirstHour = Calendar.getInstance(TIMEZONE, LOCALE).getFirstHour()
@@ -330,10 +330,10 @@ fun List<UnavailablePeriodAndBooking>.toCalendarAndTypeMap(
     // keeps insertion order.
     forEach { booking ->
         val dateStart = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-            time = booking.startPeriod.asDate()!!
+            time = booking.startPeriod.stringToDate()!!
         }
         val dateEnd = Calendar.getInstance(TIMEZONE, LOCALE).apply {
-            time = booking.endPeriod.asDate()!!
+            time = booking.endPeriod.stringToDate()!!
         }
 
         while (dateStart.before(dateEnd)) {
@@ -349,7 +349,7 @@ fun List<UnavailablePeriodAndBooking>.toCalendarAndTypeMap(
 
                 dateMap[dateStart.getFirstHour()]?.add(
                     Calendar.getInstance().apply {
-                        time = dateStart.time.asIsoStringV2().asDate()!!
+                        time = dateStart.time.asIsoStringV2().stringToDate()!!
                     }
                 )
             }

@@ -31,6 +31,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
     private final List<TimelineRow> rows;
     private final BookingStatus status;
     private final Tracker tracker;
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM HH:mm", new Locale("pt", "br"));
 
     public TimelineAdapter(List<TimelineRow> rows, BookingStatus status, Tracker tracker) {
         this.rows = rows;
@@ -50,7 +51,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
         holder.label.setText(row.getStatusLabel());
         if (row.getColorRes() != 0) holder.label.setTextColor(ExtensionKt.getColor(holder.label.getContext(), row.getColorRes()));
         holder.date.setText(row.getDate() != null ?
-            new SimpleDateFormat("dd/MM HH:mm", new Locale("pt", "br")).format(row.getDate()) : "");
+            dateFormat.format(row.getDate()) : "");
         bindText(holder.title, row.getTitle());
         bindText(holder.subtitle, row.getSubtitle());
 

@@ -371,7 +371,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
     }
 
     private void onSafeInfoClicked(Object object) throws Exception {
-        ExtensionKt.showDialogAllowingStateLoss2(this, new CustomSafeDialog(), "safeDialog");
+        ExtensionKt.showDialogAllowingStateLoss(this, new CustomSafeDialog(), "safeDialog");
     }
 
     @Override public TimelinePresenter createPresenter() {
@@ -437,7 +437,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
             rejectDialog = CustomBookingRejectDialog.newInstance(selectedRejectReason
                 .getReason() == BookingRejectReasonType.UNAVAILABLE_CAR);
             rejectDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent);
-            ExtensionKt.showDialogAllowingStateLoss2(this, rejectDialog, "customBookingRejectDialog");
+            ExtensionKt.showDialogAllowingStateLoss(this, rejectDialog, "customBookingRejectDialog");
         }
     }
 
@@ -500,7 +500,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
             CustomInsuranceCheckDialog dialog = new CustomInsuranceCheckDialog();
             disposables.add(dialog.getConfirmSubject()
                 .subscribe(this::onInsuranceConfirmed));
-            ExtensionKt.showDialogAllowingStateLoss3(
+            ExtensionKt.showDialogAllowingStateLoss(
                 (AppCompatActivity) getActivity(), dialog, "customInsuranceCheckDialog");
         }
     }

@@ -126,14 +126,6 @@ fun AppCompatActivity.showDialogAllowingStateLoss(fragment: DialogFragment?, tag
     tryCommitNow(fragment, tag)
 }
 
-fun Fragment.showDialogAllowingStateLoss2(fragment: DialogFragment?, tag: String) = showDialogAllowingStateLoss(fragment, tag)
-
-fun AppCompatActivity.showDialogAllowingStateLoss2(fragment: DialogFragment?, tag: String) = showDialogAllowingStateLoss(fragment, tag)
-
-fun showDialogAllowingStateLoss3(activity: AppCompatActivity, fragment: DialogFragment?, tag: String) = activity.showDialogAllowingStateLoss(fragment, tag)
-
-fun removeDialog(activity: AppCompatActivity, tag: String) = activity.checkForDialog(tag)
-
 fun Fragment.checkForDialog(tag: String) {
     try {
         childFragmentManager.findFragmentByTag(tag)?.also {
@@ -301,12 +293,6 @@ fun isNetworkAvailable(context: Context?): Boolean {
     }
     return connected
 }
-
-fun Context?.isConnected(): Boolean = isNetworkAvailable(this)
-
-fun Context?.isOnline(): Boolean = isNetworkAvailable(this)
-
-fun Context?.hasInternetConnection(): Boolean = isNetworkAvailable(this)
 
 fun AppCompatActivity.showAlertMessage(
     title: String?,
@@ -676,11 +662,6 @@ fun String?.stringToDate(): Date {
 }
 
 /**
- * Unavailability start and end: read like stringToDate, as wall-clock time in the device zone.
- */
-fun String?.asDate(): Date = stringToDate()
-
-/**
  * Reads back what asIsoString writes, offset included.
  */
 fun String?.asIsoDate(): Date = stringToDateWithZone(this)
@@ -806,12 +787,6 @@ fun AppCompatActivity.displayLeaveDialog(
     this@displayLeaveDialog.showDialogAllowingStateLoss(this, "customMeerkatLeaveFlowDialog")
 }
 
-fun createLeaveFlowDialog(
-    activity: AppCompatActivity,
-    compositeDisposable: CompositeDisposable,
-    origin: DriverLicenseOnboardingActivity.Companion.Origin
-) = activity.displayLeaveDialog(compositeDisposable, origin)
-
 
 /**
  * The bookings are changed in place, and the same list is returned.
@@ -873,8 +848,6 @@ fun Throwable.asErrorResponse(): ErrorResponseKt {
         ErrorResponseKt(mapOf("error" to asErrorMessageNullable().errorMessage.orEmpty()))
     }
 }
-
-fun HttpException.getCastedErrorData(): ErrorResponseKt = asErrorResponse()
 
 fun Throwable.asErrorMessageNullable(): ErrorMessage {
     return try {

@@ -2,7 +2,6 @@ package br.com.brivomex.android.carAd.di;
 
 import br.com.brivomex.android.carAd.ui.fragment.CarAdFragmentCustomer;
 import br.com.brivomex.android.carAd.ui.fragment.CarAdFragmentPartner;
-import br.com.brivomex.android.di.component.ExposedComponent;
 
 /**
  * One inject method per fragment type, each filling that fragment's own dependencies.

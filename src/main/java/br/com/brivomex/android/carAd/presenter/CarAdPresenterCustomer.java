@@ -50,7 +50,7 @@ public class CarAdPresenterCustomer extends CarAdPresenterAbstract {
         }
 
         @Override
-        public void onResult(CarMatchDetails carMatchDetails) {
+        public void onNext(CarMatchDetails carMatchDetails) {
             if (carMatchDetails != null)
                 CarAdPresenterCustomer.this.ifViewAttached(view -> {
                     view.showCarMatchDetails(carMatchDetails);

@@ -1,7 +1,6 @@
 package br.com.brivomex.android.carRegister.di;
 
 import br.com.brivomex.android.carRegister.root.CarRegisterActivity;
-import br.com.brivomex.android.di.component.ExposedComponent;
 
 /**
  * Car register component; inject fills CarRegisterActivity's tracker, preferences and repository.

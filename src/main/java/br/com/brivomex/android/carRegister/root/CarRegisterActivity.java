@@ -227,7 +227,7 @@ public class CarRegisterActivity extends AppCompatActivity {
         builder.setMessage(message);
         loadingDialog = builder.build();
         loadingDialog.setStyle( 1, R.style.DialogThemeTransparent );
-        ExtensionKt.showDialogAllowingStateLoss3(this, loadingDialog, "showLoading");
+        ExtensionKt.showDialogAllowingStateLoss(this, loadingDialog, "showLoading");
     }
 
     public void hideLoading() {
@@ -262,7 +262,7 @@ public class CarRegisterActivity extends AppCompatActivity {
             builder.setNegativeClickListener(view -> onExitClicked(goToMenu, fromPictures,expiredToken, view));
             builder.setPartner(true);
             carAlreadySavedDialog = builder.build();
-            ExtensionKt.showDialogAllowingStateLoss3(this, carAlreadySavedDialog, "carAlreadySavedDialog");
+            ExtensionKt.showDialogAllowingStateLoss(this, carAlreadySavedDialog, "carAlreadySavedDialog");
 
         } else {
 
@@ -278,7 +278,7 @@ public class CarRegisterActivity extends AppCompatActivity {
             builder.setMessage(getString((goToMenu || currentStep == firstStep) ? R.string.stepback_message_dialog : R.string.stepback_message_dialog_2));
             builder.setPartner(true);
             stepBackDialog = builder.build();
-            ExtensionKt.showDialogAllowingStateLoss3(this, stepBackDialog, "dialog");
+            ExtensionKt.showDialogAllowingStateLoss(this, stepBackDialog, "dialog");
         }
     }
 

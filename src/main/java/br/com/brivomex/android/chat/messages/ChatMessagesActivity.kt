@@ -22,9 +22,9 @@ import br.com.brivomex.android.model.ChatMessage
 import br.com.brivomex.android.sharedpreferences.UserPreferences
 import br.com.brivomex.android.trackers.Tracker
 import br.com.brivomex.android.trackers.events.action.ClickEvent
+import br.com.brivomex.android.util.checkForDialog
 import br.com.brivomex.android.util.getColor
-import br.com.brivomex.android.util.removeDialog
-import br.com.brivomex.android.util.showDialogAllowingStateLoss3
+import br.com.brivomex.android.util.showDialogAllowingStateLoss
 import br.com.brivomex.android.util.format.FormatSplitCollectString
 
 import com.airbnb.deeplinkdispatch.DeepLink
@@ -164,7 +164,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
                 // Removing any dialog under the same tag first keeps two copies from stacking. If
                 // booking is null, the dialog stored from an earlier click, if any, is shown
                 // again.
-                removeDialog(this, DIALOG_KEY)
+                checkForDialog(DIALOG_KEY)
                 acceptRefuseDialog?.show(supportFragmentManager, DIALOG_KEY)
             }
         }
@@ -186,7 +186,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
                         }
                         confirmSubjectDisposable.addTo(disposables)
                         this.insuranceCheckDialog = insuranceCheckDialog
-                        showDialogAllowingStateLoss3(this, this.insuranceCheckDialog, "customInsuranceCheckDialog")
+                        showDialogAllowingStateLoss(this.insuranceCheckDialog, "customInsuranceCheckDialog")
                     } else {
                         actionBookingCommand?.let { command ->
                             bookingCommandSubject.onNext(Pair(command, bool))
@@ -196,7 +196,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
                 resultSubjectDisposable.addTo(disposables)
                 this.acceptRefuseDialog = acceptRefuseDialog
             }
-            removeDialog(this, DIALOG_KEY)
+            checkForDialog(DIALOG_KEY)
             acceptRefuseDialog?.show(supportFragmentManager, DIALOG_KEY)
         }
     }

@@ -2,7 +2,6 @@ package br.com.brivomex.android.checkin.di;
 
 import br.com.brivomex.android.checkin.fragment.CheckinFragment;
 import br.com.brivomex.android.checkin.fragment.CheckoutFragment;
-import br.com.brivomex.android.di.component.ExposedComponent;
 
 /**
  * Injection entry points for the two fragments. Each one fills userPreferences and the matching

@@ -98,8 +98,8 @@ class CustomCalendarView @JvmOverloads constructor(
     }
 
     fun setupCalendar(
-        start: Calendar? = this.getStart(),
-        end: Calendar? = this.getEnd(),
+        start: Calendar? = null,
+        end: Calendar? = null,
         approveGap: Int = 0,
         selectionType: SelectionType = SelectionType.MULTIPLE,
         selectionStyle: SelectionStyle = SelectionStyle.ENABLE,

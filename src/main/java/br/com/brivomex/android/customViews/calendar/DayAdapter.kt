@@ -35,7 +35,7 @@ class DayAdapter(
     private var selectedDays: List<Calendar>,
     private var selectedDayIndex: Int,
     private var minOffset: Int,
-    private var maxOffset: Int
+    maxOffset: Int
 ) : RecyclerView.Adapter<DayAdapter.DayViewHolder>() {
 
     private val startSelected = PublishSubject.create<Calendar>()
@@ -148,7 +148,6 @@ class DayAdapter(
         this.endSelection = endSelection
         this.selectedDays = selectedDays
         this.minOffset = minOffset
-        this.maxOffset = maxOffset
         notifyDataSetChanged()
     }
 

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.view_error.view.*
 /**
  * Error state with a retry button; the screen says what a retry does.
  */
-class ErrorView @JvmOverloads constructor(
+open class ErrorView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

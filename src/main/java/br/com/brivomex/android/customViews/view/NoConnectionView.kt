@@ -2,9 +2,6 @@ package br.com.brivomex.android.customViews.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
-import android.view.View
-import android.widget.FrameLayout
 import br.com.brivomex.android.R
 import kotlinx.android.synthetic.main.view_error.view.*
 
@@ -15,17 +12,9 @@ class NoConnectionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : ErrorView(context, attrs, defStyleAttr) {
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.view_error, this, true)
         errorMessage.setText(R.string.no_internet_connection)
-    }
-
-    /**
-     * A null listener leaves the retry button doing nothing.
-     */
-    fun setClickBehavior(listener: View.OnClickListener?) {
-        retryButton.setOnClickListener(listener)
     }
 }

@@ -12,15 +12,6 @@ public class DefaultObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {
-        onSuccess(t);
-        onResult(t);
-    }
-
-    public void onSuccess(T t) {
-        // no-op by default.
-    }
-
-    public void onResult(T t) {
         // no-op by default.
     }
 

@@ -1,6 +1,5 @@
 package br.com.brivomex.android.driverLicenseRegister.di;
 
-import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.driverLicenseRegister.ui.fragment.DriverLicenseFormFragment;
 
 public interface DriverLicenseRegisterComponent {

@@ -85,7 +85,7 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
         }
 
         @Override
-        public void onSuccess(final GenericImageResponse genericImageResponse) {
+        public void onNext(final GenericImageResponse genericImageResponse) {
             // A null response causes no view call at all, so the view keeps whatever state it had.
             if (genericImageResponse != null) {
                 // Success is signalled by a null error message, not by a status flag.
@@ -112,7 +112,7 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
         }
 
         @Override
-        public void onSuccess(final DefaultResponse defaultResponse) {
+        public void onNext(final DefaultResponse defaultResponse) {
             // A null response falls into the else branch, the same as a response without an error
             // message.
             if (defaultResponse != null && defaultResponse.getErrorMessage() != null) {

@@ -51,7 +51,7 @@ import br.com.brivomex.android.trackers.tools.TrackerPeople
 import br.com.brivomex.android.userStatus.UserStatusActivity
 import br.com.brivomex.android.util.dismissQuietly
 import br.com.brivomex.android.util.isNetworkAvailable
-import br.com.brivomex.android.util.showDialogAllowingStateLoss3
+import br.com.brivomex.android.util.showDialogAllowingStateLoss
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.ResolvableApiException
@@ -763,7 +763,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                         (activity)?.takeIf {
                             (it is AppCompatActivity)
                         }?.apply {
-                            showDialogAllowingStateLoss3(this as AppCompatActivity, rateDialog, "customRateDialog")
+                            (this as AppCompatActivity).showDialogAllowingStateLoss(rateDialog, "customRateDialog")
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package br.com.brivomex.android.myCars.di;
 
-import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.myCars.ui.fragment.MyCarsListFragment;
 
 /**

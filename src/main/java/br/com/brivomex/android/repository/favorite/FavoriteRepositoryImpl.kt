@@ -6,7 +6,7 @@ import br.com.brivomex.android.model.DatabaseErrorException
 import br.com.brivomex.android.model.FavoriteCar
 import br.com.brivomex.android.model.asMap
 import br.com.brivomex.android.sharedpreferences.UserPreferences
-import br.com.brivomex.android.util.isOnline
+import br.com.brivomex.android.util.isNetworkAvailable
 
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -28,7 +28,7 @@ class FavoriteRepositoryImpl(
 
     override fun getFavorites(): Observable<List<FavoriteCar>> {
         return Observable.create { emitter ->
-            if (application.isOnline())
+            if (isNetworkAvailable(application))
                 databaseRef.child(favoritesPath)
                     .child(userPreferences.getUserId())
                     .getRef()
@@ -65,7 +65,7 @@ class FavoriteRepositoryImpl(
 
     override fun isFavorite(carId: String): Observable<FavoriteCar> {
         return Observable.create { emitter ->
-            if (application.isOnline())
+            if (isNetworkAvailable(application))
                 databaseRef.child(favoritesPath)
                     .child(userPreferences.getUserId())
                     .child(carId)

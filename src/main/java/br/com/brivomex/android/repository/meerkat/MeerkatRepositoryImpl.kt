@@ -3,7 +3,6 @@ package br.com.brivomex.android.repository.meerkat
 import android.content.Context
 import br.com.brivomex.android.model.GenericImageResponse
 import br.com.brivomex.android.model.ImageRequestWrapper
-import br.com.brivomex.android.model.MeerkatImageRequestWrapper
 import br.com.brivomex.android.model.MeerkatInitializeException
 import br.com.brivomex.android.model.MeerkatRequest
 import br.com.brivomex.android.service.api.ImageLambdaApiClient
@@ -52,7 +51,7 @@ class MeerkatRepositoryImpl(
     }
 
     override fun uploadImage(body: ImageRequestWrapper): Observable<GenericImageResponse> =
-        imageLambdaApiClient.uploadMeerkatGenericImage(MeerkatImageRequestWrapper().apply { image = body.image })
+        imageLambdaApiClient.uploadGenericImage(body)
 
     override fun postMeerkatInfo(meerkatRequest: MeerkatRequest): Observable<Response<Void>> =
         meerkatApiClient.postMeerkatRequest(meerkatRequest, userPreferences.userId)

@@ -7,6 +7,11 @@ import retrofit2.Retrofit;
  * placeholders.
  */
 public class ServiceGenerator {
+    /**
+     * System property that, when set, replaces the resolved base URL of every service.
+     */
+    public static final String API_URL_PROPERTY = "brivomex.api.url";
+
     private final Retrofit.Builder retrofitBuilder;
     private final Environment environment;
     private final String productionUrl;
@@ -58,7 +63,7 @@ public class ServiceGenerator {
                 Retrofit.Builder workingBuilder = retrofitBuilder;
                 String resolvedUrl = qaUrl.replaceAll("\\{serviceSubdomain\\}", serviceSubdomain)
                         .replaceAll("\\{protocol\\}", protocolPolicy.getQaProtocol().toString());
-                resolvedUrl = System.getProperty("brivomex.api.url", resolvedUrl);
+                resolvedUrl = System.getProperty(API_URL_PROPERTY, resolvedUrl);
                 // Endpoint paths begin with "/", so they keep only the scheme and host of this URL
                 // and replace any path it has.
                 workingBuilder.baseUrl(resolvedUrl);
@@ -70,7 +75,7 @@ public class ServiceGenerator {
                 Retrofit.Builder workingBuilder = retrofitBuilder;
                 String resolvedUrl = productionUrl.replaceAll("\\{serviceSubdomain\\}", serviceSubdomain)
                         .replaceAll("\\{protocol\\}", protocolPolicy.getProductionProtocol().toString());
-                resolvedUrl = System.getProperty("brivomex.api.url", resolvedUrl);
+                resolvedUrl = System.getProperty(API_URL_PROPERTY, resolvedUrl);
                 workingBuilder.baseUrl(resolvedUrl);
                 return workingBuilder.build().create(serviceInterface);
             }

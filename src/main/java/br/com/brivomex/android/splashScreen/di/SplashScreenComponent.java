@@ -1,6 +1,5 @@
 package br.com.brivomex.android.splashScreen.di;
 
-import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.splashScreen.ui.activity.SplashScreenActivity;
 
 /**

@@ -85,7 +85,7 @@ public class SplashScreenPresenterImpl extends MvpBasePresenter<SplashScreenView
         }
 
         @Override
-        public void onSuccess(UpdateInfo updateInfo) {
+        public void onNext(UpdateInfo updateInfo) {
             // A null UpdateInfo counts as no update required.
             if (updateInfo != null && updateInfo.isUpgradeRequired()) {
                 ifViewAttached(SplashScreenView::goToUpdateRequired);
@@ -113,7 +113,7 @@ public class SplashScreenPresenterImpl extends MvpBasePresenter<SplashScreenView
         }
 
         @Override
-        public void onSuccess(DefaultUserResponse result) {
+        public void onNext(DefaultUserResponse result) {
             // A null response or user opens login without logging out.
             if (result != null && result.getUser() != null) {
                 User user = result.getUser();

@@ -1,6 +1,5 @@
 package br.com.brivomex.android.toBook.di;
 
-import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.toBook.ui.fragment.ToBookFragment;
 
 public interface ToBookComponent {

@@ -1,6 +1,5 @@
 package br.com.brivomex.android.userRegister.di;
 
-import br.com.brivomex.android.di.component.ExposedComponent;
 import br.com.brivomex.android.userRegister.ui.activity.UserRegisterActivity;
 
 /**

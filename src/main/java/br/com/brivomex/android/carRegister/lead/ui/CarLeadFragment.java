@@ -253,7 +253,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
      * Reloads only when connected; otherwise a toast is shown and the screen stays as it is.
      */
     private void retryConnection(View v) {
-        if (!ExtensionKt.isConnected(getContext())) {
+        if (!ExtensionKt.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), "A conexão não foi reestabelecida", Toast.LENGTH_LONG).show();
         } else  {
             loadData(false);
@@ -335,7 +335,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
         if (getActivity() instanceof AppCompatActivity) {
             // The dialog is shown only under an AppCompatActivity; the visit event is tracked
             // either way.
-            ExtensionKt.showDialogAllowingStateLoss2((AppCompatActivity) getActivity(), feedbackDialog, "feedback");
+            ExtensionKt.showDialogAllowingStateLoss((AppCompatActivity) getActivity(), feedbackDialog, "feedback");
         }
         eventTracker.track(new VisitEvent("Feedback de carros"), getContext());
     }
@@ -405,7 +405,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
         super.onViewCreated(view, savedInstanceState);
         // Must exist before setupValidation, which adds to it.
         disposables = new CompositeDisposable();
-        if (!ExtensionKt.isConnected(getContext())) {
+        if (!ExtensionKt.isNetworkAvailable(getContext())) {
             showNoConnection();
         } else {
             loadData(false);

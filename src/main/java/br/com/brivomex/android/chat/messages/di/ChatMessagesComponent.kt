@@ -1,7 +1,6 @@
 package br.com.brivomex.android.chat.messages.di
 
 import br.com.brivomex.android.chat.messages.ChatMessagesActivity
-import br.com.brivomex.android.di.component.ExposedComponent
 
 interface ChatMessagesComponent {
   /**

@@ -462,7 +462,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         // The dialog is shown only when the host is an AppCompatActivity. Otherwise nothing
         // happens.
         if (getActivity() instanceof AppCompatActivity) {
-            ExtensionKt.showDialogAllowingStateLoss3(((AppCompatActivity) getActivity()), dialogFragment, "CNH");
+            ExtensionKt.showDialogAllowingStateLoss(((AppCompatActivity) getActivity()), dialogFragment, "CNH");
         }
     }
 
@@ -485,7 +485,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         helpFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme);
 
         if (getActivity() instanceof AppCompatActivity) {
-            ExtensionKt.showDialogAllowingStateLoss3(((AppCompatActivity) getActivity()), helpFragment, "HELP");
+            ExtensionKt.showDialogAllowingStateLoss(((AppCompatActivity) getActivity()), helpFragment, "HELP");
         }
     }
 
@@ -518,7 +518,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         // The cast sits inside the try, so a host of another type, or a failure while showing, is
         // silently ignored.
         try {
-            ExtensionKt.showDialogAllowingStateLoss3(((AppCompatActivity) getActivity()), instructionDialog, "instructionDialog");
+            ExtensionKt.showDialogAllowingStateLoss(((AppCompatActivity) getActivity()), instructionDialog, "instructionDialog");
         } catch (Exception ignore) {
         }
     }
@@ -666,7 +666,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         loadingDialog = builder.build();
         loadingDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent);
         try {
-            ExtensionKt.showDialogAllowingStateLoss3(((AppCompatActivity) getActivity()), loadingDialog, "showLoading");
+            ExtensionKt.showDialogAllowingStateLoss(((AppCompatActivity) getActivity()), loadingDialog, "showLoading");
         } catch (Exception ignore) {
         }
     }

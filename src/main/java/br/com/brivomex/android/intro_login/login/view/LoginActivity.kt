@@ -39,7 +39,7 @@ import br.com.brivomex.android.util.addStatusBarPadding
 import br.com.brivomex.android.util.asErrorMessage
 import br.com.brivomex.android.util.getColorCompat
 import br.com.brivomex.android.util.getDrawableCompat
-import br.com.brivomex.android.util.isConnected
+import br.com.brivomex.android.util.isNetworkAvailable
 import br.com.brivomex.android.util.setTransparentStatusBar
 import br.com.brivomex.android.validator.PasswordValidator
 import br.com.brivomex.android.validator.UsernameFieldValidator
@@ -139,7 +139,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
             // together. The minimum lengths match the enable rule above.
             val isEmailFieldValid = emailTextInputLayout.validate(11)
             val isPasswordFieldValid = passwordTextInputLayout.validate(6)
-            if (this@LoginActivity.isConnected()) {
+            if (isNetworkAvailable(this@LoginActivity)) {
                 if (isEmailFieldValid && isPasswordFieldValid) {
                     loginPresenter.login(email = emailTextInputLayout.editText?.text.toString(), password = passwordTextInputLayout.editText?.text.toString())
                 }
@@ -177,7 +177,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
 
         })
         facebookLoginButton.setOnClickListener {
-            if (this@LoginActivity.isConnected()) {
+            if (isNetworkAvailable(this@LoginActivity)) {
                 LoginManager.getInstance().logInWithReadPermissions(this@LoginActivity, facebookPermissions)
             } else {
                 val snackBar = Snackbar.make(rootLayout, this@LoginActivity.getString(R.string.no_internet_connection), Snackbar.LENGTH_LONG)
