@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -181,13 +182,12 @@ public final class BackendStandIn {
     }
 
     static final class Req {
-        final String method, raw;
+        final String raw;
         final List<String> params;
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final String user;
 
-        Req(String method, String raw, List<String> params, String query, String user) {
-            this.method = method;
+        Req(String raw, List<String> params, String query, String user) {
             this.raw = raw;
             this.params = params;
             this.user = user;
@@ -273,7 +273,7 @@ public final class BackendStandIn {
         byte[] bytes;
         if (reply.body instanceof byte[]) {
             bytes = (byte[]) reply.body;
-            ex.getResponseHeaders().set("Content-Type", bytes.length > 1 && bytes[1] == 'P' ? "image/png" : "image/jpeg");
+            ex.getResponseHeaders().set("Content-Type", png(bytes) ? "image/png" : "image/jpeg");
         } else {
             bytes = reply.body == null ? new byte[0] : GSON.toJson(publicView(GSON.toJsonTree(reply.body)))
                     .getBytes(StandardCharsets.UTF_8);
@@ -296,7 +296,7 @@ public final class BackendStandIn {
             String header = ex.getRequestHeaders().getFirst("X-Authorization");
             String user = header != null && header.startsWith("Bearer ") ? TOKENS.get(header.substring(7).trim()) : null;
             if (route.auth && user == null) return new Reply(401, o("errorMessage", "Sessão expirada."));
-            Object out = route.handler.handle(new Req(ex.getRequestMethod(), raw, params, ex.getRequestURI().getRawQuery(), user));
+            Object out = route.handler.handle(new Req(raw, params, ex.getRequestURI().getRawQuery(), user));
             return out instanceof Reply ? (Reply) out : new Reply(200, out);
         }
         return new Reply(404, o("errorMessage", "Rota não encontrada: " + ex.getRequestMethod() + " " + ex.getRequestURI()));
@@ -349,10 +349,14 @@ public final class BackendStandIn {
         } catch (IllegalArgumentException e) {
             throw fail(400, "Imagem inválida.");
         }
-        boolean png = image.length > 4 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
+        boolean png = png(image);
         if (!png && !(image.length > 2 && (image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8))
             throw fail(400, "Formato de imagem não suportado.");
         return keepImage(image, png ? "png" : "jpg");
+    }
+
+    private static boolean png(byte[] image) {
+        return image.length > 4 && image[1] == 'P' && image[2] == 'N' && image[3] == 'G';
     }
 
     static String keepImage(byte[] image, String extension) {
@@ -413,6 +417,11 @@ public final class BackendStandIn {
     static JsonObject obj(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    /** True when the array holds the string (ids and step names are plain strings). */
+    static boolean contains(JsonArray array, String value) {
+        return array.contains(new JsonPrimitive(value));
     }
 
     static boolean blank(String s) {

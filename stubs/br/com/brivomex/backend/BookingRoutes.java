@@ -6,6 +6,7 @@ package br.com.brivomex.backend;
 import static br.com.brivomex.backend.BackendStandIn.a;
 import static br.com.brivomex.backend.BackendStandIn.b;
 import static br.com.brivomex.backend.BackendStandIn.blank;
+import static br.com.brivomex.backend.BackendStandIn.contains;
 import static br.com.brivomex.backend.BackendStandIn.d;
 import static br.com.brivomex.backend.BackendStandIn.fail;
 import static br.com.brivomex.backend.BackendStandIn.iso;
@@ -139,9 +140,9 @@ public final class BookingRoutes {
         route("POST", "/bookings/rate", null, true, r -> {
             JsonObject c = r.body(), x = BOOKINGS.get(s(c, "bookingId"));
             String error = null;
-            if (x == null || (!r.user.equals(s(x, "userID")) && !r.user.equals(s(x, "partnerID")))) error = "Reserva não encontrada.";
+            if (x == null || !involves(x, r.user)) error = "Reserva não encontrada.";
             else if (!"FINISHED".equals(s(x, "status"))) error = "A reserva ainda não terminou.";
-            else if (x.getAsJsonArray("_ratedBy").toString().contains("\"" + r.user + "\"")) error = "Você já avaliou esta reserva.";
+            else if (contains(x.getAsJsonArray("_ratedBy"), r.user)) error = "Você já avaliou esta reserva.";
             else if (blank(s(c, "comment"))) error = "Escreva um comentário.";
             for (String key : new String[]{"punctuality", "cordiality", "cleanliness"}) {
                 if (error == null && (d(c, key) < 1 || d(c, key) > 5)) error = "As notas vão de 1 a 5.";
@@ -182,16 +183,12 @@ public final class BookingRoutes {
             return out;
         });
         route("POST", "/bookings/v2/unavailablePeriods", null, true, r -> {
-            JsonObject c = r.body(), car = CarRoutes.find(s(c, "carId"));
-            if (!r.user.equals(s(car, "partnerID"))) throw fail(400, "Este carro não é seu.");
+            JsonObject c = r.body(), car = CarRoutes.own(r, s(c, "carId"));
             List<JsonObject> added = new ArrayList<>(), out = new ArrayList<>();
             for (JsonElement e : c.getAsJsonArray("periods")) {
                 long from = time(s(e.getAsJsonObject(), "start")), to = time(s(e.getAsJsonObject(), "end"));
                 if (to <= from) throw fail(400, "O fim do período deve ser depois do início.");
-                for (JsonObject x : BOOKINGS.values()) {
-                    if (s(car, "carID").equals(s(x, "carID")) && OPEN.contains(s(x, "status")) && from < d(x, "_to") && d(x, "_from") < to)
-                        throw fail(409, "Há uma reserva neste período.");
-                }
+                if (booked(s(car, "carID"), from, to)) throw fail(409, "Há uma reserva neste período.");
                 added.add(period(from, to));
             }
             UNAVAILABLE.computeIfAbsent(s(car, "carID"), k -> new ArrayList<>()).addAll(added);
@@ -199,8 +196,7 @@ public final class BookingRoutes {
             return o("carId", s(car, "carID"), "periods", a(out));
         });
         route("DELETE", "/bookings/v1/unavailablePeriods/car/{}", null, true, r -> {
-            JsonObject car = CarRoutes.find(r.p(0));
-            if (!r.user.equals(s(car, "partnerID"))) throw fail(400, "Este carro não é seu.");
+            CarRoutes.own(r, r.p(0));
             List<JsonObject> periods = UNAVAILABLE.getOrDefault(r.p(0), new ArrayList<>());
             List<JsonObject> removed = new ArrayList<>();
             for (JsonElement id : r.body().getAsJsonArray("periodIds")) {
@@ -231,8 +227,13 @@ public final class BookingRoutes {
 
     private static JsonObject party(BackendStandIn.Req r, String bookingId) {
         JsonObject x = BOOKINGS.get(bookingId);
-        if (x == null || (!r.user.equals(s(x, "userID")) && !r.user.equals(s(x, "partnerID")))) throw fail(404, "Reserva não encontrada.");
+        if (x == null || !involves(x, r.user)) throw fail(404, "Reserva não encontrada.");
         return x;
+    }
+
+    /** True when the user is the booking's customer or the car's owner. */
+    private static boolean involves(JsonObject x, String user) {
+        return user.equals(s(x, "userID")) || user.equals(s(x, "partnerID"));
     }
 
     private static void side(BackendStandIn.Req r, JsonObject x, String key) {
@@ -247,7 +248,7 @@ public final class BookingRoutes {
 
     private static JsonObject view(JsonObject x, String user) {
         JsonObject v = x.deepCopy();
-        v.addProperty("ratingPending", "FINISHED".equals(s(x, "status")) && !x.getAsJsonArray("_ratedBy").toString().contains("\"" + user + "\""));
+        v.addProperty("ratingPending", "FINISHED".equals(s(x, "status")) && !contains(x.getAsJsonArray("_ratedBy"), user));
         return v;
     }
 
@@ -270,9 +271,10 @@ public final class BookingRoutes {
 
     private static void rate(JsonObject x, String rater, JsonObject c) {
         boolean customer = rater.equals(s(x, "userID"));
-        UserRoutes.rate(s(x, customer ? "partnerID" : "userID"), customer ? "PARTNER" : "CUSTOMER", rater, c, System.currentTimeMillis());
+        double overall = UserRoutes.rate(s(x, customer ? "partnerID" : "userID"), customer ? "PARTNER" : "CUSTOMER", rater, c,
+                System.currentTimeMillis());
         if (customer) x.add("customerRating", o("punctuality", d(c, "punctuality"), "cordiality", d(c, "cordiality"),
-                "cleanliness", d(c, "cleanliness"), "overall", (d(c, "punctuality") + d(c, "cordiality") + d(c, "cleanliness")) / 3));
+                "cleanliness", d(c, "cleanliness"), "overall", overall));
         x.getAsJsonArray("_ratedBy").add(rater);
     }
 
@@ -283,26 +285,31 @@ public final class BookingRoutes {
     }
 
     /** True when an open booking or an unavailable period of the car overlaps [from, to). */
-    static boolean busy(String carId, long from, long to, String ignoredBooking) {
-        for (JsonObject x : BOOKINGS.values()) {
-            if (carId.equals(s(x, "carID")) && OPEN.contains(s(x, "status")) && !s(x, "bookingID").equals(ignoredBooking)
-                    && from < d(x, "_to") && d(x, "_from") < to) return true;
-        }
+    static boolean busy(String carId, long from, long to) {
+        if (booked(carId, from, to)) return true;
         for (JsonObject p : UNAVAILABLE.getOrDefault(carId, List.of())) if (from < d(p, "_to") && d(p, "_from") < to) return true;
+        return false;
+    }
+
+    /** True when an open booking of the car overlaps [from, to). */
+    private static boolean booked(String carId, long from, long to) {
+        for (JsonObject x : BOOKINGS.values()) {
+            if (carId.equals(s(x, "carID")) && OPEN.contains(s(x, "status")) && from < d(x, "_to") && d(x, "_from") < to) return true;
+        }
         return false;
     }
 
     static int finishedCount(String userId) {
         int n = 0;
         for (JsonObject x : BOOKINGS.values())
-            if ("FINISHED".equals(s(x, "status")) && (userId.equals(s(x, "userID")) || userId.equals(s(x, "partnerID")))) n++;
+            if ("FINISHED".equals(s(x, "status")) && involves(x, userId)) n++;
         return n;
     }
 
     /** The fare of a period; 406 when the car cannot be booked for it as asked. */
     private static JsonObject fares(JsonObject car, long from, long to, boolean rideshare, boolean monthly) {
         JsonObject pack = obj(car, "bookingPackage");
-        if (!CarRoutes.bookable(car) || busy(s(car, "carID"), from, to, null)) throw fail(406, "O carro não está disponível neste período.");
+        if (!CarRoutes.bookable(car) || busy(s(car, "carID"), from, to)) throw fail(406, "O carro não está disponível neste período.");
         if (monthly && pack == null) throw fail(406, "Este carro não tem plano mensal.");
         if (rideshare && !CarRoutes.rideshare(car)) throw fail(406, "Este carro não aceita motoristas de aplicativo.");
         long totalHours = (long) Math.ceil((to - from) / (double) HOUR);

@@ -5,6 +5,7 @@ package br.com.brivomex.backend;
 
 import static br.com.brivomex.backend.BackendStandIn.a;
 import static br.com.brivomex.backend.BackendStandIn.blank;
+import static br.com.brivomex.backend.BackendStandIn.contains;
 import static br.com.brivomex.backend.BackendStandIn.d;
 import static br.com.brivomex.backend.BackendStandIn.digits;
 import static br.com.brivomex.backend.BackendStandIn.fail;
@@ -129,7 +130,7 @@ public final class CarRoutes {
                 if (!r.qs("carType").isEmpty() && !r.qs("carType").contains(s(obj(c, "carType"), "id"))) continue;
                 if (!r.qs("carTransmission").isEmpty() && !r.qs("carTransmission").contains(s(obj(c, "carTransmission"), "id"))) continue;
                 if (monthly && pack == null) continue;
-                if (from != null && BookingRoutes.busy(s(c, "carID"), from, to == null ? from + 86_399_000 : to, null)) continue;
+                if (from != null && BookingRoutes.busy(s(c, "carID"), from, to == null ? from + 86_399_000 : to)) continue;
                 found.add(match(c, km));
             }
             found.sort(Comparator.comparingDouble(m -> d(m, "distance")));
@@ -190,13 +191,12 @@ public final class CarRoutes {
         });
         route("PUT", "/cars/v1/{}", car, true, r -> {
             JsonObject c = own(r, r.p(0)), dto = r.body();
-            String[][] refs = {{"fuelType", "fuelType"}, {"carType", "carType"}, {"carTransmission", "carTransmission"},
-                    {"carColor", "carColor"}, {"insuranceCompany", "insuranceCompany"}};
+            String[] keys = {"fuelType", "carType", "carTransmission", "carColor", "insuranceCompany"};
             List<List<JsonObject>> lists = List.of(FUELS, TYPES, TRANSMISSIONS, COLORS, INSURANCE);
-            for (int i = 0; i < refs.length; i++) {
-                JsonObject item = byId(lists.get(i), s(dto, refs[i][0]));
-                if (item == null) throw fail(400, "Valor inválido em " + refs[i][0] + ".");
-                c.add(refs[i][1], item);
+            for (int i = 0; i < keys.length; i++) {
+                JsonObject item = byId(lists.get(i), s(dto, keys[i]));
+                if (item == null) throw fail(400, "Valor inválido em " + keys[i] + ".");
+                c.add(keys[i], item);
             }
             List<JsonObject> models = FIPE.get(String.valueOf(s(dto, "carBrand")));
             if (models == null) throw fail(400, "Marca inválida.");
@@ -281,7 +281,7 @@ public final class CarRoutes {
         return c;
     }
 
-    private static JsonObject own(BackendStandIn.Req r, String carId) {
+    static JsonObject own(BackendStandIn.Req r, String carId) {
         JsonObject c = find(carId);
         if (!r.user.equals(s(c, "partnerID"))) throw fail(400, "Este carro não é seu.");
         if (r.q("userID") != null) r.self(r.q("userID"));
@@ -291,7 +291,7 @@ public final class CarRoutes {
     /** Marks a registration step done; a car with every step done goes live. */
     private static JsonObject step(JsonObject c, String step) {
         JsonArray steps = c.getAsJsonArray("steps");
-        if (!steps.toString().contains("\"" + step + "\"")) steps.add(step);
+        if (!contains(steps, step)) steps.add(step);
         if (steps.size() == STEPS.size() && "PENDING".equals(s(c, "status"))) c.addProperty("status", "ACTIVE");
         return o("car", view(c));
     }
@@ -321,7 +321,7 @@ public final class CarRoutes {
         int count = 0;
         for (JsonObject c : CARS.values()) {
             if (c != car && bookable(c) && String.valueOf(obj(c, "carType")).equals(String.valueOf(obj(car, "carType")))
-                    && km(c, p[0], p[1]) <= 10 && !BookingRoutes.busy(s(c, "carID"), from, to, null)) count++;
+                    && km(c, p[0], p[1]) <= 10 && !BookingRoutes.busy(s(c, "carID"), from, to)) count++;
         }
         return count;
     }
@@ -399,9 +399,11 @@ public final class CarRoutes {
         JsonObject out = COLLECTIONS.get(index).deepCopy();
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject c : CARS.values()) {
-            if (!bookable(c) || !COLLECTION_RULES.get(index).test(c) || km(c, lat, lng) > 50) continue;
+            if (!bookable(c) || !COLLECTION_RULES.get(index).test(c)) continue;
+            double km = km(c, lat, lng);
+            if (km > 50) continue;
             double[] p = position(c);
-            items.add(o("location", new double[]{p[0], p[1]}, "distance", km(c, lat, lng), "carID", s(c, "carID"),
+            items.add(o("location", new double[]{p[0], p[1]}, "distance", km, "carID", s(c, "carID"),
                     "carThumb", thumb(c), "dailyPrice", d(c, "price"), "bookingPackage", obj(c, "bookingPackage"),
                     "carBrand", s(c, "carBrand"), "carModel", s(c, "carModel"), "isFavorite", false, "shouldShowFav", true));
         }
@@ -485,7 +487,7 @@ public final class CarRoutes {
                 "bookingPackage", category == null ? null : o("type", "WEEKLY", "price", monthly, "mileageLimit", 3000, "category", category),
                 "carRental", false, "chassi", "9BW" + plate + "0000000", "renavam", "0" + digits(plate) + "1234567",
                 "fipeCode", fipe, "odometer", "45000", "seats", seats, "price", price, "dynamicPrice", false, "mileageLimit", 300,
-                "deductible", 2500, "thirdPartyDeductible", 1500, "_hourly", Math.round(price / 6), "_weekly", price * 6,
+                "deductible", 2500, "thirdPartyDeductible", 1500,
                 "description", brand + " " + model + " bem conservado, revisões em dia.", "_rideshare", !"SUV".equals(type)));
     }
 }

@@ -35,7 +35,7 @@ public final class ChatRoutes {
             List<JsonObject> chats = new ArrayList<>();
             for (JsonObject chat : CHATS.values()) {
                 String customer = s(chat, "_customer"), partner = s(chat, "_partner");
-                if (!r.user.equals(customer) && !r.user.equals(partner)) continue;
+                if (!involves(chat, r.user)) continue;
                 String other = r.user.equals(customer) ? partner : customer;
                 List<JsonObject> messages = MESSAGES.get(s(chat, "chat_id"));
                 JsonObject last = messages.isEmpty() ? null : messages.get(messages.size() - 1);
@@ -65,7 +65,7 @@ public final class ChatRoutes {
         });
         route("GET", "/v1/chat/booking/{}", null, true, r -> {
             for (JsonObject chat : CHATS.values()) {
-                if (r.p(0).equals(s(chat, "_booking")) && (r.user.equals(s(chat, "_customer")) || r.user.equals(s(chat, "_partner"))))
+                if (r.p(0).equals(s(chat, "_booking")) && involves(chat, r.user))
                     return o("chat_id", s(chat, "chat_id"));
             }
             throw fail(404, "Conversa não encontrada.");
@@ -82,8 +82,12 @@ public final class ChatRoutes {
 
     private static void member(BackendStandIn.Req r, String chatId) {
         JsonObject chat = CHATS.get(chatId);
-        if (chat == null || (!r.user.equals(s(chat, "_customer")) && !r.user.equals(s(chat, "_partner"))))
-            throw fail(404, "Conversa não encontrada.");
+        if (chat == null || !involves(chat, r.user)) throw fail(404, "Conversa não encontrada.");
+    }
+
+    /** True when the user is the conversation's customer or partner. */
+    private static boolean involves(JsonObject chat, String user) {
+        return user.equals(s(chat, "_customer")) || user.equals(s(chat, "_partner"));
     }
 
     private static JsonObject post(String chatId, String sender, String body, String type, long sent) {

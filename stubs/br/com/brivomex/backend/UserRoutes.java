@@ -51,6 +51,13 @@ public final class UserRoutes {
         }
     }
 
+    /** The user the backend holds under the id, itself (null when none): a test changes it as the backend would. */
+    public static JsonObject user(String id) {
+        synchronized (BackendStandIn.class) {
+            return USERS.get(id);
+        }
+    }
+
     static void install() {
         USERS.clear();
         ACCOUNTS.clear();
@@ -80,11 +87,12 @@ public final class UserRoutes {
         });
         route("POST", "/users/v1", null, false, r -> {
             JsonObject c = r.body();
-            String email = String.valueOf(s(c, "email")).trim().toLowerCase(), cpf = digits(s(c, "cpf"));
+            String email = email(s(c, "email")), cpf = digits(s(c, "cpf"));
             if (blank(s(c, "fullName"))) return o("errorMessage", "Informe o nome completo.");
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return o("errorMessage", "E-mail inválido.");
+            if (email == null) return o("errorMessage", "E-mail inválido.");
             if (!validCpf(cpf)) return o("errorMessage", "CPF inválido.");
-            if (String.valueOf(s(c, "password")).length() < 6) return o("errorMessage", "A senha deve ter ao menos 6 caracteres.");
+            String invalid = invalidPassword(s(c, "password"));
+            if (invalid != null) return o("errorMessage", invalid);
             if (digits(s(c, "mobile")).length() < 10) return o("errorMessage", "Celular inválido.");
             if (byLogin(email) != null) return o("errorMessage", "Este e-mail já está cadastrado.");
             if (byLogin(cpf) != null) return o("errorMessage", "Este CPF já está cadastrado.");
@@ -116,7 +124,8 @@ public final class UserRoutes {
         route("POST", "/password/reset/{}", null, false, r -> {
             String userId = RESETS.get(r.p(0)), password = s(r.body(), "password");
             if (userId == null) throw fail(404, "Link de redefinição inválido ou já usado.");
-            if (String.valueOf(password).length() < 6) throw fail(400, "A senha deve ter ao menos 6 caracteres.");
+            String invalid = invalidPassword(password);
+            if (invalid != null) throw fail(400, invalid);
             USERS.get(userId).addProperty("_password", password);
             RESETS.remove(r.p(0));
             return new JsonObject();
@@ -138,8 +147,8 @@ public final class UserRoutes {
         });
         route("POST", "/email", null, true, r -> {
             r.self(r.q("userID"));
-            String email = String.valueOf(s(r.body(), "email")).trim().toLowerCase();
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return o("errorMessage", "E-mail inválido.");
+            String email = email(s(r.body(), "email"));
+            if (email == null) return o("errorMessage", "E-mail inválido.");
             JsonObject other = byLogin(email), u = USERS.get(r.user);
             if (other != null && other != u) return o("errorMessage", "Este e-mail já está cadastrado.");
             u.addProperty("email", email);
@@ -261,6 +270,17 @@ public final class UserRoutes {
         return s(obj(USERS.get(userId), "thumbs"), "SIZE_3x");
     }
 
+    /** The address trimmed and in lower case, or null when it is not an e-mail address. */
+    private static String email(String address) {
+        String email = String.valueOf(address).trim().toLowerCase();
+        return email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? email : null;
+    }
+
+    /** Why the password cannot be used, or null when it can. */
+    private static String invalidPassword(String password) {
+        return String.valueOf(password).length() < 6 ? "A senha deve ter ao menos 6 caracteres." : null;
+    }
+
     static boolean validCpf(String cpf) {
         return cpf.length() == 11 && cpf.chars().distinct().count() > 1 && cpf.equals(withCheckDigits(cpf.substring(0, 9)));
     }
@@ -295,12 +315,13 @@ public final class UserRoutes {
 
     // ---- ratings ----
 
-    /** Keeps a rating of one booking party by the other; type is PARTNER or CUSTOMER (the rated side). */
-    static void rate(String rated, String type, String rater, JsonObject c, long when) {
+    /** Keeps a rating of one booking party by the other; type is PARTNER or CUSTOMER (the rated side); returns its overall. */
+    static double rate(String rated, String type, String rater, JsonObject c, long when) {
         double overall = (d(c, "punctuality") + d(c, "cordiality") + d(c, "cleanliness")) / 3;
         RATINGS.add(o("_rated", rated, "_type", type, "_overall", overall, "_punctuality", d(c, "punctuality"),
                 "_cordiality", d(c, "cordiality"), "_cleanliness", d(c, "cleanliness"), "user_id", rater,
                 "user_name", name(rater), "user_photo", thumb(rater), "date", iso(when), "comment", s(c, "comment")));
+        return overall;
     }
 
     static JsonObject summary(String userId, String type) {
