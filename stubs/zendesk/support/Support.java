@@ -9,14 +9,13 @@ public enum Support {
     INSTANCE;
 
     private ProviderStore providerStore;
-    private Locale helpCenterLocale;
 
     public void init(Zendesk zendesk) {
         providerStore = new ProviderStore(zendesk);
     }
 
+    /** Ignored: the stand-in's help centre has one language. */
     public void setHelpCenterLocaleOverride(Locale locale) {
-        helpCenterLocale = locale;
     }
 
     /** Null until init. */

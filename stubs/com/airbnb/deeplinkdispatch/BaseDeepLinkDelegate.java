@@ -3,7 +3,6 @@
 package com.airbnb.deeplinkdispatch;
 
 import android.app.Activity;
-import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,8 +26,8 @@ public class BaseDeepLinkDelegate {
     /**
      * Path parameters, query parameters, the source intent's extras and the link itself
      * ("deep_link_uri", with "is_deep_link_flag") go into the extras; a
-     * METHOD entry's static method(Context) or method(Context, Bundle) builds an Intent or a
-     * TaskStackBuilder. Returns whether something was started.
+     * METHOD entry's static method(Context) or method(Context, Bundle) builds the Intent.
+     * Returns whether something was started.
      */
     public boolean dispatchFrom(Activity activity, Intent sourceIntent) {
         Uri uri = sourceIntent.getData();
@@ -39,30 +38,20 @@ public class BaseDeepLinkDelegate {
         params.putString("deep_link_uri", uri.toString());
         params.putBoolean("is_deep_link_flag", true);
         try {
-            Object result;
+            Intent intent;
             if (entry.type == DeepLinkEntry.Type.CLASS) {
-                result = new Intent(activity, entry.activityClass);
+                intent = new Intent(activity, entry.activityClass);
             } else {
                 Method method;
                 try {
                     method = entry.activityClass.getMethod(entry.method, Context.class);
-                    result = method.invoke(null, activity);
+                    intent = (Intent) method.invoke(null, activity);
                 } catch (NoSuchMethodException e) {
                     method = entry.activityClass.getMethod(entry.method, Context.class, Bundle.class);
-                    result = method.invoke(null, activity, params);
+                    intent = (Intent) method.invoke(null, activity, params);
                 }
             }
-            if (result instanceof TaskStackBuilder) {
-                TaskStackBuilder stack = (TaskStackBuilder) result;
-                if (stack.getIntentCount() > 0) stack.editIntentAt(stack.getIntentCount() - 1).putExtras(params);
-                stack.startActivities();
-            } else if (result instanceof androidx.core.app.TaskStackBuilder) {
-                androidx.core.app.TaskStackBuilder stack = (androidx.core.app.TaskStackBuilder) result;
-                if (stack.getIntentCount() > 0) stack.editIntentAt(stack.getIntentCount() - 1).putExtras(params);
-                stack.startActivities();
-            } else {
-                activity.startActivity(((Intent) result).putExtras(params));
-            }
+            activity.startActivity(intent.putExtras(params));
             return true;
         } catch (ReflectiveOperationException | RuntimeException e) {
             Log.e("DeepLinkDelegate", "Could not deep link to " + uri, e);

@@ -12,13 +12,14 @@ public final class DeepLinkEntry {
         CLASS, METHOD
     }
 
-    final String uriTemplate;
+    /** The template as a URI, its braces escaped so that it parses. */
+    private final Uri template;
     final Type type;
     final Class<?> activityClass;
     final String method;
 
     public DeepLinkEntry(String uriTemplate, Type type, Class<?> activityClass, String method) {
-        this.uriTemplate = uriTemplate;
+        this.template = Uri.parse(uriTemplate.replace("{", "%7B").replace("}", "%7D"));
         this.type = type;
         this.activityClass = activityClass;
         this.method = method;
@@ -26,7 +27,6 @@ public final class DeepLinkEntry {
 
     /** The template's {param} values taken from uri, or null when scheme, host or path differ. */
     Bundle match(Uri uri) {
-        Uri template = Uri.parse(uriTemplate.replace("{", "%7B").replace("}", "%7D"));
         Bundle params = new Bundle();
         if (!part(template.getScheme(), uri.getScheme(), params) || !part(template.getHost(), uri.getHost(), params))
             return null;

@@ -64,7 +64,6 @@ public class ANRequest {
         private final String url;
         private String body = "";
         private Object tag;
-        private Priority priority;
 
         public PostRequestBuilder(String url) {
             this.url = url;
@@ -80,8 +79,8 @@ public class ANRequest {
             return this;
         }
 
+        /** Ignored: every request is queued with OkHttp alike. */
         public PostRequestBuilder setPriority(Priority priority) {
-            this.priority = priority;
             return this;
         }
 

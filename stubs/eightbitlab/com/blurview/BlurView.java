@@ -5,6 +5,7 @@ package eightbitlab.com.blurview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -21,6 +22,8 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     private boolean fixedMatrix;
     private int[] offset;
     private boolean capturing;
+    /** The scaled-down capture, reused while the size stays the same. */
+    private Bitmap bitmap;
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,7 +71,10 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         int w = Math.max(1, Math.round(getWidth() * SCALE)), h = Math.max(1, Math.round(getHeight() * SCALE));
         if (rootView != null && algorithm != null && getWidth() > 0 && getHeight() > 0) {
             if (offset == null || !fixedMatrix) offset = offsetInRoot();
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            if (bitmap == null || bitmap.getWidth() != w || bitmap.getHeight() != h)
+                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            else
+                bitmap.eraseColor(Color.TRANSPARENT);
             Canvas capture = new Canvas(bitmap);
             capture.scale(SCALE, SCALE);
             capture.translate(-offset[0], -offset[1]);

@@ -7,13 +7,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class RenderScriptBlur implements BlurAlgorithm {
+    /** Work arrays, reused while the bitmap size stays the same. */
+    private int[] pixels = new int[0], buffer = new int[0];
+
     public RenderScriptBlur(Context context) {
     }
 
     @Override
     public Bitmap blur(Bitmap bitmap, float blurRadius) {
         int w = bitmap.getWidth(), h = bitmap.getHeight(), r = Math.max(1, Math.round(blurRadius / 3));
-        int[] pixels = new int[w * h], buffer = new int[w * h];
+        if (pixels.length != w * h) {
+            pixels = new int[w * h];
+            buffer = new int[w * h];
+        }
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         for (int pass = 0; pass < 3; pass++) {
             box(pixels, buffer, w, h, 1, w, r);

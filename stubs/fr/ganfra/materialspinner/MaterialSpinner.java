@@ -24,6 +24,7 @@ public class MaterialSpinner extends AppCompatSpinner {
     private CharSequence hint;
     private CharSequence error;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final android.graphics.Path arrow = new android.graphics.Path();
     private float thickness, arrowSize;
 
     public MaterialSpinner(Context context, AttributeSet attrs) {
@@ -98,7 +99,7 @@ public class MaterialSpinner extends AppCompatSpinner {
         float w = getWidth() - getPaddingRight(), y = getHeight() / 2f;
         if (thickness > 0) canvas.drawRect(getPaddingLeft(), getHeight() - thickness, w, getHeight(), linePaint);
         if (arrowSize > 0) {
-            android.graphics.Path arrow = new android.graphics.Path();
+            arrow.reset();
             arrow.moveTo(w - arrowSize, y - arrowSize / 2);
             arrow.lineTo(w, y - arrowSize / 2);
             arrow.lineTo(w - arrowSize / 2, y + arrowSize / 2);

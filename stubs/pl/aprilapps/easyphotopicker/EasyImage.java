@@ -143,7 +143,6 @@ public class EasyImage {
         private String folderName = "EasyImage";
         private boolean allowMultiple;
         private boolean copyImagesToPublicGalleryFolder;
-        private ChooserType chooserType = ChooserType.CAMERA_AND_GALLERY;
 
         public Builder(Context context) {
             this.context = context;
@@ -154,8 +153,8 @@ public class EasyImage {
             return this;
         }
 
+        /** Ignored: the chooser always offers the content picker and the camera. */
         public Builder setChooserType(ChooserType type) {
-            chooserType = type;
             return this;
         }
 

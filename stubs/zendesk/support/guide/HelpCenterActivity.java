@@ -47,12 +47,10 @@ public class HelpCenterActivity extends Activity {
 
     public static class Builder {
         private long[] categoryIds = new long[0];
-        // Kept only: this stand-in has no contact form and no article screen.
-        private boolean contactUsButtonVisible = true;
         private boolean showConversationsMenuButton = true;
 
+        /** Ignored: this stand-in has no contact form and no article screen. */
         public Builder withContactUsButtonVisible(boolean visible) {
-            contactUsButtonVisible = visible;
             return this;
         }
 

@@ -10,10 +10,8 @@ public class ViewArticleActivity {
     }
 
     public static class Builder implements Configuration {
-        private boolean contactUsButtonVisible = true;
-
+        /** Ignored: this stand-in has no contact form and no article screen. */
         public Builder withContactUsButtonVisible(boolean visible) {
-            contactUsButtonVisible = visible;
             return this;
         }
 

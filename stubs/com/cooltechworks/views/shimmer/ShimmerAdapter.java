@@ -27,21 +27,30 @@ public class ShimmerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         params.setMargins(height / 8, height / 8, height / 8, height / 8);
         row.setLayoutParams(params);
         row.setBackgroundColor(Color.LTGRAY);
-        return new RecyclerView.ViewHolder(row) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AlphaAnimation pulse = new AlphaAnimation(1f, 0.4f);
         pulse.setDuration(800);
         pulse.setRepeatMode(Animation.REVERSE);
         pulse.setRepeatCount(Animation.INFINITE);
-        holder.itemView.startAnimation(pulse);
+        return new ShimmerHolder(row, pulse);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        holder.itemView.startAnimation(((ShimmerHolder) holder).pulse);
     }
 
     @Override
     public int getItemCount() {
         return itemCount;
+    }
+
+    /** A placeholder row with its pulse, which each bind starts over. */
+    private static class ShimmerHolder extends RecyclerView.ViewHolder {
+        final AlphaAnimation pulse;
+
+        ShimmerHolder(View row, AlphaAnimation pulse) {
+            super(row);
+            this.pulse = pulse;
+        }
     }
 }

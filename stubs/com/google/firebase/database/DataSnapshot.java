@@ -26,7 +26,7 @@ public class DataSnapshot {
 
     /** Plain values as they are; a stored map becomes a bean through its setters or fields. */
     public <T> T getValue(Class<T> valueType) {
-        return value == null ? null : convert(value, valueType);
+        return convert(value, valueType);
     }
 
     @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.List;
 import java.util.Map;
@@ -22,17 +22,11 @@ public class DatabaseReference extends Query {
             for (Map.Entry<String, Object> entry : update.entrySet())
                 database.write(FirebaseDatabase.split(path, entry.getKey()), entry.getValue());
         }
-        return done();
+        return Tasks.forResult(null);
     }
 
     public Task<Void> removeValue() {
         database.write(path, null);
-        return done();
-    }
-
-    private static Task<Void> done() {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        source.setResult(null);
-        return source.getTask();
+        return Tasks.forResult(null);
     }
 }

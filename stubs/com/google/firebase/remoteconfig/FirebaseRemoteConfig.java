@@ -5,7 +5,7 @@ package com.google.firebase.remoteconfig;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -18,7 +18,6 @@ public class FirebaseRemoteConfig {
     private final FirebaseApp app;
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -29,14 +28,13 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** Nothing is fetched, so the settings change nothing. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
-        return done(null);
+        return Tasks.forResult(null);
     }
 
     /** Reads a {@code <defaultsMap><entry><key/><value/></entry>...} XML resource. */
     public Task<Void> setDefaultsAsync(int resourceId) {
-        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         Map<String, String> read = new HashMap<>();
         try (XmlResourceParser parser = app.getApplicationContext().getResources().getXml(resourceId)) {
             String tag = null, key = null, value = null;
@@ -54,15 +52,13 @@ public class FirebaseRemoteConfig {
                 }
             }
         } catch (Exception e) {
-            source.setException(e);
-            return source.getTask();
+            return Tasks.forException(e);
         }
         synchronized (this) {
             defaults.clear();
             defaults.putAll(read);
         }
-        source.setResult(null);
-        return source.getTask();
+        return Tasks.forResult(null);
     }
 
     /** Takes the defaults from a map, each value as its string. */
@@ -71,7 +67,7 @@ public class FirebaseRemoteConfig {
             defaults.clear();
             for (Map.Entry<String, Object> entry : values.entrySet()) defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        return done(null);
+        return Tasks.forResult(null);
     }
 
     /** There is no server: activating makes the defaults the active values. */
@@ -80,7 +76,7 @@ public class FirebaseRemoteConfig {
             active.clear();
             active.putAll(defaults);
         }
-        return done(true);
+        return Tasks.forResult(true);
     }
 
     public synchronized String getString(String key) {
@@ -98,11 +94,5 @@ public class FirebaseRemoteConfig {
 
     public boolean getBoolean(String key) {
         return getString(key).trim().toLowerCase(java.util.Locale.ROOT).matches("1|true|t|yes|y|on");
-    }
-
-    private static <T> Task<T> done(T result) {
-        TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        source.setResult(result);
-        return source.getTask();
     }
 }

@@ -41,11 +41,16 @@ public class AutocompletePrediction {
     private SpannableString styled(String text, CharacterStyle matchStyle) {
         SpannableString result = new SpannableString(text);
         // NFD folding keeps one base letter per character for Portuguese text, so indexes carry over.
-        String folded = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
-        String foldedQuery = Normalizer.normalize(query, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+        String folded = fold(text);
+        String foldedQuery = fold(query);
         int start = foldedQuery.isEmpty() || folded.length() != text.length() ? -1 : folded.indexOf(foldedQuery);
         if (matchStyle != null && start >= 0)
             result.setSpan(CharacterStyle.wrap(matchStyle), start, start + foldedQuery.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
+    }
+
+    /** The text without accents (NFD marks dropped), in lower case. */
+    public static String fold(String text) {
+        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
 }

@@ -30,15 +30,14 @@ public class FetchPlaceRequest {
     public static class Builder {
         private final String placeId;
         private final List<Place.Field> placeFields;
-        private AutocompleteSessionToken sessionToken;
 
         Builder(String placeId, List<Place.Field> placeFields) {
             this.placeId = placeId;
             this.placeFields = placeFields;
         }
 
+        /** Ignored: the stand-in has no billing sessions. */
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 

@@ -27,7 +27,6 @@ public class FindAutocompletePredictionsRequest {
     public static class Builder {
         private String country;
         private String query;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setCountry(String country) {
             this.country = country;
@@ -39,8 +38,8 @@ public class FindAutocompletePredictionsRequest {
             return this;
         }
 
+        /** Ignored: the stand-in has no billing sessions. */
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 

@@ -7,14 +7,12 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
 
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class PlacesClient {
     // id, name, secondary text, latitude, longitude
@@ -36,32 +34,24 @@ public class PlacesClient {
     /** Places whose name or secondary text contains the query, ignoring case and accents. */
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
         List<AutocompletePrediction> predictions = new ArrayList<>();
-        String query = fold(request.getQuery() == null ? "" : request.getQuery().trim());
+        String trimmedQuery = request.getQuery() == null ? "" : request.getQuery().trim();
+        String query = AutocompletePrediction.fold(trimmedQuery);
         boolean country = request.getCountry() == null || "BR".equalsIgnoreCase(request.getCountry());
         for (Object[] place : PLACES)
-            if (country && !query.isEmpty() && fold(place[1] + ", " + place[2]).contains(query))
-                predictions.add(new AutocompletePrediction((String) place[0], (String) place[1], (String) place[2], request.getQuery().trim()));
-        TaskCompletionSource<FindAutocompletePredictionsResponse> source = new TaskCompletionSource<>();
-        source.setResult(new FindAutocompletePredictionsResponse(predictions));
-        return source.getTask();
+            if (country && !query.isEmpty() && AutocompletePrediction.fold(place[1] + ", " + place[2]).contains(query))
+                predictions.add(new AutocompletePrediction((String) place[0], (String) place[1], (String) place[2], trimmedQuery));
+        return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
     }
 
     /** The place with the request's id, with the fields asked for. */
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
-        TaskCompletionSource<FetchPlaceResponse> source = new TaskCompletionSource<>();
         for (Object[] place : PLACES)
             if (place[0].equals(request.getPlaceId())) {
                 List<Place.Field> fields = request.getPlaceFields();
-                source.setResult(new FetchPlaceResponse(new Place(
+                return Tasks.forResult(new FetchPlaceResponse(new Place(
                         fields.contains(Place.Field.NAME) ? (String) place[1] : null,
                         fields.contains(Place.Field.LAT_LNG) ? new LatLng((Double) place[3], (Double) place[4]) : null)));
-                return source.getTask();
             }
-        source.setException(new ApiException(new Status(CommonStatusCodes.ERROR, "NOT_FOUND: " + request.getPlaceId())));
-        return source.getTask();
-    }
-
-    static String fold(String text) {
-        return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "NOT_FOUND: " + request.getPlaceId())));
     }
 }
