@@ -5,7 +5,7 @@
 #     <build dir>/classes, which Maven puts on the compile and test class paths
 #  2. one aapt run: R.java for the app package and for the library packages that read their R
 #     (all with the same ids), and the resource APK that Robolectric loads (binary resources mode)
-# usage: android-res.sh <basedir> <build dir> <app package> [extra R packages, ':'-separated]
+# usage: android-res.sh <basedir> <build dir> <app package>
 set -euo pipefail
 BASE=$1 TARGET=$2 APP_PKG=$3
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -41,11 +41,10 @@ for f in "${aar_files[@]}"; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   if [ -n "$p" ] && [ "$p" != "$APP_PKG" ]; then pkgs+=("$p"); fi
 done
-# R.java only for the library packages whose classes read their R (13 of 40 in the probe), plus
-# any package listed in the optional 4th argument (':'-separated) that app code names itself
+# R.java only for the library packages whose classes read their R (13 of 40 in the probe)
 refd=$(sed 's|/R\$.*||; s|/|.|g' "$OUT/r-refs.txt" | sort -u)
-extra=$( { printf '%s\n' "${pkgs[@]}" | sort -u | grep -Fxf <(printf '%s\n' "$refd") || true; \
-           tr ':' '\n' <<< "${4:-}"; } | { grep -v '^$' || true; } | sort -u | paste -sd: -)
+extra=$( { printf '%s\n' "${pkgs[@]}" | sort -u | grep -Fxf <(printf '%s\n' "$refd") || true; } \
+           | { grep -v '^$' || true; } | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$BASE/src/main/AndroidManifest.xml" "${res_args[@]}" \

@@ -38,7 +38,6 @@ import br.com.brivomex.android.showRoom.ShowRoomActivity;
 import br.com.brivomex.android.splashScreen.ui.activity.SplashScreenActivity;
 import br.com.brivomex.android.timeline.TimelineActivity;
 import br.com.brivomex.android.webView.activity.WebViewActivity;
-import br.com.brivomex.android.sharedpreferences.UserPreferences;
 import br.com.brivomex.backend.BackendStandIn;
 
 public class AppStartTest extends AppTestCase {
@@ -48,7 +47,7 @@ public class AppStartTest extends AppTestCase {
         // OneSignal was set up by this start, with the preferences of this Application's graph.
         Field preferences = OSNotificationWillShowInForegroundHandler.class.getDeclaredField("userPreferences");
         preferences.setAccessible(true);
-        assertSame(app().getComponent().getUserPreferences(), preferences.get(foregroundHandler()));
+        assertSame(prefs(), preferences.get(foregroundHandler()));
         assertTrue(FacebookSdk.isInitialized());
     }
 
@@ -62,7 +61,7 @@ public class AppStartTest extends AppTestCase {
         setUserId.invoke(to, "player-42");
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "android-7");
         app().onOSSubscriptionChanged(new OSSubscriptionStateChanges(state.newInstance(false, true), to));
-        assertEquals("player-42", app().getComponent().getUserPreferences().getPhotoUrl());
+        assertEquals("player-42", prefs().getPhotoUrl());
         waitUntil("the re-post to Buzina", () -> BackendStandIn.devices().stream()
                 .anyMatch(d -> "android-7".equals(d.get("deviceIdentifier").getAsString()) && d.has("providerID")
                         && "player-42".equals(d.get("providerID").getAsString())));
@@ -77,21 +76,19 @@ public class AppStartTest extends AppTestCase {
         Field field = OneSignal.class.getDeclaredField("remoteNotificationReceivedHandler");
         field.setAccessible(true);
         OneSignal.OSRemoteNotificationReceivedHandler extension = (OneSignal.OSRemoteNotificationReceivedHandler) field.get(null);
-        UserPreferences prefs = app().getComponent().getUserPreferences();
         onWorker(() -> extension.remoteNotificationReceived(app(), received("Nova solicitação de reserva", null)));
         onWorker(() -> extension.remoteNotificationReceived(app(), received("SOLICITAÇÃO DE RESERVA do Onix", null)));
         onWorker(() -> extension.remoteNotificationReceived(app(), received("Sua reserva foi aceita", null)));
-        assertEquals(2, prefs.getAge());
+        assertEquals(2, prefs().getAge());
         assertEquals(3, shownNotifications());
     }
 
     @Test
     public void job4_foregroundHandlerDropsChatOfCompleteProfiles() throws Exception {
         OneSignal.OSNotificationWillShowInForegroundHandler handler = foregroundHandler();
-        UserPreferences prefs = app().getComponent().getUserPreferences();
         onWorker(() -> handler.notificationWillShowInForeground(received("Nova mensagem", "chat")));
         assertEquals(1, shownNotifications());
-        prefs.setProfileComplete(true);
+        prefs().setProfileComplete(true);
         onWorker(() -> handler.notificationWillShowInForeground(received("Nova mensagem", "CHAT")));
         assertEquals(1, shownNotifications());
         onWorker(() -> handler.notificationWillShowInForeground(received("Reserva aceita", "booking")));
@@ -121,7 +118,7 @@ public class AppStartTest extends AppTestCase {
             for (int i = 2; i < route.length; i += 2) {
                 assertEquals(route[0], route[i + 1], String.valueOf(screen.getExtras().get(route[i])));
             }
-            assertEquals("", app().getComponent().getUserPreferences().getBirthDate());
+            assertEquals("", prefs().getBirthDate());
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
@@ -45,8 +46,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import br.com.brivomex.android.intro_login.login.view.LoginActivity;
+import br.com.brivomex.android.menu.MenuActivity;
+import br.com.brivomex.android.model.Car;
 import br.com.brivomex.android.model.DefaultUserResponse;
 import br.com.brivomex.android.model.LoginUserCommand;
+import br.com.brivomex.android.sharedpreferences.UserPreferences;
+import br.com.brivomex.android.showRoom.ShowRoomActivity;
 import br.com.brivomex.android.splashScreen.ui.activity.SplashScreenActivity;
 import br.com.brivomex.backend.BackendStandIn;
 
@@ -129,6 +135,16 @@ public abstract class AppTestCase {
         return (BrivomexApplication) RuntimeEnvironment.getApplication();
     }
 
+    /** The session and settings the app keeps for the user. */
+    protected static UserPreferences prefs() {
+        return app().getComponent().getUserPreferences();
+    }
+
+    /** The car as the backend has it now. */
+    protected static Car storedCar(String carId) {
+        return app().getComponent().getCarRepository().getCarById(carId).blockingFirst().getCar();
+    }
+
     /** Signs in through the app's own login (repository and session cache), as the login screen does. */
     protected static DefaultUserResponse signIn(String email) {
         LoginUserCommand command = new LoginUserCommand();
@@ -140,11 +156,16 @@ public abstract class AppTestCase {
 
     /** Idles the main looper until the condition holds: the app's network work runs on Rx threads and posts back. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        assertTrue("timed out waiting for " + what, idleUntil(20_000, condition));
+    }
+
+    /** Idles the main looper until the condition holds or the time is up; whether it holds. */
+    static boolean idleUntil(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
-                return;
+                return true;
             }
             try {
                 Thread.sleep(20);
@@ -152,14 +173,30 @@ public abstract class AppTestCase {
                 Thread.currentThread().interrupt();
             }
         }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        return condition.getAsBoolean();
+    }
+
+    /** Clicks the view and lets the main looper run, as after a real tap (ButterKnife takes clicks again only then). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The error a TextInputLayout shows, as text ("null" when it shows none). */
+    protected static String error(Activity activity, int layout) {
+        return String.valueOf(((TextInputLayout) activity.findViewById(layout)).getError());
+    }
+
+    /** Creates, starts and resumes an activity for the intent, as the host does; the controller drives it further. */
+    protected <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
     }
 
     /** Creates, starts and resumes an activity for the intent, as the host does. */
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return start(type, intent).get();
     }
 
     /** Starts the program as the host does: its launcher activity. */
@@ -170,9 +207,7 @@ public abstract class AppTestCase {
     /** Waits for the next activity that the app starts, checks its class and launches it. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Class<T> expected) {
-        Intent next = nextStarted();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return launch(expected, next);
+        return launch(expected, nextStarted(expected));
     }
 
     /** Waits for the next intent that the app starts. */
@@ -181,6 +216,34 @@ public abstract class AppTestCase {
         waitUntil("a started activity", () ->
                 (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Waits for the next intent that the app starts and checks that it starts the expected activity. */
+    protected static Intent nextStarted(Class<?> expected) {
+        Intent next = nextStarted();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Signs the user in, starts the app and follows it to the menu it opens. */
+    protected MenuActivity openMenu(String email) {
+        signIn(email);
+        launchApp();
+        return follow(MenuActivity.class);
+    }
+
+    /** The login screen as the show room opens it. */
+    protected LoginActivity openLogin() {
+        launchApp();
+        ShowRoomActivity showRoom = follow(ShowRoomActivity.class);
+        showRoom.onLoginClick();
+        return follow(LoginActivity.class);
+    }
+
+    /** Types the user (e-mail or CPF) and the password into the login screen. */
+    protected static void type(LoginActivity login, String user, String password) {
+        ((TextInputLayout) login.findViewById(R.id.emailTextInputLayout)).getEditText().setText(user);
+        ((TextInputLayout) login.findViewById(R.id.passwordTextInputLayout)).getEditText().setText(password);
     }
 
     /** The texts of the visible TextViews (buttons included) under a view, in layout order. */

@@ -6,7 +6,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import org.junit.Test;
 
@@ -41,19 +40,7 @@ public class StartApp extends AppTestCase {
 
     /** The next activity the app starts within 5 s, or null once it has settled. */
     private static Intent poll() {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return null;
+        Intent[] next = new Intent[1];
+        return idleUntil(5000, () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null) ? next[0] : null;
     }
 }

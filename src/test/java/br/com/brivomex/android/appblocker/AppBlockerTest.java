@@ -36,7 +36,7 @@ public class AppBlockerTest extends AppTestCase {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 blocker.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         follow(ShowRoomActivity.class);
-        assertEquals(AppBlockerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(AppBlockerActivity.class);
         AppBlockerActivity screen = launch(AppBlockerActivity.class, blocker);
         assertNull(shadowOf(app()).getNextStartedActivity());
         int[] buttons = {R.id.G5, R.id.l5, R.id.B4};

@@ -29,7 +29,6 @@ import br.com.brivomex.android.service.api.ProtocolPolicy;
 import br.com.brivomex.android.service.api.ServiceGenerator;
 import br.com.brivomex.android.service.api.UserQueryApiClient;
 import br.com.brivomex.android.service.api.UserServiceApiClient;
-import br.com.brivomex.android.sharedpreferences.UserPreferences;
 import br.com.brivomex.android.showRoom.ShowRoomActivity;
 import br.com.brivomex.backend.BackendStandIn;
 
@@ -113,14 +112,9 @@ public class AuthInterceptorTest extends AppTestCase {
     }
 
     private static void assertLoggedOutToShowRoom() {
-        Intent next = nextStarted();
-        assertEquals(ShowRoomActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(ShowRoomActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertEquals("", prefs().getUserId());
         assertEquals("", prefs().getAuthToken());
-    }
-
-    private static UserPreferences prefs() {
-        return app().getComponent().getUserPreferences();
     }
 }

@@ -33,7 +33,7 @@ public class BioTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(bio).getResultCode());
         assertEquals("Bio atualizada", ShadowToast.getTextOfLatestToast());
         assertEquals("Viajo com a família.", app().getComponent().getCloudUserRepository().getUserProfile("user-ana").blockingFirst().getBio());
-        assertEquals("Viajo com a família.", app().getComponent().getUserPreferences().getCpf());
+        assertEquals("Viajo com a família.", prefs().getCpf());
     }
 
     @Test

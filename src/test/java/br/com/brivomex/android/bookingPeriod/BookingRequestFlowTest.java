@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
@@ -37,6 +36,7 @@ import br.com.brivomex.android.driverLicenseOnboarding.DriverLicenseOnboardingAc
 import br.com.brivomex.android.model.Booking;
 import br.com.brivomex.android.model.BookingFlow;
 import br.com.brivomex.android.userStatus.UserStatusActivity;
+import br.com.brivomex.backend.UserRoutes;
 
 /** Jobs 28-30: from the car ad's daily button through the period, the summary and the request (Corolla, R$ 220 a day). */
 @Config(qualifiers = "h1600dp")
@@ -82,9 +82,7 @@ public class BookingRequestFlowTest extends AppTestCase {
         pickHour(period, R.id.startDateBtn, -1);
         pickHour(period, R.id.endDateBtn, -1);
         period.findViewById(R.id.footerBtn).performClick();
-        Intent summary = nextStarted();
-        assertEquals(BookingSummaryActivity.class.getName(), summary.getComponent().getClassName());
-        return summary;
+        return nextStarted(BookingSummaryActivity.class);
     }
 
     private BookingSummaryActivity summary(Intent intent) {
@@ -98,13 +96,6 @@ public class BookingRequestFlowTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.bookingMessageTxt)).setText(text);
         activity.findViewById(R.id.submit).performClick();
         return activity;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static JsonObject storedUser(String id) throws ReflectiveOperationException {
-        java.lang.reflect.Field users = Class.forName("br.com.brivomex.backend.UserRoutes").getDeclaredField("USERS");
-        users.setAccessible(true);
-        return ((Map<String, JsonObject>) users.get(null)).get(id);
     }
 
     @Test
@@ -131,7 +122,7 @@ public class BookingRequestFlowTest extends AppTestCase {
         BookingSummaryActivity summary = summary(choosePeriod("ana@example.com", 1, 3));
         assertTrue(screen(summary).contains("[2 dias ][Limite de 300 km por dia][Política de limite de km][R$ 440][R$ 116][R$ 556]"));
         summary.findViewById(R.id.confirmBtn).performClick();
-        assertEquals(BookingMessageActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(BookingMessageActivity.class);
     }
 
     @Test
@@ -141,20 +132,20 @@ public class BookingRequestFlowTest extends AppTestCase {
     }
 
     @Test
-    public void nextStepFollowsTheUserState() throws ReflectiveOperationException {
+    public void nextStepFollowsTheUserState() {
         Intent intent = choosePeriod("ana@example.com", 1, 3);
         signIn("carla@example.com");
         summary(intent).findViewById(R.id.confirmBtn).performClick();
-        assertEquals(DriverLicenseOnboardingActivity.class.getName(), nextStarted().getComponent().getClassName());
-        JsonObject ana = storedUser("user-ana");
+        nextStarted(DriverLicenseOnboardingActivity.class);
+        JsonObject ana = UserRoutes.user("user-ana");
         String bio = ana.remove("bio").getAsString();
         try {
             signIn("ana@example.com");
             summary(intent).findViewById(R.id.confirmBtn).performClick();
-            assertEquals(BioActivity.class.getName(), nextStarted().getComponent().getClassName());
+            nextStarted(BioActivity.class);
             ana.addProperty("status", "REJECTED");
             summary(intent).findViewById(R.id.confirmBtn).performClick();
-            assertEquals(UserStatusActivity.class.getName(), nextStarted().getComponent().getClassName());
+            nextStarted(UserStatusActivity.class);
         } finally {
             ana.addProperty("bio", bio);
             ana.addProperty("status", "ACTIVE");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,6 @@ import br.com.brivomex.android.carEdit.CarEditActivity;
 import br.com.brivomex.android.match.SearchTestCase;
 import br.com.brivomex.android.menu.MenuActivity;
 import br.com.brivomex.android.model.BookingFlow;
-import br.com.brivomex.android.model.Car;
 import br.com.brivomex.android.model.CarMatchDetails;
 import br.com.brivomex.android.model.CarStatusRequest;
 import br.com.brivomex.android.model.InactivationReason;
@@ -37,8 +35,7 @@ public class CarAdTest extends SearchTestCase {
         assertTrue(shown, shown.contains("[Onix 1.0]") && shown.contains("[Aceita pets]") && shown.contains("[Bruno]"));
 
         signIn("bruno@example.com");
-        Car car = app().getComponent().getCarRepository().getCarById("car-corolla").blockingFirst().getCar();
-        CarAdActivity own = launch(CarAdActivity.class, CarAdActivity.createCarIntent(app(), car));
+        CarAdActivity own = launch(CarAdActivity.class, CarAdActivity.createCarIntent(app(), storedCar("car-corolla")));
         waitUntil("the owner's car", () -> screen(own).contains("[Editar carro]"));
         assertTrue(screen(own).contains("[Corolla 2.0]"));
     }
@@ -49,9 +46,7 @@ public class CarAdTest extends SearchTestCase {
         CarAdActivity ad = launch(CarAdActivity.class, CarAdActivity.createCarIdIntent(app(), "car-onix"));
         waitUntil("the daily and monthly buttons", () -> ad.findViewById(R.id.monthlyBtn) != null && ad.findViewById(R.id.monthlyBtn).isShown());
         ad.findViewById(R.id.monthlyBtn).performClick();
-        Intent next = nextStarted();
-        assertEquals(BookingPeriodActivity.class.getName(), next.getComponent().getClassName());
-        BookingFlow flow = (BookingFlow) next.getSerializableExtra("BOOKING_FLOW");
+        BookingFlow flow = (BookingFlow) nextStarted(BookingPeriodActivity.class).getSerializableExtra("BOOKING_FLOW");
         assertEquals("car-onix", flow.getBookingRequest().getCarID());
         assertEquals(30, flow.getPeriodInDays());
     }
@@ -63,8 +58,7 @@ public class CarAdTest extends SearchTestCase {
         CarAdActivity own = launch(CarAdActivity.class, CarAdActivity.createCarIdIntent(app(), "car-onix"));
         waitUntil("the edit button", () -> screen(own).contains("[Editar carro]"));
         own.findViewById(R.id.footerBtn).performClick();
-        Intent edit = nextStarted();
-        assertEquals(CarEditActivity.class.getName(), edit.getComponent().getClassName());
+        nextStarted(CarEditActivity.class);
         app().getComponent().getCarRepository().updateCarStatus("car-strada",
                 new CarStatusRequest("car-strada", "user-bruno", new InactivationReason("PERSONAL_USE", null), "INACTIVE")).blockingFirst();
 
@@ -75,7 +69,7 @@ public class CarAdTest extends SearchTestCase {
 
         // a blocked user's requests end the session: the footer goes on screen without one, as the ad puts it
         CarMatchDetails details = app().getComponent().getCarRepository().getCarMatchDetails("car-corolla").blockingFirst();
-        app().getComponent().getUserPreferences().setEmail("BLOCKED");
+        prefs().setEmail("BLOCKED");
         inactive.getSupportFragmentManager().beginTransaction().remove(inactive.getSupportFragmentManager().findFragmentByTag("footer")).commitNow();
         inactive.showMatchDetails(details);
         shadowOf(Looper.getMainLooper()).idle();

@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -60,14 +58,12 @@ public class CarRegisterTest extends AppTestCase {
     @Test
     public void job45_hostResumesAtFirstMissingStepAndLeaves() {
         signIn("bruno@example.com");
-        Car hb20 = car("car-hb20");
+        Car hb20 = storedCar("car-hb20");
         CarRegisterActivity a = launch(CarRegisterActivity.class, CarRegisterActivity.newIntent(app(), hb20, false));
         assertEquals(a.getString(R.string.details), title(a));
         a.onBackPressed();
         tapInDialog("Sair");
-        Intent menu = nextStarted();
-        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
-        assertEquals(3, menu.getIntExtra("TARGET", 0));
+        assertEquals(3, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));
 
         CarRegisterActivity again = launch(CarRegisterActivity.class, CarRegisterActivity.newIntentWithStart(app(), hb20, false, false, true));
         assertEquals(a.getString(R.string.car_data), title(again));
@@ -82,7 +78,7 @@ public class CarRegisterTest extends AppTestCase {
         CarRegisterActivity a = register();
         lead(a, "ABC1D23", 0);
         waitUntil("the basic step", () -> title(a).equals(a.getString(R.string.car_data)));
-        Car saved = car(a.getCar().getCarID());
+        Car saved = storedCar(a.getCar().getCarID());
         assertEquals("ABC1D23", saved.getCarPlate());
         assertEquals(2021, saved.getModelYear());
         assertEquals("Seguradora Horizonte", saved.getInsuranceCompany().getCompany());
@@ -93,7 +89,7 @@ public class CarRegisterTest extends AppTestCase {
         CarRegisterActivity a = register();
         lead(a, "ABC1D24", 0);
         basic(a);
-        Car saved = car(a.getCar().getCarID());
+        Car saved = storedCar(a.getCar().getCarID());
         assertEquals("Toyota", saved.getCarBrand());
         assertEquals("Corolla 2.0", saved.getCarModel());
         assertEquals("45000", saved.getOdometer());
@@ -106,7 +102,7 @@ public class CarRegisterTest extends AppTestCase {
         lead(a, "ABC1D25", 0);
         basic(a);
         features(a);
-        Car saved = car(a.getCar().getCarID());
+        Car saved = storedCar(a.getCar().getCarID());
         assertEquals("[Ar-condicionado]", names(saved.getCarFeatures()));
         assertEquals("[Aceita pets]", names(saved.getCarSpecialFeatures()));
     }
@@ -121,7 +117,7 @@ public class CarRegisterTest extends AppTestCase {
         String shown = screen(a);
         tap(a, R.id.nextBtn);
         waitUntil("the pictures step", () -> title(a).equals(a.getString(R.string.description_and_pictures)));
-        Car saved = car(a.getCar().getCarID());
+        Car saved = storedCar(a.getCar().getCarID());
         assertTrue(saved.getPrice() > 0);
         assertTrue(shown, shown.contains("[Valor sugerido: R$ " + Math.round(saved.getPrice()) + "]"));
         assertTrue(shown, shown.contains("[6 dias]"));
@@ -132,7 +128,7 @@ public class CarRegisterTest extends AppTestCase {
         CarRegisterActivity a = register();
         toPictures(a, "ABC1D27");
         pictures(a, "Corolla revisado, pronto para viajar.");
-        Car saved = car(a.getCar().getCarID());
+        Car saved = storedCar(a.getCar().getCarID());
         assertEquals("Corolla revisado, pronto para viajar.", saved.getDescription());
         assertTrue(saved.getCarPhotos().getMainPhotos().getPhotos().get("600x400").startsWith("http://127.0.0.1"));
     }
@@ -146,7 +142,7 @@ public class CarRegisterTest extends AppTestCase {
         Geocoding.results = List.of(place(-23.5614, -46.6559));
         tap(a, R.id.register_car_location_btn_save);
         follow(CarRegisterSuccessActivity.class);
-        Car saved = car(a.getCar().getCarID());
+        Car saved = storedCar(a.getCar().getCarID());
         assertEquals("ACTIVE", saved.getStatus().name());
         assertEquals("Bela Vista", saved.getCarLocation().getDistrict());
         assertEquals(List.of(-23.5614, -46.6559), saved.getCarLocation().getPosition());
@@ -156,12 +152,10 @@ public class CarRegisterTest extends AppTestCase {
     public void job52_registrationSuccess() {
         signIn("bruno@example.com");
         CarRegisterSuccessActivity s = launch(CarRegisterSuccessActivity.class,
-                CarRegisterSuccessActivity.Companion.createIntent(app(), car("car-onix")));
+                CarRegisterSuccessActivity.Companion.createIntent(app(), storedCar("car-onix")));
         assertTrue(screen(s).contains("Carro cadastrado com sucesso!"));
         s.findViewById(R.id.actionButton).performClick();
-        Intent next = nextStarted();
-        assertEquals(UnavailabilityActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("car-onix", ((Car) next.getSerializableExtra("CAR")).getCarID());
+        assertEquals("car-onix", ((Car) nextStarted(UnavailabilityActivity.class).getSerializableExtra("CAR")).getCarID());
         s.findViewById(R.id.backButton).performClick();
         assertEquals(1, nextStarted().getIntExtra("TARGET", 0));
     }
@@ -175,7 +169,7 @@ public class CarRegisterTest extends AppTestCase {
         waitUntil("the banks", () -> bank.getAdapter() != null);
         tap(m, R.id.saveBankAccBtn);
         assertEquals("Campo obrigatório", String.valueOf(bank.getError()));
-        assertEquals("Campo obrigatório", String.valueOf(((TextInputLayout) m.findViewById(R.id.userAccount)).getError()));
+        assertEquals("Campo obrigatório", error(m, R.id.userAccount));
 
         bank.setSelection(2);
         ((EditText) m.findViewById(R.id.textUserAgency)).setText("0001");
@@ -188,7 +182,7 @@ public class CarRegisterTest extends AppTestCase {
         ((EditText) m.findViewById(R.id.textUserAccount)).setText("123456");
         tap(m, R.id.saveBankAccBtn);
         waitUntil("the success banner", () -> screen(m).contains("Seus dados bancários foram salvos."));
-        BankAccount stored = new RegisterCarBankRepositoryImpl(app(), app().getComponent().getUserPreferences(),
+        BankAccount stored = new RegisterCarBankRepositoryImpl(app(), prefs(),
                 app().getComponent().getServiceGenerator()).getUserBankAccounts().blockingFirst().getBankAccounts().get(0);
         assertEquals("033 0001 12345 6 SAVINGS_ACCOUNT", stored.getBankNumber() + " " + stored.getAgency() + " "
                 + stored.getAccountNumber() + " " + stored.getDigit() + " " + stored.getAccountType());
@@ -201,10 +195,10 @@ public class CarRegisterTest extends AppTestCase {
         plate.requestFocus();
         plate.setText("ABC12");
         plate.clearFocus();
-        assertEquals("Deve ter 7 caracteres", String.valueOf(((TextInputLayout) a.findViewById(R.id.ip_edt_car_plate)).getError()));
+        assertEquals("Deve ter 7 caracteres", error(a, R.id.ip_edt_car_plate));
         pick(a, R.id.cet_edt_car_insurance, 1);
         ((EditText) a.findViewById(R.id.cet_edt_car_insurance)).setText("Seguradora Nenhuma");
-        assertEquals("Nada encontrado", String.valueOf(((TextInputLayout) a.findViewById(R.id.ip_edt_car_insurance)).getError()));
+        assertEquals("Nada encontrado", error(a, R.id.ip_edt_car_insurance));
         pick(a, R.id.cet_edt_car_insurance, 1);
         plate.requestFocus();
         plate.setText("ABC1D29");
@@ -378,10 +372,6 @@ public class CarRegisterTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private static Car car(String id) {
-        return app().getComponent().getCarRepository().getCarById(id).blockingFirst().getCar();
-    }
-
     private static Address place(double lat, double lng) {
         Address address = new Address(Locale.getDefault());
         address.setLatitude(lat);
@@ -393,10 +383,6 @@ public class CarRegisterTest extends AppTestCase {
         return ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString();
     }
 
-    private static String error(Activity a, int layout) {
-        return String.valueOf(((TextInputLayout) a.findViewById(layout)).getError());
-    }
-
     private static String names(Iterable<CarFeature> features) {
         List<String> names = new java.util.ArrayList<>();
         for (CarFeature f : features) names.add(f.getName());
@@ -405,8 +391,7 @@ public class CarRegisterTest extends AppTestCase {
 
     /** Clicks and lets the main looper run (ButterKnife drops a second click in the same frame). */
     private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(a.findViewById(id));
     }
 
     /** Picks a row from a ClickToSelectEditText's list once its items have arrived. */
@@ -440,8 +425,7 @@ public class CarRegisterTest extends AppTestCase {
         for (int i = shown.size() - 1; i >= 0; i--) {
             View button = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), label) : null;
             if (button != null) {
-                button.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                click(button);
                 return;
             }
         }

@@ -67,8 +67,7 @@ public class ChatTest extends BookingTestCase {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         signIn("bruno@example.com");
         String id = bookingIn(BookingStatus.WAITING_OWNER).getBookingId();
-        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), id, true));
-        waitUntil("the request", () -> screen(timeline).contains("Aceitar reserva"));
+        TimelineActivity timeline = openTimeline(id, true, "Aceitar reserva");
         press(timeline.findViewById(R.id.chat_image));
         ChatMessagesActivity chat = follow(ChatMessagesActivity.class);
         String chatId = chat.getIntent().getStringExtra("CHATID");

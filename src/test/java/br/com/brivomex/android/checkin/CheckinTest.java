@@ -11,9 +11,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import br.com.brivomex.android.R;
@@ -29,13 +27,8 @@ public class CheckinTest extends BookingTestCase {
     /** The form is resumed when the signature screen closes: the test keeps its controller to do so. */
     private ActivityController<CheckinActivity> form;
 
-    @After
-    public void closeForm() {
-        if (form != null) form.pause().stop().destroy();
-    }
-
     private CheckinActivity open(Intent intent) {
-        form = Robolectric.buildActivity(CheckinActivity.class, intent).setup();
+        form = start(CheckinActivity.class, intent);
         return form.get();
     }
 
@@ -53,8 +46,7 @@ public class CheckinTest extends BookingTestCase {
     public void job41_checkInOutForm() {
         signIn("bruno@example.com");
         String id = bookingIn(BookingStatus.STARTED).getBookingId();
-        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), id, true));
-        waitUntil("the partner's timeline", () -> screen(timeline).contains("Fazer check-out"));
+        TimelineActivity timeline = openTimeline(id, true, "Fazer check-out");
         tap(timeline, "Fazer check-out");
         CheckinActivity checkin = open(nextStarted());
         assertTrue(screen(checkin), screen(checkin).contains("[61000]"));

@@ -1,7 +1,5 @@
 package br.com.brivomex.android.collection;
 
-import static org.junit.Assert.assertTrue;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;

@@ -1,12 +1,8 @@
 package br.com.brivomex.android.creditCardRegister;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -29,8 +25,7 @@ public class CreditCardRegisterTest extends AppTestCase {
 
     /** Taps save and lets the main loop run, as after a real tap: the click guard opens again only then. */
     private static void save(CreditCardRegisterActivity form) {
-        form.findViewById(R.id.save_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(form.findViewById(R.id.save_card));
     }
 
     private static int savedCards() {
@@ -43,10 +38,6 @@ public class CreditCardRegisterTest extends AppTestCase {
         save(form);
         waitUntil("the card saved", form::isFinishing);
         assertEquals(2, savedCards());
-    }
-
-    private static String error(CreditCardRegisterActivity form, int layout) {
-        return String.valueOf(((TextInputLayout) form.findViewById(layout)).getError());
     }
 
     @Test

@@ -36,9 +36,7 @@ public class ActionDialogsTest extends AppTestCase {
     }
 
     private static int menuTarget() {
-        Intent next = nextStarted();
-        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
-        return next.getIntExtra("TARGET", 0);
+        return nextStarted(MenuActivity.class).getIntExtra("TARGET", 0);
     }
 
     @Test

@@ -3,7 +3,6 @@ package br.com.brivomex.android.customViews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,7 +33,7 @@ public class RateDialogTest extends AppTestCase {
      */
     private Dialog openPrompt() {
         signIn("ana@example.com");
-        app().getComponent().getUserPreferences().setEmailConfirmed(true);
+        prefs().setEmailConfirmed(true);
         launchApp();
         MenuActivity menu = follow(MenuActivity.class);
         waitUntil("the status dialog", () -> menu.getSupportFragmentManager().findFragmentByTag("blockedDialog") != null);
@@ -54,7 +53,7 @@ public class RateDialogTest extends AppTestCase {
         prompt.findViewById(R.id.confirmBtn).performClick();
         Intent store = nextStarted();
         assertEquals("market://details?id=" + app().getPackageName(), store.getDataString());
-        UserPreferences preferences = app().getComponent().getUserPreferences();
+        UserPreferences preferences = prefs();
         assertFalse("not asked again", preferences.isEmailConfirmed());
         assertEquals(165, preferences.getUserType());
     }

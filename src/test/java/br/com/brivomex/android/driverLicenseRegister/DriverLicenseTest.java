@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import org.junit.Test;
 
 import java.awt.image.BufferedImage;
@@ -56,8 +54,7 @@ public class DriverLicenseTest extends AppTestCase {
     private static void attachPhoto(DriverLicenseRegisterActivity form) throws IOException {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        form.findViewById(R.id.captureCNHContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(form.findViewById(R.id.captureCNHContainer));
         ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("HELP")).getView().performClick();
         Intent chooser = nextStarted();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -71,13 +68,7 @@ public class DriverLicenseTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.cnhNumber)).setText(number);
         ((EditText) form.findViewById(R.id.cnhCVV)).setText(code);
         ((EditText) form.findViewById(R.id.licenseExpire)).setText(expiry);
-        form.findViewById(R.id.btn_detail_driver).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the main looper runs
-    }
-
-    private static String error(Activity form, int layout) {
-        CharSequence error = ((TextInputLayout) form.findViewById(layout)).getError();
-        return error == null ? null : error.toString();
+        click(form.findViewById(R.id.btn_detail_driver));
     }
 
     @Test
@@ -86,8 +77,7 @@ public class DriverLicenseTest extends AppTestCase {
         DriverLicenseOnboardingActivity onboarding = launch(DriverLicenseOnboardingActivity.class,
                 DriverLicenseOnboardingActivity.Companion.createIntent(app(), Origin.BOOKING));
         onboarding.findViewById(R.id.continueButton).performClick();
-        Intent form = nextStarted();
-        assertEquals(DriverLicenseRegisterActivity.class.getName(), form.getComponent().getClassName());
+        Intent form = nextStarted(DriverLicenseRegisterActivity.class);
         assertFalse(form.getBooleanExtra("CAN_SKIP", true));
         shadowOf(onboarding).receiveResult(form, Activity.RESULT_OK, null);
         assertTrue(onboarding.isFinishing());
@@ -148,8 +138,6 @@ public class DriverLicenseTest extends AppTestCase {
                 DriverLicenseRegisterActivity.createIntentWithOptions(app(), false, true, true));
         skippable.findViewById(R.id.skip).performClick();
         leaveFlow(skippable);
-        Intent map = nextStarted();
-        assertEquals(MenuActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(3, map.getIntExtra("TARGET", 0));
+        assertEquals(3, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));
     }
 }

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import org.junit.Test;
 
 import java.io.InputStream;
@@ -22,15 +20,9 @@ import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
 import br.com.brivomex.android.intro_login.login.view.LoginActivity;
 import br.com.brivomex.android.menu.MenuActivity;
-import br.com.brivomex.android.showRoom.ShowRoomActivity;
 import br.com.brivomex.backend.UserRoutes;
 
 public class EmailConfirmationTest extends AppTestCase {
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens the link of the latest e-mail sent to the address, as its reader does. */
     private static void openLatestLink(String email) throws Exception {
@@ -43,11 +35,8 @@ public class EmailConfirmationTest extends AppTestCase {
 
     @Test
     public void job17_emailConfirmation() throws Exception {
-        launchApp();
-        follow(ShowRoomActivity.class).onLoginClick();
-        LoginActivity login = follow(LoginActivity.class);
-        ((TextInputLayout) login.findViewById(R.id.emailTextInputLayout)).getEditText().setText("carla@example.com");
-        ((TextInputLayout) login.findViewById(R.id.passwordTextInputLayout)).getEditText().setText(PASSWORD);
+        LoginActivity login = openLogin();
+        type(login, "carla@example.com", PASSWORD);
         click(login.findViewById(R.id.loginFrameLayout));
         EmailConfirmationActivity a = follow(EmailConfirmationActivity.class);
         TextView shown = a.findViewById(R.id.email_confirmation_textview_email);

@@ -34,11 +34,11 @@ public class EmergencyTest extends AppTestCase {
         assertEquals("tel: +5511900000000", call.getDataString());
 
         emergency.findViewById(R.id.trips).performClick();
-        assertEquals(RequestListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(RequestListActivity.class);
 
         // Claims go by e-mail when a mail app is there, else to the request list.
         emergency.findViewById(R.id.claims).performClick();
-        assertEquals(RequestListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(RequestListActivity.class);
         ResolveInfo mail = new ResolveInfo();
         mail.activityInfo = new ActivityInfo();
         mail.activityInfo.packageName = "mail.app";

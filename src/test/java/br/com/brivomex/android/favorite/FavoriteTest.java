@@ -1,9 +1,6 @@
 package br.com.brivomex.android.favorite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +42,7 @@ public class FavoriteTest extends SearchTestCase {
         waitUntil("the empty favourites", () -> screen(menu).contains("[Você ainda não tem favoritos]"));
         assertEquals("[]", stored().toString());
         menu.findViewById(R.id.actionBtn).performClick();
-        Intent next = nextStarted();
-        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(MenuActivity.class);
     }
 
     /** The car ids of the signed-in user's favourites, as the app reads them. */

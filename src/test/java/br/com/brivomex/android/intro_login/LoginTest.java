@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,31 +29,12 @@ import br.com.brivomex.android.R;
 import br.com.brivomex.android.email_confirmation.EmailConfirmationActivity;
 import br.com.brivomex.android.intro_login.login.view.LoginActivity;
 import br.com.brivomex.android.menu.MenuActivity;
-import br.com.brivomex.android.showRoom.ShowRoomActivity;
 import br.com.brivomex.backend.UserRoutes;
 
 public class LoginTest extends AppTestCase {
 
-    /** The login screen as the show room opens it. */
-    private LoginActivity openLogin() {
-        launchApp();
-        ShowRoomActivity showRoom = follow(ShowRoomActivity.class);
-        showRoom.onLoginClick();
-        return follow(LoginActivity.class);
-    }
-
-    private static void type(LoginActivity login, String user, String password) {
-        ((TextInputLayout) login.findViewById(R.id.emailTextInputLayout)).getEditText().setText(user);
-        ((TextInputLayout) login.findViewById(R.id.passwordTextInputLayout)).getEditText().setText(password);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String userId() {
-        return app().getComponent().getUserPreferences().getUserId();
+        return prefs().getUserId();
     }
 
     private static boolean signedIn() {
@@ -82,8 +62,7 @@ public class LoginTest extends AppTestCase {
         assertTrue(button.isEnabled());
         // eleven digits that are no CPF: the field shows its error and nothing is sent
         click(button);
-        assertEquals(login.getString(R.string.invalid_format),
-                String.valueOf(((TextInputLayout) login.findViewById(R.id.emailTextInputLayout)).getError()));
+        assertEquals(login.getString(R.string.invalid_format), error(login, R.id.emailTextInputLayout));
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(View.GONE, login.findViewById(R.id.helpLayout).getVisibility());
     }
@@ -110,8 +89,7 @@ public class LoginTest extends AppTestCase {
      */
     private static void facebookAnswers(LoginActivity login, String token, String facebookId) throws Exception {
         click(login.findViewById(R.id.facebookLoginButton));
-        Intent facebook = nextStarted();
-        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        Intent facebook = nextStarted(FacebookActivity.class);
         Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), facebookId,
                 Arrays.asList("public_profile", "email"), null, null, null, null, null, null);
@@ -167,8 +145,7 @@ public class LoginTest extends AppTestCase {
         click(login.findViewById(R.id.forgotMyPasswordTextView));
         ((TextView) login.findViewById(R.id.email_or_cpf)).setText("  ");
         click(login.findViewById(R.id.button_confirm));
-        assertEquals(login.getString(R.string.mandatory_field),
-                String.valueOf(((TextInputLayout) login.findViewById(R.id.text_input_layout)).getError()));
+        assertEquals(login.getString(R.string.mandatory_field), error(login, R.id.text_input_layout));
         assertEquals(View.GONE, login.findViewById(R.id.mobie_loading_view).getVisibility());
         assertTrue(askReset(login, "ninguem@example.com").startsWith("Não encontramos"));
     }

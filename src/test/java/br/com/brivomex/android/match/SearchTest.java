@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -87,13 +85,11 @@ public class SearchTest extends SearchTestCase {
     public void job20_dateFilter() {
         MenuActivity menu = openSearch("ana@example.com");
         menu.findViewById(R.id.dateFilterView).performClick();
-        Intent started = nextStarted();
-        DateFilterActivity dates = launch(DateFilterActivity.class, started);
-        days(dates).get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        DateFilterActivity dates = follow(DateFilterActivity.class);
+        click(days(dates).get(0));
         days(dates).get(1).performClick();
         dates.findViewById(R.id.confirmButton).performClick();
-        returnResult(menu, started, dates);
+        returnResult(menu, dates.getIntent(), dates);
         // the Strada and the Compass are booked from today to tomorrow
         waitUntil("the cars free in the period", () -> cars(menu).equals("car-onix,car-corolla,"));
         assertTrue(menu.findViewById(R.id.periodTextView).isShown());
@@ -105,21 +101,20 @@ public class SearchTest extends SearchTestCase {
     public void job21_placeSearch() {
         MenuActivity menu = openSearch("ana@example.com");
         shadowOf(menu).clickMenuItem(R.id.action_filter);
-        Intent started = nextStarted();
-        PlaceActivity place = launch(PlaceActivity.class, started);
+        PlaceActivity place = follow(PlaceActivity.class);
         AutoCompleteTextView search = place.findViewById(R.id.placeAutoComplete);
         search.setText("Congonhas");
         waitUntil("the suggestion", () -> search.getAdapter().getCount() == 1);
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         waitUntil("the place chosen", place::isFinishing);
-        returnResult(menu, started, place);
+        returnResult(menu, place.getIntent(), place);
         waitUntil("the cars near Congonhas", () -> cars(menu).equals("car-compass,car-onix,car-corolla,"));
         assertTrue(screen(menu).contains("Aeroporto de Congonhas"));
     }
 
     private MatchFilterActivity openFilter(MenuActivity menu) {
         menu.findViewById(R.id.raio_textview).performClick();
-        return launch(MatchFilterActivity.class, nextStarted());
+        return follow(MatchFilterActivity.class);
     }
 
     private void apply(MenuActivity menu, MatchFilterActivity filter) {

@@ -21,9 +21,7 @@ import br.com.brivomex.android.menu.MenuActivity;
 public abstract class SearchTestCase extends AppTestCase {
 
     protected MenuActivity openSearch(String email) {
-        signIn(email);
-        launchApp();
-        MenuActivity menu = follow(MenuActivity.class);
+        MenuActivity menu = openMenu(email);
         waitUntil("the location permission request", () -> shadowOf(menu).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(menu).getLastRequestedPermission();
         menu.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

@@ -47,8 +47,7 @@ public class LivenessTest extends AppTestCase {
         pager.setCurrentItem(1);
         assertEquals(View.VISIBLE, tutorial.findViewById(R.id.stepsActionButton).getVisibility());
         tutorial.findViewById(R.id.stepsActionButton).performClick();
-        Intent check = nextStarted();
-        assertEquals(MeerkatActivity.class.getName(), check.getComponent().getClassName());
+        Intent check = nextStarted(MeerkatActivity.class);
         assertEquals(Origin.BOOKING.name(), check.getStringExtra("ORIGIN"));
     }
 
@@ -63,8 +62,7 @@ public class LivenessTest extends AppTestCase {
         waitUntil("the failed layout", () -> check.findViewById(R.id.f) != null);
         assertFalse(screen(check).contains(check.getString(R.string.meerkat_analysing)));
         check.findViewById(R.id.f).performClick();
-        Intent form = nextStarted();
-        assertEquals(DriverLicenseRegisterActivity.class.getName(), form.getComponent().getClassName());
+        Intent form = nextStarted(DriverLicenseRegisterActivity.class);
         assertFalse(form.getBooleanExtra("GO_TO_MAP", true));
     }
 }

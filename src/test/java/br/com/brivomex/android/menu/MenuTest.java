@@ -27,7 +27,6 @@ import br.com.brivomex.android.myBookingRequests.ui.fragment.MyRequestsCustomerF
 import br.com.brivomex.android.myBookingRequests.ui.fragment.MyRequestsPartnerFragment;
 import br.com.brivomex.android.myCars.ui.fragment.MyCarsListFragment;
 import br.com.brivomex.android.profile.ProfileFragment;
-import br.com.brivomex.android.sharedpreferences.UserPreferences;
 import br.com.brivomex.android.showRoom.ShowRoomActivity;
 import br.com.brivomex.android.wallet.WalletFragment;
 import br.com.brivomex.android.webView.activity.WebViewActivity;
@@ -41,9 +40,7 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void job71_menuHostsEveryTarget() {
-        signIn("bruno@example.com");
-        launchApp();
-        MenuActivity menu = follow(MenuActivity.class);
+        MenuActivity menu = openMenu("bruno@example.com");
         NavigationView nav = menu.findViewById(R.id.menu_nav_view);
         View header = nav.getHeaderView(0);
         assertEquals("Bruno Lima", ((TextView) header.findViewById(R.id.navigation_drawer_name)).getText().toString());
@@ -68,7 +65,7 @@ public class MenuTest extends AppTestCase {
             }
         }
         nav.getMenu().performIdentifierAction(R.id.menu_show_room, 0);
-        assertEquals(ShowRoomActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(ShowRoomActivity.class);
         assertEquals("", prefs().getUserId());
     }
 
@@ -103,9 +100,7 @@ public class MenuTest extends AppTestCase {
         assertEquals("3", ((TextView) badge.findViewById(R.id.counter)).getText().toString());
         assertTrue(nav.getMenu().findItem(R.id.menu_referral_program).isVisible());
         nav.getMenu().findItem(R.id.menu_referral_program).getActionView().performClick();
-        Intent referral = nextStarted();
-        assertEquals(WebViewActivity.class.getName(), referral.getComponent().getClassName());
-        assertEquals(menu.getString(R.string.referral_link, "user-bruno"), referral.getStringExtra("URL"));
+        assertEquals(menu.getString(R.string.referral_link, "user-bruno"), nextStarted(WebViewActivity.class).getStringExtra("URL"));
         prefs().setAge(0);
         prefs().setLoginAttempts(0);
         menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 3));
@@ -116,9 +111,5 @@ public class MenuTest extends AppTestCase {
 
     private static void assertShows(MenuActivity menu, Class<?> fragment) {
         waitUntil(fragment.getSimpleName(), () -> fragment.isInstance(menu.getSupportFragmentManager().findFragmentById(R.id.container)));
-    }
-
-    private static UserPreferences prefs() {
-        return app().getComponent().getUserPreferences();
     }
 }

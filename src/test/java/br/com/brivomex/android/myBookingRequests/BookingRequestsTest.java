@@ -28,8 +28,7 @@ public class BookingRequestsTest extends BookingTestCase {
         assertTrue(screen(menu), screen(menu).contains("Avalie sua experiência"));
 
         tap(menu, "Aguardando pagamento");
-        Intent timeline = nextStarted();
-        assertEquals(TimelineActivity.class.getName(), timeline.getComponent().getClassName());
+        Intent timeline = nextStarted(TimelineActivity.class);
         assertEquals(id, timeline.getStringExtra("BOOKING_ID"));
         assertFalse(timeline.getBooleanExtra("IS_PARTNER", true));
     }
@@ -41,11 +40,10 @@ public class BookingRequestsTest extends BookingTestCase {
         MenuActivity menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 2));
         waitUntil("the partner's cards", () -> screen(menu).contains("Aguardando sua resposta"));
         assertTrue(screen(menu), screen(menu).contains("Você recebeu 6 pedidos e respondeu 83% deles"));
-        assertTrue("the list stores that the partner has a bank account", app().getComponent().getUserPreferences().hasBankAccount());
+        assertTrue("the list stores that the partner has a bank account", prefs().hasBankAccount());
 
         tap(menu, "Aguardando sua resposta");
-        Intent timeline = nextStarted();
-        assertEquals(TimelineActivity.class.getName(), timeline.getComponent().getClassName());
+        Intent timeline = nextStarted(TimelineActivity.class);
         assertEquals(id, timeline.getStringExtra("BOOKING_ID"));
         assertTrue(timeline.getBooleanExtra("IS_PARTNER", false));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,8 +34,7 @@ public class AvailabilityTest extends MyCarsTestCase {
     public void job57_addUnavailablePeriods() {
         UnavailabilityActivity list = availability(1);
         list.findViewById(R.id.calendarButton).performClick();
-        Intent open = nextStarted();
-        UnavailabilityCalendarActivity calendar = launch(UnavailabilityCalendarActivity.class, open);
+        UnavailabilityCalendarActivity calendar = follow(UnavailabilityCalendarActivity.class);
         Calendar free = daysFromNow(20);
         day(calendar.findViewById(R.id.customCalendarView), free).performClick();
         calendar.findViewById(R.id.addPeriodBtn).performClick();
@@ -44,7 +42,7 @@ public class AvailabilityTest extends MyCarsTestCase {
         assertEquals(1, stored("car-corolla").size());
         calendar.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
-        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        shadowOf(list).receiveResult(calendar.getIntent(), Activity.RESULT_OK, null);
         waitUntil("the new period listed", () -> row(periods(list), 1).findViewById(R.id.periodTxt) != null);
     }
 

@@ -45,6 +45,6 @@ public class LeadCalendarTest extends MyCarsTestCase {
         assertNotEquals(screen.getString(R.string.choose_hour), pickHour(screen, R.id.startDateBtn));
         assertNotEquals(screen.getString(R.string.choose_hour), pickHour(screen, R.id.endDateBtn));
         screen.findViewById(R.id.footerBtn).performClick();
-        assertEquals(LeadCarListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LeadCarListActivity.class);
     }
 }

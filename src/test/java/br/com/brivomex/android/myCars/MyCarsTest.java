@@ -2,7 +2,6 @@ package br.com.brivomex.android.myCars;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,13 +26,11 @@ public class MyCarsTest extends MyCarsTestCase {
         View incomplete = row(cars, 4);
         assertEquals("[Hyundai][HB20 1.0][BRA3F45][" + app().getString(R.string.incomplete_register) + "]", texts(incomplete));
         incomplete.performClick();
-        assertEquals(CarRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(CarRegisterActivity.class);
         View onix = row(cars, 0);
         assertEquals("[Chevrolet][Onix 1.0][FQA1B23][" + app().getString(R.string.active) + "]", texts(onix));
         onix.performClick();
-        Intent ad = nextStarted();
-        assertEquals(CarAdActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("car-onix", ((Car) ad.getSerializableExtra("CAR")).getCarID());
+        assertEquals("car-onix", ((Car) nextStarted(CarAdActivity.class).getSerializableExtra("CAR")).getCarID());
     }
 
     /** A partner without cars gets a 404 from the car list: the empty state offers the first car. */
@@ -44,6 +41,6 @@ public class MyCarsTest extends MyCarsTestCase {
         waitUntil("the empty state", () -> menu.findViewById(R.id.button_add_first_car) != null);
         assertEquals(View.GONE, menu.findViewById(R.id.errorView).getVisibility());
         menu.findViewById(R.id.button_add_first_car).performClick();
-        assertEquals(CarRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(CarRegisterActivity.class);
     }
 }

@@ -23,7 +23,6 @@ import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
 import br.com.brivomex.android.customViews.calendar.CustomCalendarView;
 import br.com.brivomex.android.menu.MenuActivity;
-import br.com.brivomex.android.model.Car;
 import br.com.brivomex.android.model.UnavailablePeriodAndBooking;
 import br.com.brivomex.android.unavailability.UnavailabilityActivity;
 
@@ -32,9 +31,7 @@ abstract class MyCarsTestCase extends AppTestCase {
 
     /** Signs Bruno in, starts the app and opens the car list from the drawer item; waits for the cars. */
     RecyclerView openMyCars(int drawerItem) {
-        signIn("bruno@example.com");
-        launchApp();
-        MenuActivity menu = follow(MenuActivity.class);
+        MenuActivity menu = openMenu("bruno@example.com");
         ((NavigationView) menu.findViewById(R.id.menu_nav_view)).getMenu().performIdentifierAction(drawerItem, 0);
         RecyclerView[] cars = new RecyclerView[1];
         waitUntil("the cars", () -> (cars[0] = menu.findViewById(R.id.carsRecyclerView)) != null
@@ -92,10 +89,5 @@ abstract class MyCarsTestCase extends AppTestCase {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         return day;
-    }
-
-    /** The car as the backend has it now. */
-    static Car storedCar(String carId) {
-        return app().getComponent().getCarRepository().getCarById(carId).blockingFirst().getCar();
     }
 }

@@ -3,8 +3,6 @@ package br.com.brivomex.android.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
-
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
@@ -32,8 +30,6 @@ public class PaymentTest extends AppTestCase {
         assertNotNull(bookings.getBooking(id).blockingFirst().getPaidDate());
         ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("paymentSuccess")).getDialog()
                 .findViewById(R.id.dialog_show_status_button_primary).performClick();
-        Intent requests = nextStarted();
-        assertEquals(MenuActivity.class.getName(), requests.getComponent().getClassName());
-        assertEquals(5, requests.getIntExtra("TARGET", 0));
+        assertEquals(5, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));
     }
 }

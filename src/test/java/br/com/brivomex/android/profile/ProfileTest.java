@@ -45,10 +45,10 @@ public class ProfileTest extends AppTestCase {
         shadowOf(menu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil("the upload's dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("[Foto atualizada][OK]", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        String stored = app().getComponent().getUserPreferences().getUserImage();
+        String stored = prefs().getUserImage();
         assertEquals(stored, app().getComponent().getCloudUserRepository().getUserProfile("user-ana").blockingFirst().getPicture());
 
         menu.findViewById(R.id.logoutButton).performClick();
-        assertEquals(ShowRoomActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(ShowRoomActivity.class);
     }
 }

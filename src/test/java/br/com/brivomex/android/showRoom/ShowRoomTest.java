@@ -1,12 +1,9 @@
 package br.com.brivomex.android.showRoom;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -24,8 +21,7 @@ public class ShowRoomTest extends AppTestCase {
     /** Taps a view of the page on show. */
     private static void tap(ViewPager pager, int id) {
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        page.requireView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(page.requireView().findViewById(id));
     }
 
     @Test
@@ -43,16 +39,15 @@ public class ShowRoomTest extends AppTestCase {
         waitUntil("the last page", () -> pager.getCurrentItem() == 7);
 
         tap(pager, R.id.clientLayout);
-        Intent client = nextStarted();
-        assertEquals(UserRegisterActivity.class.getName(), client.getComponent().getClassName());
+        Intent client = nextStarted(UserRegisterActivity.class);
         assertFalse(client.hasExtra("isPartner"));
         assertFalse(app().getComponent().getRegisterPreferences().isRegisterCompleted());
         tap(pager, R.id.partnerLayout);
         assertTrue(nextStarted().getBooleanExtra("isPartner", false));
         assertTrue(app().getComponent().getRegisterPreferences().isRegisterCompleted());
         tap(pager, R.id.loginButton);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
         tap(pager, R.id.helpButton);
-        assertEquals(HelpCenterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(HelpCenterActivity.class);
     }
 }

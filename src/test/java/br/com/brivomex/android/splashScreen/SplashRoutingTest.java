@@ -17,7 +17,6 @@ import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
 import br.com.brivomex.android.intro_login.update_required.UpdateRequiredActivity;
 import br.com.brivomex.android.menu.MenuActivity;
-import br.com.brivomex.android.sharedpreferences.UserPreferences;
 import br.com.brivomex.android.showRoom.ShowRoomActivity;
 import br.com.brivomex.backend.BackendStandIn;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +35,7 @@ public class SplashRoutingTest extends AppTestCase {
     public void job10_splashOpensTheMapForASignedInCustomer() {
         signIn("ana@example.com");
         launchApp();
-        assertEquals(3, next(MenuActivity.class).getIntExtra("TARGET", 0));
+        assertEquals(3, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));
         assertTrue(prefs().isSyncPending());
     }
 
@@ -55,21 +54,21 @@ public class SplashRoutingTest extends AppTestCase {
     @Test
     public void sessionRulesPickTheFirstScreen() {
         launchApp();
-        next(ShowRoomActivity.class);
+        nextStarted(ShowRoomActivity.class);
         // An unconfirmed account goes back to the show room and keeps its session.
         signIn("carla@example.com");
         launchApp();
-        next(ShowRoomActivity.class);
+        nextStarted(ShowRoomActivity.class);
         assertEquals("user-carla", prefs().getUserId());
         // A partner whose cars were counted opens on the requests.
         signIn("bruno@example.com");
         prefs().setLoginAttempts(4);
         launchApp();
-        assertEquals(2, next(MenuActivity.class).getIntExtra("TARGET", 0));
+        assertEquals(2, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));
         // A session without its refresh token is dropped.
         prefs().setCountry("");
         launchApp();
-        next(ShowRoomActivity.class);
+        nextStarted(ShowRoomActivity.class);
         assertEquals("", prefs().getUserId());
     }
 
@@ -78,7 +77,7 @@ public class SplashRoutingTest extends AppTestCase {
         signIn("ana@example.com");
         BackendStandIn.stop();
         launchApp();
-        next(ShowRoomActivity.class);
+        nextStarted(ShowRoomActivity.class);
         assertEquals("", prefs().getUserId());
     }
 
@@ -94,15 +93,5 @@ public class SplashRoutingTest extends AppTestCase {
             assertEquals(ShowRoomActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals("", prefs().getUserId());
-    }
-
-    private static UserPreferences prefs() {
-        return app().getComponent().getUserPreferences();
-    }
-
-    private static Intent next(Class<?> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -21,12 +21,11 @@ public class AcceptRequestTest extends BookingTestCase {
     public void acceptWithoutBankAccountAsksForOne() {
         signIn("bruno@example.com");
         String id = bookingIn(BookingStatus.WAITING_OWNER).getBookingId();
-        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), id, true));
-        waitUntil("the request", () -> screen(timeline).contains("Aceitar reserva"));
+        TimelineActivity timeline = openTimeline(id, true, "Aceitar reserva");
 
         tap(timeline, "Aceitar reserva");
         press(dialog().findViewById(R.id.confirmBankBtn));
-        assertEquals(KRegisterBankActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(KRegisterBankActivity.class);
         assertEquals(BookingStatus.WAITING_OWNER, statusOf(id));
     }
 

@@ -24,7 +24,7 @@ import br.com.brivomex.android.repository.booking.OnlineBookingRepository;
 /** The job tests of bookings, timeline, rating, check-in, signature and chat: steps they share. */
 public abstract class BookingTestCase extends AppTestCase {
 
-    protected static final String ANA = "user-ana", BRUNO = "user-bruno";
+    protected static final String ANA = "user-ana";
 
     private static OnlineBookingRepository bookings() {
         return app().getComponent().getOnlineBookingRepository();
@@ -32,7 +32,7 @@ public abstract class BookingTestCase extends AppTestCase {
 
     /** A booking of the signed-in user in that status, as the app lists it (customer or partner side). */
     protected static Booking bookingIn(BookingStatus status) {
-        String user = app().getComponent().getUserPreferences().getUserId();
+        String user = prefs().getUserId();
         for (Booking b : (ANA.equals(user) ? bookings().getPendingBookings(user) : bookings().getBookings(user)).blockingFirst().getBookings()) {
             if (b.getStatus() == status) return b;
         }
@@ -42,6 +42,13 @@ public abstract class BookingTestCase extends AppTestCase {
     /** The status the backend stand-in holds for the booking, read through the app's repository. */
     protected static BookingStatus statusOf(String bookingId) {
         return bookings().getBooking(bookingId).blockingFirst().getStatus();
+    }
+
+    /** Opens the booking's timeline from its link, on the partner's or the customer's side, once it shows the text. */
+    protected TimelineActivity openTimeline(String bookingId, boolean partner, String shown) {
+        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), bookingId, partner));
+        waitUntil("the timeline showing " + shown, () -> screen(timeline).contains(shown));
+        return timeline;
     }
 
     /** Lets the main thread run what is due, layout passes included. */

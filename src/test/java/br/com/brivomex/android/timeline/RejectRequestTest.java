@@ -20,8 +20,7 @@ public class RejectRequestTest extends BookingTestCase {
     public void job38_rejectRequest() {
         signIn("bruno@example.com");
         String id = bookingIn(BookingStatus.WAITING_OWNER).getBookingId();
-        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), id, true));
-        waitUntil("the request", () -> screen(timeline).contains("Aceitar reserva"));
+        TimelineActivity timeline = openTimeline(id, true, "Aceitar reserva");
 
         press(timeline.findViewById(R.id.cancel_booking_btn));
         waitUntil("the reasons", () -> dialogText().contains("Outro motivo"));
@@ -45,8 +44,7 @@ public class RejectRequestTest extends BookingTestCase {
     public void customerCancelsBooking() {
         signIn("ana@example.com");
         String id = bookingIn(BookingStatus.WAITING_PAYMENT).getBookingId();
-        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), id, false));
-        waitUntil("the timeline", () -> screen(timeline).contains("Pagar reserva"));
+        TimelineActivity timeline = openTimeline(id, false, "Pagar reserva");
 
         tap(timeline, "Cancelar reserva");
         assertTrue(dialogText(), dialogText().contains("Deseja cancelar a reserva do Corolla 2.0?"));

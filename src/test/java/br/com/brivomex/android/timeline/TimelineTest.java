@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 
 import br.com.brivomex.android.chat.messages.ChatMessagesActivity;
@@ -18,15 +16,12 @@ public class TimelineTest extends BookingTestCase {
     public void job36_bookingTimeline() {
         signIn("ana@example.com");
         String id = bookingIn(BookingStatus.WAITING_PAYMENT).getBookingId();
-        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), id, false));
-        waitUntil("the timeline rows", () -> screen(timeline).contains("Pagar reserva"));
+        TimelineActivity timeline = openTimeline(id, false, "Pagar reserva");
         assertTrue(screen(timeline), screen(timeline).contains("[Solicitação enviada]"));
         assertTrue(screen(timeline), screen(timeline).contains("[Reserva aceita]"));
 
         tap(timeline, "Pagar reserva");
-        Intent payment = nextStarted();
-        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
-        assertEquals(id, payment.getStringExtra("BOOKING_ID"));
+        assertEquals(id, nextStarted(PaymentActivity.class).getStringExtra("BOOKING_ID"));
     }
 
     /** The partner's steps have no current row for a booking that waits for the ratings: all steps are done. */
@@ -44,8 +39,7 @@ public class TimelineTest extends BookingTestCase {
     public void job39_chatFromBooking() {
         signIn("ana@example.com");
         String id = bookingIn(BookingStatus.WAITING_PAYMENT).getBookingId();
-        TimelineActivity timeline = launch(TimelineActivity.class, TimelineActivity.createIntent(app(), id, false));
-        waitUntil("the timeline", () -> screen(timeline).contains("Pagar reserva"));
+        TimelineActivity timeline = openTimeline(id, false, "Pagar reserva");
 
         tap(timeline, "Chat");
         ChatMessagesActivity chat = follow(ChatMessagesActivity.class);

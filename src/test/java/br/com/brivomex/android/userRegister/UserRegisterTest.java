@@ -10,13 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 
@@ -29,7 +26,6 @@ import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
 import br.com.brivomex.android.carRegister.root.CarRegisterActivity;
 import br.com.brivomex.android.email_confirmation.EmailConfirmationActivity;
-import br.com.brivomex.android.intro_login.login.view.LoginActivity;
 import br.com.brivomex.android.menu.MenuActivity;
 import br.com.brivomex.android.model.UserFB;
 import br.com.brivomex.android.showRoom.ShowRoomActivity;
@@ -37,11 +33,6 @@ import br.com.brivomex.android.userRegister.ui.activity.UserRegisterActivity;
 import br.com.brivomex.backend.UserRoutes;
 
 public class UserRegisterTest extends AppTestCase {
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
@@ -76,10 +67,6 @@ public class UserRegisterTest extends AppTestCase {
         type(a, R.id.confirm_password_edit_text, confirm);
     }
 
-    private static String error(Activity a, int layout) {
-        return String.valueOf(((TextInputLayout) a.findViewById(layout)).getError());
-    }
-
     @Test
     public void job16_userRegistration() throws Exception {
         UserRegisterActivity a = openSignUp();
@@ -93,7 +80,7 @@ public class UserRegisterTest extends AppTestCase {
         // still in the sign-up: back goes on to the app, signed in
         confirmation.onBackPressed();
         follow(MenuActivity.class);
-        assertFalse(TextUtils.isEmpty(app().getComponent().getUserPreferences().getUserId()));
+        assertFalse(TextUtils.isEmpty(prefs().getUserId()));
     }
 
     @Test
@@ -136,9 +123,7 @@ public class UserRegisterTest extends AppTestCase {
         facebook.setId("fb-3003");
         facebook.setName("Paula Reis");
         facebook.setEmail("paula@example.com");
-        launchApp();
-        follow(ShowRoomActivity.class).onLoginClick();
-        follow(LoginActivity.class).navigateToShowRoomWithFb(facebook);
+        openLogin().navigateToShowRoomWithFb(facebook);
         follow(ShowRoomActivity.class).onPartnerClick();
         UserRegisterActivity a = follow(UserRegisterActivity.class);
         assertEquals("Paula Reis", ((TextView) a.findViewById(R.id.name_edit_text)).getText().toString());
@@ -147,7 +132,7 @@ public class UserRegisterTest extends AppTestCase {
         fill(a, "Paula Reis", "paula@example.com", "11912345678", "02021992", "12345678062", "segredo1", "segredo1");
         ((CheckBox) a.findViewById(R.id.cb_termos)).setChecked(true);
         click(a.findViewById(R.id.tv_login));
-        assertEquals(CarRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(CarRegisterActivity.class);
         assertTrue(UserRoutes.mails("paula@example.com").isEmpty());
     }
 }

@@ -13,12 +13,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
 import br.com.brivomex.backend.BackendStandIn;
+import br.com.brivomex.backend.UserRoutes;
 
 public class UserStatusTest extends AppTestCase {
 
@@ -36,12 +34,9 @@ public class UserStatusTest extends AppTestCase {
     }
 
     /** The account review on the backend's side: sets Ana's status. */
-    @SuppressWarnings("unchecked")
-    private static void review(String status, boolean temporarily) throws ReflectiveOperationException {
-        Field users = Class.forName("br.com.brivomex.backend.UserRoutes").getDeclaredField("USERS");
-        users.setAccessible(true);
+    private static void review(String status, boolean temporarily) {
         synchronized (BackendStandIn.class) {
-            JsonObject ana = ((Map<String, JsonObject>) users.get(null)).get("user-ana");
+            JsonObject ana = UserRoutes.user("user-ana");
             ana.addProperty("status", status);
             ana.addProperty("temporarilyRejected", temporarily);
         }
@@ -57,7 +52,7 @@ public class UserStatusTest extends AppTestCase {
     }
 
     @Test
-    public void statusDialogTextsPerStatus() throws ReflectiveOperationException {
+    public void statusDialogTextsPerStatus() {
         signIn("ana@example.com");
         UserStatusActivity[] screen = new UserStatusActivity[1];
         try {

@@ -1,6 +1,5 @@
 package br.com.brivomex.android.wallet;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
@@ -18,13 +17,11 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void job32_walletTab() {
-        signIn("ana@example.com");
-        launchApp();
-        MenuActivity menu = follow(MenuActivity.class);
+        MenuActivity menu = openMenu("ana@example.com");
         ((NavigationView) menu.findViewById(R.id.menu_nav_view)).getMenu().performIdentifierAction(R.id.menu_wallet, 0);
         waitUntil("the saved card", () -> screen(menu).contains("[Formas de pagamento][Adicionar][ANA SOUZA][**** **** **** 1111]"));
         Menu options = shadowOf(menu).getOptionsMenu();
         options.performIdentifierAction(options.getItem(0).getItemId(), 0);
-        assertEquals(CreditCardRegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(CreditCardRegisterActivity.class);
     }
 }
