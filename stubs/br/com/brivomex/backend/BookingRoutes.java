@@ -114,6 +114,9 @@ public final class BookingRoutes {
             side(r, x, "partnerID");
             move(x, "rejectDate", "REJECTED", "WAITING_OWNER");
             x.add("_rejection", o("reason", s(c, "reason"), "comment", s(c, "comment")));
+            // The car is not available in that period: it becomes an unavailable period of the car.
+            if ("UNAVAILABLE_CAR".equals(s(c, "reason")))
+                UNAVAILABLE.computeIfAbsent(s(x, "carID"), k -> new ArrayList<>()).add(period((long) d(x, "_from"), (long) d(x, "_to")));
             return view(x, r.user);
         });
         route("PUT", "/bookings/{}/cancellation", null, true, r -> {
@@ -175,6 +178,8 @@ public final class BookingRoutes {
                         "errorResponse", "Cartão não encontrado. Cadastre um novo cartão.");
             } else {
                 move(x, "paidDate", "WAITING_FOR_WITHDRAWAL", "WAITING_PAYMENT", "PAYMENT_REJECTED");
+                // A booking paid through the app passes the analysis at once.
+                x.addProperty("doubleCheckDate", s(x, "paidDate"));
                 x.add("_payment", o("paymentId", paymentId, "installments", installments, "card", s(card, "recurringDetailReference")));
                 out = o("paymentId", paymentId, "resultCode", "Authorised", "lastFourNumbers", s(card, "lastFourNumbers"),
                         "brand", s(card, "brand"));
@@ -261,7 +266,7 @@ public final class BookingRoutes {
 
     private static JsonObject evidence(JsonObject c) {
         if (d(c, "odometer") <= 0) throw fail(400, "Informe a quilometragem.");
-        if (d(c, "fuelLevel") < 0 || d(c, "fuelLevel") > 100) throw fail(400, "Nível de combustível inválido.");
+        if (d(c, "fuelLevel") < 0 || d(c, "fuelLevel") > 8) throw fail(400, "Nível de combustível inválido.");
         if (!String.valueOf(s(c, "carCleanliness")).matches("CLEAN|PARTIALLY_CLEAN|NOT_CLEAN")) throw fail(400, "Informe a limpeza.");
         if (b(c, "carDamaged") && blank(s(c, "comments"))) throw fail(400, "Descreva as avarias.");
         if (blank(s(c, "signatureUrlImage"))) throw fail(400, "Assinatura ausente.");
@@ -319,11 +324,12 @@ public final class BookingRoutes {
                 : days * daily + Math.min(hours * CarRoutes.hourly(car), daily));
         int discount = !monthly && days >= 7 ? (int) Math.round(rent * 0.1) : 0;
         int tax = (int) Math.round((rent - discount) * 0.15), insurance = charged * (rideshare ? 35 : 25);
-        int total = rent - discount + tax + insurance;
+        // totalFare is the price before the discount; what is booked and paid is the net price.
+        int total = rent + tax + insurance, net = total - discount;
         List<JsonObject> installments = new ArrayList<>();
-        for (int q = 1; q <= (total >= 300 ? 3 : 1); q++)
-            installments.add(o("quantity", q, "price", Math.round(total * 100.0 / q) / 100.0, "total", total, "hasInterest", false));
-        return o("totalFare", total, "brivomexTax", tax, "insuranceTax", insurance, "rentValue", rent, "hours", hours, "days", days,
+        for (int q = 1; q <= (net >= 300 ? 3 : 1); q++)
+            installments.add(o("quantity", q, "price", Math.round(net * 100.0 / q) / 100.0, "total", net, "hasInterest", false));
+        return o("totalFare", total, "_net", net, "brivomexTax", tax, "insuranceTax", insurance, "rentValue", rent, "hours", hours, "days", days,
                 "discount", discount > 0 ? o("name", "Desconto semanal", "value", discount) : null,
                 "bookingPackageFare", monthly ? o("rentValue", rent, "brivomexTax", tax, "category", s(pack, "category")) : null,
                 "installments", a(installments));
@@ -334,7 +340,7 @@ public final class BookingRoutes {
         String partner = s(car, "partnerID"), id = UUID.randomUUID().toString();
         long commission = Math.round(d(fare, "rentValue") * 0.2);
         JsonObject x = o("bookingID", id, "status", "WAITING_OWNER", "requestDate", iso(System.currentTimeMillis()),
-                "bookingStartDate", iso(from), "bookingEndDate", iso(to), "amount", d(fare, "totalFare"),
+                "bookingStartDate", iso(from), "bookingEndDate", iso(to), "amount", d(fare, "_net"),
                 "partnerAmount", d(fare, "rentValue") - commission, "bookingPackage", monthly, "carBrand", s(car, "carBrand"),
                 "carModel", s(car, "carModel"), "carPlate", s(car, "carPlate"), "carID", s(car, "carID"),
                 "carThumbURL", CarRoutes.thumb(car), "carRental", b(car, "carRental"), "carLocation", obj(car, "carLocation"),
@@ -380,14 +386,19 @@ public final class BookingRoutes {
         // Open bookings, one at each step the owner or the customer acts on next.
         create("user-ana", onix, hour + 3 * DAY, hour + 5 * DAY, "Olá! Preciso do carro para uma viagem curta.", false, false);
         move(create("user-ana", corolla, hour + 7 * DAY, hour + 9 * DAY, "Vou a um casamento.", false, false), "acceptDate", "WAITING_PAYMENT", "WAITING_OWNER");
-        JsonObject paid = create("user-ana", CarRoutes.find("car-compass"), hour + HOUR, hour + 2 * DAY, "Passeio com a família.", false, false);
+        // Two paid bookings: one past the analysis, picked up today, and one still in analysis.
+        JsonObject paid = create("user-ana", CarRoutes.find("car-compass"), hour, hour + 2 * DAY, "Passeio com a família.", false, false);
         move(paid, "acceptDate", "WAITING_PAYMENT", "WAITING_OWNER");
         move(paid, "paidDate", "WAITING_FOR_WITHDRAWAL", "WAITING_PAYMENT");
+        paid.addProperty("doubleCheckDate", s(paid, "paidDate"));
+        JsonObject analysis = create("user-ana", CarRoutes.find("car-compass"), hour + 10 * DAY, hour + 12 * DAY, "Feriado na praia.", false, false);
+        move(analysis, "acceptDate", "WAITING_PAYMENT", "WAITING_OWNER");
+        move(analysis, "paidDate", "WAITING_FOR_WITHDRAWAL", "WAITING_PAYMENT");
         JsonObject started = create("user-ana", CarRoutes.find("car-strada"), hour - DAY, hour + DAY, "Mudança de apartamento.", false, false);
         move(started, "acceptDate", "WAITING_PAYMENT", "WAITING_OWNER");
         move(started, "paidDate", "WAITING_FOR_WITHDRAWAL", "WAITING_PAYMENT");
         move(started, "checkInDate", "STARTED", "WAITING_FOR_WITHDRAWAL");
-        started.add("checkinEvidence", o("odometer", 61000, "fuelLevel", 75, "carCleanliness", "CLEAN", "carDamaged", false, "comments", ""));
+        started.add("checkinEvidence", o("odometer", 61000, "fuelLevel", 6, "carCleanliness", "CLEAN", "carDamaged", false, "comments", ""));
     }
 
     private static void finish(JsonObject x, int odometerIn, int odometerOut) {
@@ -395,7 +406,7 @@ public final class BookingRoutes {
         move(x, "paidDate", "WAITING_FOR_WITHDRAWAL", "WAITING_PAYMENT");
         move(x, "checkInDate", "STARTED", "WAITING_FOR_WITHDRAWAL");
         move(x, "checkOutDate", "FINISHED", "STARTED");
-        x.add("checkinEvidence", o("odometer", odometerIn, "fuelLevel", 100, "carCleanliness", "CLEAN", "carDamaged", false, "comments", ""));
+        x.add("checkinEvidence", o("odometer", odometerIn, "fuelLevel", 8, "carCleanliness", "CLEAN", "carDamaged", false, "comments", ""));
         x.addProperty("odometer", String.valueOf(odometerOut));
     }
 }

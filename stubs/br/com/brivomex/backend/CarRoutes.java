@@ -163,11 +163,8 @@ public final class CarRoutes {
             float daily = value > 0 ? Math.round(value * 0.0018f) : Math.max(60, 140 - 6 * age);
             return o("price", daily, "hourPrice", Math.round(daily / 6f * 2) / 2f, "weekPrice", daily * 6);
         });
-        route("GET", "/cep/{}", null, false, r -> {
-            JsonObject address = CEPS.get(digits(r.p(0)));
-            if (address == null) throw fail(404, "CEP não encontrado.");
-            return address;
-        });
+        // An unknown CEP is a plain answer with no address in it.
+        route("GET", "/cep/{}", null, false, r -> CEPS.getOrDefault(digits(r.p(0)), o("erro", true)));
 
         route("POST", "/cars/preRegister", car, true, r -> {
             r.self(r.q("userID"));
@@ -274,6 +271,23 @@ public final class CarRoutes {
     }
 
     // ---- cars ----
+
+    /**
+     * The coordinates of the known streets that the address names (street, city and UF), at most max of them:
+     * the address table the host's geocoder stand-in looks up.
+     */
+    public static List<double[]> geocode(String address, int max) {
+        String text = String.valueOf(address).toLowerCase();
+        List<double[]> out = new ArrayList<>();
+        synchronized (BackendStandIn.class) {
+            for (JsonObject c : CEPS.values()) {
+                if (out.size() < max && text.contains(s(c, "logradouro").toLowerCase()) && text.contains(s(c, "localidade").toLowerCase())
+                        && text.contains(s(c, "uf").toLowerCase()))
+                    out.add(BackendStandIn.GSON.fromJson(c.get("_position"), double[].class));
+            }
+        }
+        return out;
+    }
 
     static JsonObject find(String carId) {
         JsonObject c = CARS.get(carId);
@@ -436,18 +450,20 @@ public final class CarRoutes {
             }
             FIPE.put((String) brand[0], models);
         }
-        String[][] ceps = {{"01310100", "Avenida Paulista", "Bela Vista", "São Paulo", "SP"},
-                {"05422000", "Rua dos Pinheiros", "Pinheiros", "São Paulo", "SP"},
-                {"04077000", "Avenida Ibirapuera", "Moema", "São Paulo", "SP"},
-                {"02012000", "Rua Voluntários da Pátria", "Santana", "São Paulo", "SP"},
-                {"20040002", "Avenida Rio Branco", "Centro", "Rio de Janeiro", "RJ"}};
+        // CEP, street, district, city, UF, and the coordinates of the street.
+        String[][] ceps = {{"01310100", "Avenida Paulista", "Bela Vista", "São Paulo", "SP", "-23.5614", "-46.6559"},
+                {"05422000", "Rua dos Pinheiros", "Pinheiros", "São Paulo", "SP", "-23.5667", "-46.6923"},
+                {"04077000", "Avenida Ibirapuera", "Moema", "São Paulo", "SP", "-23.6005", "-46.6658"},
+                {"02012000", "Rua Voluntários da Pátria", "Santana", "São Paulo", "SP", "-23.5015", "-46.6250"},
+                {"20040002", "Avenida Rio Branco", "Centro", "Rio de Janeiro", "RJ", "-22.9035", "-43.1780"}};
         for (String[] c : ceps) CEPS.put(c[0], o("cep", c[0].substring(0, 5) + "-" + c[0].substring(5), "logradouro", c[1],
-                "complemento", "", "bairro", c[2], "localidade", c[3], "uf", c[4]));
+                "complemento", "", "bairro", c[2], "localidade", c[3], "uf", c[4],
+                "_position", new double[]{Double.parseDouble(c[5]), Double.parseDouble(c[6])}));
 
-        car("car-onix", "Chevrolet", "Onix 1.0", now - 3, "FQA1B23", "HATCH", "MANUAL", "WHITE", 5, 120, ceps[0], -23.5614, -46.6559, 0xf2f2f2, "BASIC", 1800);
-        car("car-corolla", "Toyota", "Corolla 2.0", now - 2, "GHT4C56", "SEDAN", "AUTOMATIC", "SILVER", 5, 220, ceps[1], -23.5667, -46.6923, 0xb0b0b0, "COMFORT", 2600);
-        car("car-compass", "Jeep", "Compass 2.0", now - 4, "EJK7D89", "SUV", "AUTOMATIC", "BLACK", 5, 260, ceps[2], -23.6005, -46.6658, 0x202020, null, 0);
-        car("car-strada", "Fiat", "Strada 1.3", now - 5, "DMN2E10", "TRANSPORTATION", "MANUAL", "RED", 2, 150, ceps[3], -23.5015, -46.6250, 0xc02020, null, 0);
+        car("car-onix", "Chevrolet", "Onix 1.0", now - 3, "FQA1B23", "HATCH", "MANUAL", "WHITE", 5, 120, ceps[0], 0xf2f2f2, "BASIC", 1800);
+        car("car-corolla", "Toyota", "Corolla 2.0", now - 2, "GHT4C56", "SEDAN", "AUTOMATIC", "SILVER", 5, 220, ceps[1], 0xb0b0b0, "COMFORT", 2600);
+        car("car-compass", "Jeep", "Compass 2.0", now - 4, "EJK7D89", "SUV", "AUTOMATIC", "BLACK", 5, 260, ceps[2], 0x202020, null, 0);
+        car("car-strada", "Fiat", "Strada 1.3", now - 5, "DMN2E10", "TRANSPORTATION", "MANUAL", "RED", 2, 150, ceps[3], 0xc02020, null, 0);
         // A car whose registration stopped after the basic data.
         CARS.put("car-hb20", o("carID", "car-hb20", "partnerID", "user-bruno", "status", "PENDING",
                 "steps", a(List.of("CAR_INFORMATION")), "carBrand", "Hyundai", "carModel", "HB20 1.0", "modelYear", now - 6,
@@ -466,7 +482,7 @@ public final class CarRoutes {
     }
 
     private static void car(String id, String brand, String model, int year, String plate, String type, String transmission,
-                            String color, int seats, double price, String[] cep, double lat, double lng, int rgb,
+                            String color, int seats, double price, String[] cep, int rgb,
                             String category, double monthly) {
         JsonObject photos = new JsonObject();
         for (String side : new String[]{"MAIN", "BACK", "INSIDE"}) {
@@ -483,7 +499,7 @@ public final class CarRoutes {
                 "insuranceCompany", INSURANCE.get(0), "carFeatures", a(FEATURES.subList(0, 4)),
                 "carSpecialFeatures", a(SPECIAL.subList(0, 1)), "carPhotos", photos,
                 "carLocation", o("carID", id, "cep", cep[0], "street", cep[1], "number", "100", "complement", "",
-                        "district", cep[2], "city", cep[3], "state", cep[4], "position", new double[]{lat, lng}),
+                        "district", cep[2], "city", cep[3], "state", cep[4], "position", CEPS.get(cep[0]).get("_position")),
                 "bookingPackage", category == null ? null : o("type", "WEEKLY", "price", monthly, "mileageLimit", 3000, "category", category),
                 "carRental", false, "chassi", "9BW" + plate + "0000000", "renavam", "0" + digits(plate) + "1234567",
                 "fipeCode", fipe, "odometer", "45000", "seats", seats, "price", price, "dynamicPrice", false, "mileageLimit", 300,

@@ -51,8 +51,9 @@ public final class ChatRoutes {
             member(r, r.p(0));
             long after = r.q("after") == null ? Long.MIN_VALUE : Long.parseLong(r.q("after"));
             long before = r.q("before") == null ? Long.MAX_VALUE : Long.parseLong(r.q("before"));
+            // Newest first, as the app lists them.
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : MESSAGES.get(r.p(0))) if (d(m, "created_at") > after && d(m, "created_at") < before) out.add(m);
+            for (JsonObject m : MESSAGES.get(r.p(0))) if (d(m, "created_at") > after && d(m, "created_at") < before) out.add(0, m);
             return out;
         });
         route("POST", "/v1/chat/{}/message", null, true, r -> {

@@ -33,8 +33,11 @@ import br.com.brivomex.android.bookingMessage.BookingMessageActivity;
 import br.com.brivomex.android.bookingSummary.BookingSummaryActivity;
 import br.com.brivomex.android.carAd.ui.activity.CarAdActivity;
 import br.com.brivomex.android.driverLicenseOnboarding.DriverLicenseOnboardingActivity;
+import br.com.brivomex.android.model.ActionBookingCommand;
 import br.com.brivomex.android.model.Booking;
 import br.com.brivomex.android.model.BookingFlow;
+import br.com.brivomex.android.payment.PaymentActivity;
+import br.com.brivomex.android.repository.booking.OnlineBookingRepository;
 import br.com.brivomex.android.userStatus.UserStatusActivity;
 import br.com.brivomex.backend.UserRoutes;
 
@@ -152,14 +155,25 @@ public class BookingRequestFlowTest extends AppTestCase {
         }
     }
 
+    /** A week: the summary shows the price less the weekly discount, and that is what is booked and paid. */
     @Test
     public void job30_bookingMessageAndRequest() {
-        BookingSummaryActivity summary = summary(choosePeriod("ana@example.com", 20, 21));
+        BookingSummaryActivity summary = summary(choosePeriod("ana@example.com", 20, 27));
+        assertTrue(summary.findViewById(R.id.discountLayout).isShown());
+        String price = ((TextView) summary.findViewById(R.id.txtFinalPrice)).getText().toString();
         summary.findViewById(R.id.confirmBtn).performClick();
         BookingMessageActivity message = request(nextStarted(), "Vou buscar ao meio-dia.");
         waitUntil("the confirmation", () -> screen(message).contains(message.getString(R.string.booking_dialog_confirmed_title)));
-        List<Booking> bookings = app().getComponent().getOnlineBookingRepository().getPendingBookings("user-ana").blockingFirst().getBookings();
-        assertTrue(bookings.stream().anyMatch(b -> "Vou buscar ao meio-dia.".equals(b.getRequestMessage()) && "car-corolla".equals(b.getCarId())));
+        OnlineBookingRepository repository = app().getComponent().getOnlineBookingRepository();
+        Booking booking = repository.getPendingBookings("user-ana").blockingFirst().getBookings().stream()
+                .filter(b -> "Vou buscar ao meio-dia.".equals(b.getRequestMessage()) && "car-corolla".equals(b.getCarId())).findFirst().get();
+        assertEquals(price, "R$ " + (int) booking.getAmount());
+
+        signIn("bruno@example.com");
+        repository.acceptBooking(new ActionBookingCommand(booking.getBookingId(), "user-ana", "user-bruno", "car-corolla", null, null)).blockingFirst();
+        signIn("ana@example.com");
+        PaymentActivity payment = launch(PaymentActivity.class, PaymentActivity.newIntent(app(), booking.getBookingId()));
+        waitUntil("the total to pay", () -> screen(payment).contains("[Total][" + price + ",00]"));
     }
 
     @Test

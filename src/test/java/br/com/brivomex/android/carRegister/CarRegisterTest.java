@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,17 +22,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -51,7 +46,6 @@ import br.com.brivomex.android.unavailability.UnavailabilityActivity;
 import fr.ganfra.materialspinner.MaterialSpinner;
 
 /** Jobs 45-53: the car registration steps, from the lead to the bank account, and their checks. */
-@Config(shadows = CarRegisterTest.Geocoding.class)
 public class CarRegisterTest extends AppTestCase {
     private static final int[] SPINNERS = {R.id.spinner_transmission, R.id.spinner_fuel_type, R.id.spinner_class, R.id.spinner_color};
 
@@ -139,7 +133,6 @@ public class CarRegisterTest extends AppTestCase {
         toPictures(a, "ABC1D28");
         pictures(a, "Corolla revisado.");
         cepAndNumber(a, "01310100", "Avenida Paulista");
-        Geocoding.results = List.of(place(-23.5614, -46.6559));
         tap(a, R.id.register_car_location_btn_save);
         follow(CarRegisterSuccessActivity.class);
         Car saved = storedCar(a.getCar().getCarID());
@@ -253,7 +246,7 @@ public class CarRegisterTest extends AppTestCase {
     }
 
     @Test
-    public void rules51_addressFields_andNoGeocoderResult() {
+    public void rules51_addressFields_unknownCep_andNoGeocoderResult() {
         CarRegisterActivity a = register();
         toPictures(a, "ABC1D32");
         pictures(a, "Corolla revisado.");
@@ -267,21 +260,14 @@ public class CarRegisterTest extends AppTestCase {
         for (int id : new int[]{R.id.register_car_location_spinner_state, R.id.register_car_location_spinner_city})
             assertEquals("Campo obrigatório", String.valueOf(((MaterialSpinner) a.findViewById(id)).getError()));
 
+        ((EditText) a.findViewById(R.id.register_car_location_cep_edit_text)).setText("99999999");
+        waitUntil("the no-address message", () -> (a.getString(R.string.no_address_found) + "99999999").equals(ShadowToast.getTextOfLatestToast()));
+
+        // the geocoder knows no such street
         cepAndNumber(a, "05422000", "Rua dos Pinheiros");
-        Geocoding.results = List.of();
+        ((EditText) a.findViewById(R.id.register_car_location_street_edit_text)).setText("Rua Sem Saída");
         tap(a, R.id.register_car_location_btn_save);
         waitUntil("the invalid address dialog", () -> dialogs().contains("Endereço inválido"));
-    }
-
-    /** The platform's geocoding service, which Robolectric has not got: each test gives the answers. */
-    @Implements(Geocoder.class)
-    public static class Geocoding {
-        static List<Address> results = List.of();
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            return results;
-        }
     }
 
     // ---- the steps as a partner goes through them ----
@@ -371,13 +357,6 @@ public class CarRegisterTest extends AppTestCase {
     }
 
     // ---- helpers ----
-
-    private static Address place(double lat, double lng) {
-        Address address = new Address(Locale.getDefault());
-        address.setLatitude(lat);
-        address.setLongitude(lng);
-        return address;
-    }
 
     private static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -14,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import br.com.brivomex.android.R;
 import br.com.brivomex.android.chat.messages.ChatMessagesActivity;
+import br.com.brivomex.android.chat.messages.ChatMessagesAdapter;
 import br.com.brivomex.android.menu.MenuActivity;
 import br.com.brivomex.android.model.ChatMessage;
 import br.com.brivomex.android.model.BookingStatus;
@@ -80,9 +83,14 @@ public class ChatTest extends BookingTestCase {
 
         signIn("ana@example.com");
         chats().sendMessage(chatId, new ChatMessage(System.currentTimeMillis(), "Obrigada!", "text", ANA, null, null)).blockingFirst();
+        chats().sendMessage(chatId, new ChatMessage(System.currentTimeMillis(), "Até amanhã.", "text", ANA, null, null)).blockingFirst();
         signIn("bruno@example.com");
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
-        waitUntil("the polled reply", () -> screen(chat).contains("Obrigada!"));
+        waitUntil("the polled replies", () -> screen(chat).contains("Obrigada!") && screen(chat).contains("Até amanhã."));
+        // one poll brought both: the newest is at the bottom (position 0)
+        List<ChatMessage> shown = ((ChatMessagesAdapter) ((RecyclerView) chat.findViewById(R.id.chat_messages_recyclerview_messages)).getAdapter()).getMessages();
+        assertEquals("Até amanhã.", shown.get(0).getBody());
+        assertEquals("Obrigada!", shown.get(1).getBody());
 
         tap(chat, "Aceitar");
         press(dialog().findViewById(R.id.acceptRefuseBtn));

@@ -45,6 +45,11 @@ public class CheckinTest extends BookingTestCase {
     @Test
     public void job41_checkInOutForm() {
         signIn("bruno@example.com");
+        // a paid booking past the analysis, picked up today: the partner checks the car in
+        String paid = bookingIn(BookingStatus.WAITING_FOR_WITHDRAWAL).getBookingId();
+        tap(openTimeline(paid, true, "Fazer check-in"), "Fazer check-in");
+        nextStarted(CheckinActivity.class);
+
         String id = bookingIn(BookingStatus.STARTED).getBookingId();
         TimelineActivity timeline = openTimeline(id, true, "Fazer check-out");
         tap(timeline, "Fazer check-out");

@@ -1,7 +1,6 @@
 package br.com.brivomex.android.payment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -11,6 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
 import br.com.brivomex.android.menu.MenuActivity;
+import br.com.brivomex.android.model.BookingStatus;
 import br.com.brivomex.android.repository.booking.OnlineBookingRepository;
 
 public class PaymentTest extends AppTestCase {
@@ -27,7 +27,8 @@ public class PaymentTest extends AppTestCase {
         payment.findViewById(R.id.activity_payment_button_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn).performClick();
         waitUntil("the confirmation", () -> screen(payment).contains(payment.getString(R.string.payment_confirmed)));
-        assertNotNull(bookings.getBooking(id).blockingFirst().getPaidDate());
+        // paid through the app, the booking passes the analysis: next comes the pick-up
+        assertEquals(BookingStatus.WAITING_FOR_WITHDRAWAL, bookings.getBooking(id).blockingFirst().getStatus());
         ((DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("paymentSuccess")).getDialog()
                 .findViewById(R.id.dialog_show_status_button_primary).performClick();
         assertEquals(5, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));

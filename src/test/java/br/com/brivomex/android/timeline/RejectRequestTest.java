@@ -10,16 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+
 import br.com.brivomex.android.R;
+import br.com.brivomex.android.model.Booking;
 import br.com.brivomex.android.model.BookingStatus;
 
 public class RejectRequestTest extends BookingTestCase {
 
-    /** The partner refuses with a reason; saving the reasons sheet with none picked sends nothing. */
+    /**
+     * The partner refuses with a reason; saving the reasons sheet with none picked sends nothing. Refused because the
+     * car is not available, the booking's period becomes an unavailable period of the car.
+     */
     @Test
     public void job38_rejectRequest() {
         signIn("bruno@example.com");
-        String id = bookingIn(BookingStatus.WAITING_OWNER).getBookingId();
+        Booking booking = bookingIn(BookingStatus.WAITING_OWNER);
+        String id = booking.getBookingId();
         TimelineActivity timeline = openTimeline(id, true, "Aceitar reserva");
 
         press(timeline.findViewById(R.id.cancel_booking_btn));
@@ -33,10 +40,14 @@ public class RejectRequestTest extends BookingTestCase {
         RecyclerView reasons = dialog().findViewById(R.id.paymentMethodRecyclerView);
         EditText other = reasons.getChildAt(3).findViewById(R.id.rejectReasonOtherText);
         assertEquals(View.VISIBLE, other.getVisibility());
-        other.setText("Vou usar o carro nesses dias.");
+        tap(dialog(), "O carro não está disponível");
         tap(dialog(), "Recusar");
-        waitUntil("the answer", () -> dialogText().contains("O pedido foi recusado."));
+        waitUntil("the answer", () -> dialogText().contains("O pedido foi recusado e o período ficou indisponível."));
+        assertTrue(dialogText().contains("[Ver disponibilidade]"));
         assertEquals(BookingStatus.REJECTED, statusOf(id));
+        String start = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(booking.getBookingStartDate());
+        assertTrue(app().getComponent().getOnlineBookingRepository().getUnavailablePeriods(booking.getCarId()).blockingFirst().stream()
+                .anyMatch(p -> "UNAVAILABILITY".equals(p.getType()) && p.getStartPeriod().startsWith(start)));
     }
 
     /** The customer's cancel link, once confirmed, cancels the booking. */
