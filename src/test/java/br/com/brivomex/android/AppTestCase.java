@@ -160,7 +160,7 @@ public abstract class AppTestCase {
     }
 
     /** Idles the main looper until the condition holds or the time is up; whether it holds. */
-    static boolean idleUntil(long millis, BooleanSupplier condition) {
+    protected static boolean idleUntil(long millis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -213,9 +213,10 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         // payBooking reads this lateinit property, so it must be assigned before the presenter
         // asks for its intents; onCreate sets it before that point.
         paymentObservable = RxView.clicks(findViewById<Button>(R.id.activity_payment_button_pay))
-            .flatMap {
+            .switchMap {
                 // A click becomes a payment only after the confirmation sheet emits, never on the
-                // tap alone.
+                // tap alone; a later tap replaces the earlier one, so one confirmation makes one
+                // payment.
                 showConfirmationDialog()
             }
             .filter { it }

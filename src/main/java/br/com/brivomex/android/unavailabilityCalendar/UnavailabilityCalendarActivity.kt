@@ -207,11 +207,12 @@ class UnavailabilityCalendarActivity :
     override fun render(state: UnavailabilityCalendarViewState) {
         when (state) {
             is UnavailabilityCalendarViewState.SuccessState -> {
-                // Marks the result as RESULT_OK for onBackPressed. The range is cleared so the
-                // next add uses the selected days unless the sheet supplies a new one.
+                // Marks the result as RESULT_OK for onBackPressed. The range and the picked days
+                // are cleared, so the next add sends only what is picked after this one.
                 periodsChanged = true
                 startDate = null
                 endDate = null
+                customCalendarView.clearSelectedDates()
 
                 // Added periods carry no booking (null). Rebuilding the calendar then shows them
                 // as disabled in the current selection mode.
@@ -258,10 +259,12 @@ class UnavailabilityCalendarActivity :
     fun showPartialPeriodDialog() {
         if (customCalendarView.selectedDates.isNotEmpty()) {
             val layout = R.layout.bottom_dialog_partial_periods
+            // The activity's calendar: inside apply the synthetic name would look in the sheet.
+            val calendarView = customCalendarView
             createBottomSheet(layout)?.apply {
                 // Only the first selected date is used for the partial period.
-                val selectedDate = customCalendarView.selectedDates[0]
-                val availableHours = customCalendarView.getAvailableHours(selectedDate)
+                val selectedDate = calendarView.selectedDates[0]
+                val availableHours = calendarView.getAvailableHours(selectedDate)
                 setupPartialPeriod(
                     calendar = selectedDate,
                     availableHours = availableHours
@@ -274,7 +277,7 @@ class UnavailabilityCalendarActivity :
                 // Closing the sheet clears the selection, so picking the same day again triggers a
                 // new change event.
                 setOnDismissListener {
-                    customCalendarView.clearSelectedDates()
+                    calendarView.clearSelectedDates()
                 }
             }
         }

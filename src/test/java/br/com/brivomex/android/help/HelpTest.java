@@ -16,6 +16,7 @@ import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
 import br.com.brivomex.android.base.MviViewState.ViewState;
 import br.com.brivomex.android.menu.MenuActivity;
+import br.com.brivomex.android.webView.activity.WebViewActivity;
 import zendesk.support.guide.HelpCenterActivity;
 
 public class HelpTest extends AppTestCase {
@@ -33,7 +34,9 @@ public class HelpTest extends AppTestCase {
     public void job67_helpMenu() {
         signIn("ana@example.com");
         MenuActivity menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 7));
-        waitUntil("the help menu", () -> screen(menu).contains("[Sou cliente][Sou parceiro][Fale conosco]"));
+        waitUntil("the help menu", () -> screen(menu).contains("[Sou cliente][Sou parceiro][Ajuda Brivomex][Fale conosco]"));
+        tap(menu, "Ajuda Brivomex");
+        assertEquals("https://www.example.com/ajuda", nextStarted(WebViewActivity.class).getStringExtra("URL"));
         tap(menu, "Sou cliente");
         HelpActivity client = follow(HelpActivity.class);
         tap(client, "Dúvidas de cliente");

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -40,6 +42,20 @@ public class AvailabilityTest extends MyCarsTestCase {
         calendar.findViewById(R.id.addPeriodBtn).performClick();
         waitUntil("the success message", () -> screen(calendar).contains(calendar.getString(R.string.period_added_with_success)));
         assertEquals(1, stored("car-corolla").size());
+        // a second day: only that one is sent
+        day(calendar.findViewById(R.id.customCalendarView), daysFromNow(22)).performClick();
+        calendar.findViewById(R.id.addPeriodBtn).performClick();
+        waitUntil("the second day", () -> stored("car-corolla").size() == 2);
+        // part of a day: the day opens the hours' sheet
+        calendar.findViewById(R.id.fullDayCheckBox).performClick();
+        day(calendar.findViewById(R.id.customCalendarView), daysFromNow(24)).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (int hour : new int[]{R.id.startDateBtn, R.id.endDateBtn}) {
+            sheet.findViewById(hour).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn).performClick();
+        }
+        sheet.findViewById(R.id.saveBtn).performClick();
+        waitUntil("the partial day", () -> stored("car-corolla").size() == 3);
         calendar.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         shadowOf(list).receiveResult(calendar.getIntent(), Activity.RESULT_OK, null);

@@ -22,8 +22,11 @@ public class SignatureTest extends BookingTestCase {
     public void job42_signatureCapture() throws Exception {
         SignatureActivity signature = launch(SignatureActivity.class, SignatureActivity.createIntent(app(), "Ana Souza", "booking-42", "checkin"));
         assertTrue(screen(signature), screen(signature).contains("Assinatura de Ana Souza"));
+        // a blank pad offers no save
+        assertFalse(signature.findViewById(R.id.floating_button).isShown());
 
         sign(signature.findViewById(R.id.et_signature));
+        assertTrue(signature.findViewById(R.id.floating_button).isShown());
         press(signature.findViewById(R.id.floating_button));
         waitUntil("the signature saved", signature::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signature).getResultCode());
