@@ -39,7 +39,7 @@ public class BookingRequestsTest extends BookingTestCase {
         String id = bookingIn(BookingStatus.WAITING_OWNER).getBookingId();
         MenuActivity menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 2));
         waitUntil("the partner's cards", () -> screen(menu).contains("Aguardando sua resposta"));
-        assertTrue(screen(menu), screen(menu).contains("Você recebeu 6 pedidos e respondeu 83% deles"));
+        assertTrue(screen(menu), screen(menu).contains("Você recebeu 7 pedidos e respondeu 85% deles"));
         assertTrue("the list stores that the partner has a bank account", prefs().hasBankAccount());
 
         tap(menu, "Aguardando sua resposta");
@@ -63,9 +63,9 @@ public class BookingRequestsTest extends BookingTestCase {
             rows.append(texts(holder.itemView)).append('|');
         }
         String[] cards = rows.toString().split("\\|");
-        assertEquals(rows.toString(), 7, cards.length);
+        assertEquals(rows.toString(), 8, cards.length);
         assertTrue(rows.toString(), cards[0].contains("Avalie sua experiência"));
-        assertTrue(rows.toString(), cards[6].contains("finalizada"));
-        for (int i = 0; i < 5; i++) assertFalse(rows.toString(), cards[i].contains("finalizada"));
+        assertTrue(rows.toString(), cards[7].contains("finalizada"));
+        for (int i = 0; i < 6; i++) assertFalse(rows.toString(), cards[i].contains("finalizada"));
     }
 }
