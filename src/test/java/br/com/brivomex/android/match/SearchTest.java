@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -23,6 +30,7 @@ import br.com.brivomex.android.dateFilter.DateFilterActivity;
 import br.com.brivomex.android.match.holder.MatchFilterActivity;
 import br.com.brivomex.android.match.map.MatchMapActivity;
 import br.com.brivomex.android.menu.MenuActivity;
+import br.com.brivomex.android.model.CarMatchDetails;
 import br.com.brivomex.android.place.PlaceActivity;
 
 public class SearchTest extends SearchTestCase {
@@ -30,11 +38,26 @@ public class SearchTest extends SearchTestCase {
     @Test
     public void job18_carSearchHomeListAndMap() {
         MenuActivity menu = openSearch("ana@example.com");
-        assertEquals("car-onix,car-strada,car-corolla,car-compass,", cars(menu));
+        String listed = cars(menu);
+        assertEquals("car-onix,car-strada,car-corolla,car-compass,", listed);
         assertTrue(screen(menu).contains("Chevrolet Onix 1.0"));
         menu.findViewById(R.id.cidade_textview).performClick();
         MatchMapActivity map = follow(MatchMapActivity.class);
         assertTrue(map.findViewById(R.id.map_view).isShown());
+        // the same cars as cards, and as markers at their positions titled with their card's index; the first selected
+        waitUntil("the cards", () -> cars(map, R.id.map_view_pager).equals(listed));
+        ViewGroup markers = map.findViewById(R.id.map_view);
+        String[] ids = listed.split(",");
+        assertEquals(ids.length, markers.getChildCount());
+        for (int i = 0; i < ids.length; i++) {
+            LatLng position = ((Marker) marker(markers, i).getTag()).getPosition();
+            CarMatchDetails car = app().getComponent().getCarRepository().getCarMatchDetails(ids[i]).blockingFirst();
+            assertEquals(car.getLatitude() + "," + car.getLongitude(), position.latitude + "," + position.longitude);
+        }
+        LinearLayoutManager cards = (LinearLayoutManager) ((RecyclerView) map.findViewById(R.id.map_view_pager)).getLayoutManager();
+        assertEquals(0, cards.findFirstCompletelyVisibleItemPosition());
+        click(marker(markers, 2));
+        waitUntil("the third card selected", () -> cards.findFirstCompletelyVisibleItemPosition() == 2);
     }
 
     @Test
@@ -110,6 +133,13 @@ public class SearchTest extends SearchTestCase {
         returnResult(menu, place.getIntent(), place);
         waitUntil("the cars near Congonhas", () -> cars(menu).equals("car-compass,car-onix,car-corolla,"));
         assertTrue(screen(menu).contains("Aeroporto de Congonhas"));
+    }
+
+    /** The map's marker of a card: the map stand-in shows each marker as a view with its title as description. */
+    private static View marker(ViewGroup markers, int card) {
+        for (int i = 0; i < markers.getChildCount(); i++)
+            if (String.valueOf(card).contentEquals(markers.getChildAt(i).getContentDescription())) return markers.getChildAt(i);
+        throw new AssertionError("no marker " + card);
     }
 
     private MatchFilterActivity openFilter(MenuActivity menu) {

@@ -32,7 +32,12 @@ public abstract class SearchTestCase extends AppTestCase {
 
     /** The car ids the list shows, comma separated. */
     protected static String cars(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.car_match_rv);
+        return cars(activity, R.id.car_match_rv);
+    }
+
+    /** The car ids a list of cars shows, comma separated. */
+    protected static String cars(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
         StringBuilder out = new StringBuilder();
         if (list != null && list.getVisibility() == View.VISIBLE && list.getAdapter() instanceof CarAdapter) {
             for (CarItem item : ((CarAdapter) list.getAdapter()).getItems()) out.append(item.getCarId()).append(',');
