@@ -114,7 +114,7 @@ public final class CarRoutes {
         route("GET", "/cars/{}", car, true, r -> o("car", view(find(r.p(0)))));
         route("GET", "/cars-filter", match, false, r -> {
             double lat = Double.parseDouble(r.q("latitude")), lng = Double.parseDouble(r.q("longitude"));
-            double radius = Double.parseDouble(r.q("distance"));
+            double radius = Double.parseDouble(r.q("distance")) / 1000; // metres, as the map tab measures it
             boolean monthly = "true".equals(r.q("bookingPackage"));
             Long from = r.q("startDate") == null ? null : time(r.q("startDate"));
             Long to = r.q("endDate") == null ? null : time(r.q("endDate")) + 86_399_000;
