@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (the auth, user, car, booking, chat, payment, image, search, pricing, rating,
-// user-properties and Buzina services of api-endpoints.md), the FIPE table, the CEP lookup and the liveness SDK's
-// licence server: one HTTP server on 127.0.0.1 keeping everything in memory, routed by method + path (+ Accept).
-// The app reaches it through the system property brivomex.api.url, which start() sets.
+// user-properties and Buzina services of api-endpoints.md), the FIPE table, the CEP lookup, the liveness SDK's
+// licence server and Branch's link service: one HTTP server on 127.0.0.1 keeping everything in memory, routed by
+// method + path (+ Accept); its port answers https too (SecurePort). The app reaches it through the system property
+// brivomex.api.url, which start() sets.
 package br.com.brivomex.backend;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -43,6 +45,7 @@ public final class BackendStandIn {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static String base;
     private static HttpServer server;
+    private static ServerSocket port;
     private static final List<Route> ROUTES = new ArrayList<>();
     private static final Map<String, String> TOKENS = new HashMap<>(), REFRESH = new HashMap<>();
     private static final Map<String, byte[]> IMAGES = new HashMap<>();
@@ -60,7 +63,8 @@ public final class BackendStandIn {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        port = SecurePort.open(server.getAddress());
+        base = "http://127.0.0.1:" + port.getLocalPort();
         TOKENS.clear();
         REFRESH.clear();
         IMAGES.clear();
@@ -72,6 +76,7 @@ public final class BackendStandIn {
         CarRoutes.install();
         ChatRoutes.install();
         BookingRoutes.install();
+        BranchRoutes.install();
         server.createContext("/", BackendStandIn::handle);
         server.start();
         System.setProperty(PROPERTY, base);
@@ -80,6 +85,11 @@ public final class BackendStandIn {
 
     public static synchronized void stop() {
         if (server == null) return;
+        try {
+            port.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         server.stop(0);
         server = null;
         System.clearProperty(PROPERTY);
