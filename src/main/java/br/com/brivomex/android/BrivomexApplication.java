@@ -14,6 +14,7 @@ import br.com.brivomex.android.di.module.HttpServiceModule;
 import br.com.brivomex.android.di.module.BrivomexApplicationModule;
 import br.com.brivomex.android.di.module.RepositoryModule;
 import br.com.brivomex.android.repository.buzina.BuzinaRepository;
+import br.com.brivomex.android.service.api.ServiceGenerator;
 import br.com.brivomex.android.sharedpreferences.UserPreferences;
 import br.com.brivomex.android.trackers.Tracker;
 import br.com.brivomex.android.trackers.tools.AnalyticsEvent;
@@ -126,6 +127,14 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
 
         postToBuzina();
 
+        // When set, the API URL setting is Branch's server too. Branch keeps its own unless the address is https,
+        // and puts its request paths (v1/open, ...) right after it, hence the scheme and the slash.
+        String apiUrl = System.getProperty(ServiceGenerator.API_URL_PROPERTY);
+        if (apiUrl != null) {
+            String branchUrl = apiUrl.replaceFirst("^http:", "https:") + "/";
+            Branch.setAPIUrl(branchUrl);
+            Branch.setCDNBaseUrl(branchUrl);
+        }
         Branch.getAutoInstance(this);
 
         remoteConfig.fetchAndActivate().addOnCompleteListener(

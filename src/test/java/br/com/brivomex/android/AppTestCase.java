@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,6 +25,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.Picasso;
+
+import io.branch.referral.Branch;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -95,6 +98,8 @@ public abstract class AppTestCase {
         Method unbindable = ShadowInstrumentation.class.getDeclaredMethod("declareActionUnbindable", String.class);
         unbindable.setAccessible(true);
         unbindable.invoke(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "com.google.android.gms.ads.identifier.service.START");
+        // A device grants the manifest's INTERNET permission at install (Branch's SDK checks it before a link).
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET);
         goOnline();
     }
 
@@ -129,6 +134,25 @@ public abstract class AppTestCase {
         Field picasso = Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
+        // Branch's answers still on their way (the close of the session the activities ended) land on the main
+        // looper: they come in before Branch's singletons go, or they would reach the next test's Application.
+        Field inFlight = Branch.class.getDeclaredField("networkCount_");
+        Field queue = Branch.class.getDeclaredField("requestQueue_");
+        inFlight.setAccessible(true);
+        queue.setAccessible(true);
+        Method queued = queue.getType().getMethod("getSize");
+        queued.setAccessible(true);
+        idleUntil(5_000, () -> {
+            try {
+                Branch branch = Branch.getInstance();
+                return branch == null || inFlight.getInt(branch) == 0 && (int) queued.invoke(queue.get(branch)) == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Method branch = Branch.class.getDeclaredMethod("shutDown");
+        branch.setAccessible(true);
+        branch.invoke(null);
     }
 
     protected static BrivomexApplication app() {
