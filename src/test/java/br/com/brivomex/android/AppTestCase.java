@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -49,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import br.com.brivomex.android.creditCardRegister.ui.activity.CreditCardRegisterActivity;
 import br.com.brivomex.android.intro_login.login.view.LoginActivity;
 import br.com.brivomex.android.menu.MenuActivity;
 import br.com.brivomex.android.model.Car;
@@ -262,6 +264,17 @@ public abstract class AppTestCase {
         ShowRoomActivity showRoom = follow(ShowRoomActivity.class);
         showRoom.onLoginClick();
         return follow(LoginActivity.class);
+    }
+
+    /** Ana's card form as the app opens it, filled in (not saved). */
+    protected CreditCardRegisterActivity fillCardForm(String number, String name, String expiry, String cvv) {
+        signIn("ana@example.com");
+        CreditCardRegisterActivity form = launch(CreditCardRegisterActivity.class, CreditCardRegisterActivity.getStartIntent(app()));
+        ((EditText) form.findViewById(R.id.card_number)).setText(number);
+        ((EditText) form.findViewById(R.id.holder_name)).setText(name);
+        ((EditText) form.findViewById(R.id.expire_date)).setText(expiry);
+        ((EditText) form.findViewById(R.id.cvv)).setText(cvv);
+        return form;
     }
 
     /** Types the user (e-mail or CPF) and the password into the login screen. */

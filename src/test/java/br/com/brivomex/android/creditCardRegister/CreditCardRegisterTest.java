@@ -2,8 +2,6 @@ package br.com.brivomex.android.creditCardRegister;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -12,16 +10,6 @@ import br.com.brivomex.android.R;
 import br.com.brivomex.android.creditCardRegister.ui.activity.CreditCardRegisterActivity;
 
 public class CreditCardRegisterTest extends AppTestCase {
-
-    private CreditCardRegisterActivity fill(String number, String name, String expiry, String cvv) {
-        signIn("ana@example.com");
-        CreditCardRegisterActivity form = launch(CreditCardRegisterActivity.class, CreditCardRegisterActivity.getStartIntent(app()));
-        ((EditText) form.findViewById(R.id.card_number)).setText(number);
-        ((EditText) form.findViewById(R.id.holder_name)).setText(name);
-        ((EditText) form.findViewById(R.id.expire_date)).setText(expiry);
-        ((EditText) form.findViewById(R.id.cvv)).setText(cvv);
-        return form;
-    }
 
     /** Taps save and lets the main loop run, as after a real tap: the click guard opens again only then. */
     private static void save(CreditCardRegisterActivity form) {
@@ -34,7 +22,7 @@ public class CreditCardRegisterTest extends AppTestCase {
 
     @Test
     public void job33_registerCreditCard() {
-        CreditCardRegisterActivity form = fill("5555444433331111", "ANA SOUZA", "12/35", "737");
+        CreditCardRegisterActivity form = fillCardForm("5555444433331111", "ANA SOUZA", "12/35", "737");
         save(form);
         waitUntil("the card saved", form::isFinishing);
         assertEquals(2, savedCards());
@@ -42,7 +30,7 @@ public class CreditCardRegisterTest extends AppTestCase {
 
     @Test
     public void invalidFieldsShowTheirErrorsAndSendNothing() {
-        CreditCardRegisterActivity form = fill("4111 1111 1111 1111", "", "11/26", "");
+        CreditCardRegisterActivity form = fillCardForm("4111 1111 1111 1111", "", "11/26", "");
         save(form);
         assertEquals("Formato inválido", error(form, R.id.card_number_text_input));
         assertEquals("Campo obrigatório", error(form, R.id.card_name_text_input));
@@ -53,7 +41,7 @@ public class CreditCardRegisterTest extends AppTestCase {
 
     @Test
     public void refusedCardShowsTheRefusal() {
-        CreditCardRegisterActivity form = fill("4111111111111111", "ANA SOUZA", "10/34", "123");
+        CreditCardRegisterActivity form = fillCardForm("4111111111111111", "ANA SOUZA", "10/34", "123");
         int before = savedCards();
         // A second tap sends the same card again under the same pspReference, which the processor refuses (422).
         save(form);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +27,7 @@ public class PaymentTest extends AppTestCase {
     /** A customer with two cards picks the second; a Pay tap left unconfirmed adds no payment to the confirmed one. */
     @Test
     public void job31_payABooking() {
-        signIn("ana@example.com");
-        CreditCardRegisterActivity form = launch(CreditCardRegisterActivity.class, CreditCardRegisterActivity.getStartIntent(app()));
-        ((EditText) form.findViewById(R.id.card_number)).setText("5555444433331111");
-        ((EditText) form.findViewById(R.id.holder_name)).setText("ANA SOUZA");
-        ((EditText) form.findViewById(R.id.expire_date)).setText("12/35");
-        ((EditText) form.findViewById(R.id.cvv)).setText("737");
+        CreditCardRegisterActivity form = fillCardForm("5555444433331111", "ANA SOUZA", "12/35", "737");
         click(form.findViewById(R.id.save_card));
         waitUntil("the second card saved", form::isFinishing);
 
