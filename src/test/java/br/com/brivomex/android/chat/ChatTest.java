@@ -76,21 +76,25 @@ public class ChatTest extends BookingTestCase {
         String chatId = chat.getIntent().getStringExtra("CHATID");
         waitUntil("the messages", () -> screen(chat).contains("Olá! Preciso do carro para uma viagem curta."));
 
-        ((EditText) chat.findViewById(R.id.chat_messages_edittext_message)).setText("Está disponível, sim!");
-        press(chat.findViewById(R.id.chat_messages_button_send));
-        waitUntil("the message sent", () -> screen(chat).contains("Está disponível, sim!"));
-        assertTrue(messages(chatId).toString().contains("body=Está disponível, sim!"));
-
         signIn("ana@example.com");
         chats().sendMessage(chatId, new ChatMessage(System.currentTimeMillis(), "Obrigada!", "text", ANA, null, null)).blockingFirst();
         chats().sendMessage(chatId, new ChatMessage(System.currentTimeMillis(), "Até amanhã.", "text", ANA, null, null)).blockingFirst();
         signIn("bruno@example.com");
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
-        waitUntil("the polled replies", () -> screen(chat).contains("Obrigada!") && screen(chat).contains("Até amanhã."));
-        // one poll brought both: the newest is at the bottom (position 0)
-        List<ChatMessage> shown = ((ChatMessagesAdapter) ((RecyclerView) chat.findViewById(R.id.chat_messages_recyclerview_messages)).getAdapter()).getMessages();
+        waitUntil("the polled replies", () -> screen(chat).contains("Até amanhã."));
+        // one poll brought both: the newest is at the bottom (position 0), and each bubble draws its own message
+        RecyclerView list = chat.findViewById(R.id.chat_messages_recyclerview_messages);
+        List<ChatMessage> shown = ((ChatMessagesAdapter) list.getAdapter()).getMessages();
         assertEquals("Até amanhã.", shown.get(0).getBody());
         assertEquals("Obrigada!", shown.get(1).getBody());
+        for (int position = 0; position < list.getChildCount(); position++) {
+            assertTrue(texts(list.findViewHolderForAdapterPosition(position).itemView).contains(shown.get(position).getBody()));
+        }
+
+        ((EditText) chat.findViewById(R.id.chat_messages_edittext_message)).setText("Está disponível, sim!");
+        press(chat.findViewById(R.id.chat_messages_button_send));
+        waitUntil("the message sent", () -> screen(chat).contains("Está disponível, sim!"));
+        assertTrue(messages(chatId).toString().contains("body=Está disponível, sim!"));
 
         tap(chat, "Aceitar");
         press(dialog().findViewById(R.id.acceptRefuseBtn));

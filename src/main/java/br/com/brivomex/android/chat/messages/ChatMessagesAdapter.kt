@@ -34,7 +34,7 @@ class ChatMessagesAdapter(private var chatMessages: MutableList<ChatMessage>, pr
         val newMessages = messages - this.chatMessages
         if (newMessages.isNotEmpty()) {
             this.chatMessages.addAll(0, newMessages)
-            notifyItemInserted(0)
+            notifyItemRangeInserted(0, newMessages.size)
         }
     }
 

@@ -115,7 +115,7 @@ public class CarAdActivity extends AppCompatActivity implements CarAdFragment.Fo
             lp.setChannel("android");
             lp.setFeature(carId);
             lp.addControlParameter("$desktop_url", "https://www.carapp.example");
-            lp.addControlParameter("$android_deeplink_path", "carapp://customer/map/" + carId);
+            lp.addControlParameter("$android_deeplink_path", "brivomex://customer/map/" + carId);
             lp.addControlParameter("appSection", "map");
             lp.addControlParameter("carId", carId);
 
