@@ -63,7 +63,7 @@ public class ChatTest extends BookingTestCase {
         waitUntil("the empty state", () -> screen(menu).contains("Nenhuma conversa por aqui"));
     }
 
-    /** The partner answers a pending request's conversation, sees the customer's reply by polling and accepts there. */
+    /** The partner sees the customer's two replies by one poll, answers the pending request's conversation and accepts there. */
     @Test
     public void job44_chatConversation() {
         TestScheduler clock = new TestScheduler();
