@@ -95,7 +95,7 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
     /**
      * Only one retry is made. Its response is returned as is, even if it is again 401 or 403.
      */
-    private Response authenticate(Request request, Response response, Chain chain) {
+    private Response authenticate(Request request, Response response, Chain chain) throws IOException {
         Log.i(TAG, "m=authenticate, responseCode=" + response.code() + ", url=" + request.url());
 
         if (UserStatus.BLOCKED.name().equals(userPreferences.getUserStatus())) {
@@ -128,18 +128,20 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
 
                         requestBuilder.header("X-Authorization", "Bearer " + token);
 
-                        // Returned directly; the retry reaches logout only when proceed throws.
+                        // Returned directly; when proceed throws, the session is dropped and the
+                        // error goes to the caller, as the original response is already closed.
                         response.close();
                         return chain.proceed(requestBuilder.build());
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        logoutAndRedirect();
+                        throw e;
                     }
                 }
             } else {
                 Log.i(TAG, "m=authenticate, lastLoggedUserId=null");
             }
 
-            // Reached after any failed refresh or retry; the original 401/403 response is still
+            // Reached after any failed refresh; the original 401/403 response is still
             // returned.
             logoutAndRedirect();
         } else {
