@@ -113,6 +113,10 @@ public class LoginControllerImpl implements LoginController {
     @Override
     public DefaultTokenResponse confirmCredentials(String userId) {
         // Blocks the calling thread while it waits for the refresh reply, with a 10-second limit.
+        if (TextUtils.isEmpty(userPreferences.getCountry())) {
+            Log.e(TAG, "m=confirmCredentials, status=unsuccessful, refreshToken=null");
+            return null;
+        }
         BlockingBagCallback<DefaultTokenResponse> serviceCallback = new BlockingBagCallback<>();
         refreshToken(userId, serviceCallback);
         DefaultTokenResponse token = null;
