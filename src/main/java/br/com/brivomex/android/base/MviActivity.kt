@@ -61,6 +61,7 @@ abstract class MviActivity<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
      */
     override fun onDestroy() {
         errorDialog?.dismiss()
+        bottomSheetDialog?.dismiss()
         disposables.dispose()
         super.onDestroy()
     }
