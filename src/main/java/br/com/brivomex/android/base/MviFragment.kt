@@ -136,7 +136,7 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
 
     override fun onDestroyView() {
         dialog?.dismiss()
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
