@@ -51,7 +51,7 @@ class BookingMessageInteractor constructor(
                         // failures give ERROR with no message.
                         BookingMessageViewState(
                                 MviViewState.ViewState.ERROR,
-                                message = error.asErrorResponse().errors?.values?.single()
+                                message = error.asErrorResponse().errors?.values?.singleOrNull()
                         )
                     } else {
                         BookingMessageViewState(MviViewState.ViewState.ERROR)
