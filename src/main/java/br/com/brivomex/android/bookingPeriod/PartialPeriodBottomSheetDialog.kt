@@ -38,7 +38,7 @@ fun BottomSheetDialog.setupBookingHourPicker(isStart: Boolean, availableHours: L
     // An empty list still leaves one slot, which holds the not-available text.
     findViewById<NumberPicker>(R.id.hourPicker)!!.maxValue = if (availableHours.isEmpty()) 0 else (availableHours.count() - 1)
     // With nothing selected, the middle entry is preselected: 7 hours gives index 3.
-    findViewById<NumberPicker>(R.id.hourPicker)!!.value = selected?.let { availableHours.indexOf(it) } ?: availableHours.size / 2
+    findViewById<NumberPicker>(R.id.hourPicker)!!.value = selected?.let { availableHours.indexOf(it).takeIf { index -> index >= 0 } } ?: availableHours.size / 2
     findViewById<NumberPicker>(R.id.hourPicker)!!.displayedValues = if (availableHours.isEmpty()) arrayOf(context.getString(if (isStart) R.string.checkin_not_available else R.string.checkout_not_available))
                                 else availableHours.asString().toTypedArray()
 
