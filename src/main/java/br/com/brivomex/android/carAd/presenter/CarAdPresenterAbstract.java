@@ -16,7 +16,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -184,7 +184,7 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
     public void checkFavorite(String carId) {
         // Errors are only logged, and the view keeps its current state.
         final Disposable d = favoriteRepository.isFavorite(carId)
-                .subscribeOn(new IoScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFavoriteChecked, (th) -> Log.w("isFavorite", "error()"));
         disposables.add(d);
@@ -195,8 +195,10 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
 
         if (new Date().getTime() - lastClickTime >= 1000) {
 
+            lastClickTime = new Date().getTime();
+
             final Disposable d = favoriteRepository.removeFavorite(carId)
-                    .subscribeOn(new IoScheduler())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onFavoriteRemoved, this::onFavoriteRemoveError);
 
@@ -209,8 +211,10 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
 
         if (new Date().getTime() - lastClickTime >= 1000) {
 
+            lastClickTime = new Date().getTime();
+
             final Disposable d = favoriteRepository.addFavorite(favoriteCar)
-                    .subscribeOn(new IoScheduler())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onFavoriteAdded, this::onFavoriteAddError);
 
@@ -223,7 +227,7 @@ public class CarAdPresenterAbstract extends MvpBasePresenter<CarAdView> implemen
         // The rating is always requested with the fixed type "PARTNER". Errors are only logged,
         // under the same tag as checkFavorite.
         final Disposable d = userRepository.getUserRating(partnerId, "PARTNER")
-                .subscribeOn(new IoScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRatingLoaded, (th) -> Log.w("isFavorite", "error()"));
         disposables.add(d);
