@@ -950,6 +950,9 @@ public abstract class CarAdFragment extends MvpFragment<CarAdView, CarAdPresente
      */
     @Override
     public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         unbinder.unbind();
         if (deductibleDialog != null) {
             deductibleDialog.dismissAllowingStateLoss();
