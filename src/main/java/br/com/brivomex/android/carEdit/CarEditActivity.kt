@@ -186,6 +186,7 @@ class CarEditActivity :
      * window.
      */
     override fun onDestroy() {
+        dismissReasonDialogs()
         alertDialog?.dismiss()
         activatedCarDialog?.dismiss()
         confirmationDialog?.dismiss()
