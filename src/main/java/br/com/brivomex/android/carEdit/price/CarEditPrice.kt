@@ -103,7 +103,12 @@ internal fun BottomSheetDialog.setupCarEditPrice(metrics: DisplayMetrics,
             // With width 756, car price 120 and suggestion 100, this is 453.6. When the car price
             // equals the suggestion, it is half the width. A suggested price of zero makes it
             // infinite or NaN.
-            setMinStartValue((deviceWidth.toFloat() / 2 * car.price.toFloat()) / priceSuggestionResponse.price)
+            setMinStartValue(
+                if (car.price.toFloat() < priceSuggestionResponse.price)
+                    deviceWidth.toFloat() * (car.price.toFloat() / priceSuggestionResponse.price - 0.5f)
+                else
+                    (deviceWidth.toFloat() / 2 * car.price.toFloat()) / priceSuggestionResponse.price
+            )
             setMaxValue(deviceWidth.toFloat())
             setSteps(1f)
             apply()
