@@ -18,7 +18,7 @@ internal fun BottomSheetDialog.setupReasons(
     title: String?
 ) {
     findViewById<TextView>(R.id.reasonTitleTxt)!!
-        .text = title ?: context.getString(R.string.car_edit_inactive_reason)
+        .text = title?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.car_edit_inactive_reason)
 
     // A null or empty title hides the back arrow and shows the default title.
     findViewById<ImageView>(R.id.reasonBtnBack)!!
