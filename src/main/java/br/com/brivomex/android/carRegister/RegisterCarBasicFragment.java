@@ -239,7 +239,7 @@ public class RegisterCarBasicFragment extends Fragment implements RegisterCarBas
     if (!hasFocus && autoCompleteTextViewBrands.getText().toString().trim().equals("")) {
       yearBlocker.setVisibility(View.VISIBLE);
       autoCompleteTextViewModel.setEnabled(false);
-    } else if (!hasFocus && !autoCompleteTextViewBrands.getText().toString().trim().equals("") && validateBrand()) {
+    } else if (!hasFocus && !autoCompleteTextViewBrands.getText().toString().trim().equals("") && !validateBrand()) {
       presenter.loadModels(autoCompleteTextViewBrands.getText().toString().trim());
     }
   }
@@ -463,10 +463,10 @@ public class RegisterCarBasicFragment extends Fragment implements RegisterCarBas
       clearErrors();
     }
 
-    // The saved model is restored only when the new list contains it at an index above 0.
+    // The saved model is restored only when the new list contains it.
     if (car != null && car.getCarModel() != null && carModels != null) {
       int index = ExtensionKt.indexOfCarModel(carModels, car.getCarModel());
-      if (index > 0) autoCompleteTextViewModel.setText(carModels.get(index).getModelo());
+      if (index >= 0) autoCompleteTextViewModel.setText(carModels.get(index).getModelo());
     }
   }
 
@@ -907,10 +907,10 @@ public class RegisterCarBasicFragment extends Fragment implements RegisterCarBas
       spinnerSeats.setAdapter(arrayAdapter);
     }
 
-    // A "5" seats entry is always selected and returns early, so the car's saved seats apply only
-    // when the list has no such entry.
+    // A "5" seats entry is selected by default and returns early, unless the car's saved seats are
+    // found in the list; those are then restored below.
     for (int i = 0; i < carSeats.size(); i++) {
-      if (carSeats.get(i).equals(new CarSeats("5", "5"))) {
+      if (carSeats.get(i).equals(new CarSeats("5", "5")) && (car == null || ExtensionKt.indexOfCarSeats(carSeats, car.getSeats()) <= 0)) {
         spinnerSeats.setSelection(i + 1);
         return;
       }
