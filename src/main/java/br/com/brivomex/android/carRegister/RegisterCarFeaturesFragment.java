@@ -95,14 +95,15 @@ public class RegisterCarFeaturesFragment extends Fragment implements RegisterCar
     }
 
     /**
-     * Records a failed finish, then a backend error for CAR_QUERY. getString for the toast throws
-     * if the fragment is already detached.
+     * Records a failed finish, then a backend error for CAR_QUERY. The toast is shown only while
+     * the fragment is attached.
      */
     @Override
     public void onError() {
         trackFinish(Boolean.FALSE);
         trackError(new BackendErrorType(Service.CAR_QUERY));
-        Toast.makeText(getActivity(), getString(R.string.communication_error), Toast.LENGTH_SHORT).show();
+        if (isAdded() && getActivity() != null)
+            Toast.makeText(getActivity(), getString(R.string.communication_error), Toast.LENGTH_SHORT).show();
     }
 
     @Override
