@@ -209,7 +209,7 @@ public class RegisterCarPicturesPresenterImpl extends MvpBasePresenter<RegisterC
 
         @Override
         public void onError(Throwable exception) {
-            ifViewAttached(RegisterCarPicturesView::showSaveSuccess);
+            ifViewAttached(carRegisterView -> hideProgressAndShowError(carRegisterView));
         }
     }
 }
