@@ -458,9 +458,9 @@ public class RegisterCarPicturesFragment
   @Override
   public void onDestroyView() {
     // Drops every view-bound subscription: focus, text changes and missing-info dialog confirms. A
-    // disposed CompositeDisposable also disposes anything added to it later.
+    // cleared CompositeDisposable stays usable for subscriptions added when the view is recreated.
     if (disposables != null && !disposables.isDisposed()) {
-      disposables.dispose();
+      disposables.clear();
     }
 
     unbinder.unbind();
