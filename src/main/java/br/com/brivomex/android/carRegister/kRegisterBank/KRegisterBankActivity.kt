@@ -17,14 +17,16 @@ class KRegisterBankActivity : AppCompatActivity() {
     }
 
     // The form fragment is created with newInstance(true) and placed in R.id.fragment_container
-    // each time this activity is created.
+    // when this activity is first created; a restored fragment is kept.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register_bank)
 
-        supportFragmentManager.beginTransaction().apply {
-            replace(R.id.fragment_container, KRegisterBankFragment.newInstance(true))
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.fragment_container, KRegisterBankFragment.newInstance(true))
+            }.commit()
+        }
 
         setupViews()
     }
