@@ -71,6 +71,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
             userAgency.error = getString(status.messageId)
             true
         } else {
+            userAgency.error = null
             false
         }
     }
@@ -81,6 +82,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
             userAccount.error = getString(status.messageId)
             true
         } else {
+            userAccount.error = null
             false
         }
     }
@@ -291,11 +293,11 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
                 val bank = spinnerBank.selectedItem as? Bank
                 accountSubject.onNext(BankAccount().apply {
                     bankNumber = bank?.bankNumber ?: ""
-                    agency = textUserAgency?.text?.toString() ?: ""
+                    agency = textUserAgency?.text?.toString()?.trim { it <= ' ' } ?: ""
                     // The last typed character is taken as the check digit and the rest as the
                     // account number. For "123456", accountNumber is "12345" and digit is "6".
-                    accountNumber = textUserAccount?.text?.toString()?.substring(0, textUserAccount?.text?.toString()?.length!!-1) ?: ""
-                    digit = ""+(textUserAccount?.text?.toString()?.get(textUserAccount?.text?.toString()?.length!!-1) ?: "")
+                    accountNumber = textUserAccount?.text?.toString()?.trim { it <= ' ' }?.let { it.substring(0, it.length - 1) } ?: ""
+                    digit = ""+(textUserAccount?.text?.toString()?.trim { it <= ' ' }?.let { it[it.length - 1] } ?: "")
                     accountType = if (getString(R.string.saving_account) == selectedAccountType) "SAVINGS_ACCOUNT" else "CURRENT_ACCOUNT"
                 })
             } else {
