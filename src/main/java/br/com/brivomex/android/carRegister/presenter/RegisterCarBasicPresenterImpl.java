@@ -238,6 +238,7 @@ public class RegisterCarBasicPresenterImpl implements RegisterCarBasicPresenter 
             @Override
             public void onFailure(Call<List<CarBrand>> call, Throwable t) {
                 Log.d(TAG, "Failure: " + t.getMessage());
+                view.hideLoading();
                 view.onError();
             }
 
@@ -251,6 +252,7 @@ public class RegisterCarBasicPresenterImpl implements RegisterCarBasicPresenter 
                     carBrands = response.body();
                 } else {
                     Log.d(TAG, "Error: " + response.raw().toString());
+                    view.hideLoading();
                     view.onError();
                 }
             }
@@ -397,8 +399,8 @@ public class RegisterCarBasicPresenterImpl implements RegisterCarBasicPresenter 
      */
     @Override
     public void registerCar(Car car) {
-        view.showLoading();
         if(view.getCar() != null && view.getCar().getCarID() != null) {
+            view.showLoading();
             CarDataDTO carDataDTO = new CarDataDTO();
             carDataDTO.setCarId(car.getCarID());
             carDataDTO.setPartnerId(userPreferences.getUserId());
