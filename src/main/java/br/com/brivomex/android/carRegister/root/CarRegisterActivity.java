@@ -231,10 +231,8 @@ public class CarRegisterActivity extends AppCompatActivity {
     }
 
     public void hideLoading() {
-        // Dismisses only while the dialog is resumed; otherwise the call does nothing.
-        if (loadingDialog != null && loadingDialog.isResumed()) {
-            loadingDialog.dismissAllowingStateLoss();
-        }
+        // Dismisses the latest dialog, whether or not it has resumed yet.
+        ExtensionKt.dismissQuietly(loadingDialog);
     }
 
     private void onJumpClicked(Object object) throws Exception {
@@ -449,7 +447,13 @@ public class CarRegisterActivity extends AppCompatActivity {
 
         // Toolbar setup must come before any show method, since they write to titleView.
         setupToolbar();
-        if (bundle != null) {
+        if (savedInstanceState != null) {
+            // Restored fragments are already back in place; only the step state is restored here.
+            car = (Car) savedInstanceState.getSerializable("CAR");
+            currentStep = savedInstanceState.getInt("current_step");
+            firstStep = savedInstanceState.getInt("first_step");
+            titleView.setText(savedInstanceState.getCharSequence("title"));
+        } else if (bundle != null) {
 
             // The car comes only from the intent extras; a missing or null CAR starts at the lead
             // step.
@@ -486,6 +490,15 @@ public class CarRegisterActivity extends AppCompatActivity {
             disposables.dispose();
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("CAR", car);
+        outState.putInt("current_step", currentStep);
+        outState.putInt("first_step", firstStep);
+        outState.putCharSequence("title", titleView.getText());
     }
 
     @Override
