@@ -50,11 +50,12 @@ class ChatListAdapter(
                 FormatSplitCollectString.splitAndJoin(
                     chatSummary?.recipient?.recipientName, " ", 1
                 )
-            // The body is written only for type "text". For other types this view keeps whatever
-            // text it already held.
+            // The body is written only for type "text". For other types this view is cleared.
             if ("text" == chatSummary.lastMessageType) {
                 itemView.findViewById<TextView>(R.id.item_chat_textview_partner_last_message).text =
                     chatSummary.lastMessageBody
+            } else {
+                itemView.findViewById<TextView>(R.id.item_chat_textview_partner_last_message).text = ""
             }
 
             // Replaced on every bind, so a recycled holder reports the summary it currently shows.
