@@ -46,12 +46,16 @@ public class ChatTest extends BookingTestCase {
     @Test
     public void job43_chatList() {
         signIn("ana@example.com");
+        String chatId = chats().getChatSummaries().blockingFirst().stream()
+                .filter(summary -> "Vou a um casamento.".equals(summary.getLastMessageBody())).findFirst().get().getChatId();
+        chats().sendMessage(chatId, new ChatMessage(System.currentTimeMillis(), "Chego às 9h.", "text", ANA, null, null)).blockingFirst();
         MenuActivity menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 6));
-        waitUntil("the conversations", () -> screen(menu).contains("Vou a um casamento."));
-        assertTrue(screen(menu), screen(menu).contains("[Bruno Lima][Vou a um casamento.]"));
+        waitUntil("the conversations", () -> screen(menu).contains("Chego às 9h."));
+        // the most recently active conversation comes first
+        assertTrue(screen(menu), screen(menu).startsWith("[Mensagens][Bruno Lima][Chego às 9h.]"));
         waitUntil("the chat list property", () -> BackendStandIn.userProperties().toString().contains("\"CHAT_LIST\""));
 
-        tap(menu, "Vou a um casamento.");
+        tap(menu, "Chego às 9h.");
         ChatMessagesActivity chat = follow(ChatMessagesActivity.class);
         waitUntil("the conversation", () -> screen(chat).contains("Vou a um casamento."));
     }

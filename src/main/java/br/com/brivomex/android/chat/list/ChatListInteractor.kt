@@ -18,9 +18,9 @@ class ChatListInteractor(private val chatRepository: ChatRepository, private val
                 if (chats.isEmpty()) {
                     ChatListViewState.EmptyState()
                 } else {
-                    // Sorted ascending by lastMessageTimeStamp, so the oldest chat comes first.
+                    // Sorted descending by lastMessageTimeStamp, so the newest chat comes first.
                     ChatListViewState.SuccesState(chats
-                        .sortedBy { it.lastMessageTimeStamp }
+                        .sortedByDescending { it.lastMessageTimeStamp }
                         .toList())
                 }
             }
