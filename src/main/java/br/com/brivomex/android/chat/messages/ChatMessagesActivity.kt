@@ -285,7 +285,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
     }
 
     override fun loadMessages(): Observable<String> {
-        return Observable.just(chatId)
+        return retrySubject.flatMap { Observable.just(chatId) }
     }
 
     override fun sendMessage(): Observable<SendMessageRequest> {
@@ -365,7 +365,7 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
             // Position 0 is the bottom of the reversed layout, so this keeps the newest message in
             // view.
             chat_messages_recyclerview_messages.scrollToPosition(0)
-            updateTimeStamps((currentList - updatedList) as MutableList<ChatMessage>)
+            updateTimeStamps(newMesssages.toMutableList())
         }
     }
 
