@@ -163,6 +163,9 @@ public abstract class CheckinOutFragment
     }
 
     @Override public void onDestroyView() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -178,8 +181,9 @@ public abstract class CheckinOutFragment
             // Same file name as in deleteSignatureFile and buildIntentSource.
             File file = new File(internalStorageDir, booking.getBookingId() + ".png");
 
-            FileInputStream in = new FileInputStream(file);
-            bitmap = BitmapFactory.decodeStream(in);
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
 
         }
@@ -259,7 +263,7 @@ public abstract class CheckinOutFragment
         // combineLatest is not left waiting on it.
         carDamageSubject.onNext(carDamage.getCheckedRadioButtonId() == R.id.carDamageTrue);
 
-        RxView.clicks(disabledButton).subscribe(this::onDisabledButtonClick);
+        disposables.add(RxView.clicks(disabledButton).subscribe(this::onDisabledButtonClick));
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -350,7 +354,7 @@ public abstract class CheckinOutFragment
         // NumberFormatException. No damage selection counts as not damaged. Any cleanliness other
         // than clean or partially clean, including no selection, is sent as NOT_CLEAN.
         Observable<CheckinOutCommand> commandObservable =
-            Observable.just(
+            Observable.fromCallable(() ->
                 new CheckinOutCommand(
                     booking != null ? booking.getBookingId() : "",
                     booking != null ? booking.getUserId() : "",
@@ -367,7 +371,8 @@ public abstract class CheckinOutFragment
                         : carClean.getCheckedRadioButtonId() == R.id.cleliness_partially_clean
                             ? "PARTIALLY_CLEAN" : "NOT_CLEAN"));
 
-        return Observable.zip(bitmap, commandObservable, this::createCheckinOutIntent);
+        return Observable.zip(bitmap, commandObservable, this::createCheckinOutIntent)
+            .onErrorResumeNext(Observable.empty());
     }
 
     private void onSendSuccess() {
