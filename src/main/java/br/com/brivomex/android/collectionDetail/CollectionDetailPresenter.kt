@@ -16,11 +16,11 @@ class CollectionDetailPresenter(private val interactor: CollectionDetailInteract
 
 
         val addFavoriteIntent = intent(CollectionDetailView::addFavoriteIntent)
-                .switchMap { interactor.addFavorite(it) }
+                .flatMap { interactor.addFavorite(it) }
                 .observeOn(postExecutionThread.scheduler)
 
         val removeFavoriteIntent = intent(CollectionDetailView::removeFavoriteIntent)
-                .switchMap { interactor.removeFavorite(it) }
+                .flatMap { interactor.removeFavorite(it) }
                 .observeOn(postExecutionThread.scheduler)
 
         // States from the three streams interleave in arrival order. Each one is rendered on the
