@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -42,13 +42,13 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
     private static final Map<CardBrand, Pattern> brandPatterns;
 
     static {
-        Map<CardBrand, Pattern> patternMap = new HashMap<>();
+        Map<CardBrand, Pattern> patternMap = new LinkedHashMap<>();
+        patternMap.put(CardBrand.ELO, Pattern.compile("^[456](?:011|38935|51416|576|04175|067|06699|36368|36297)\\d{10}(?:\\d{2})?$"));
         patternMap.put(CardBrand.VISA, Pattern.compile("^4[0-9]{6,}$"));
         patternMap.put(CardBrand.MAESTRO, Pattern.compile("^(5018|5020|5038|6304|6759|6761|6763)\\d{8,15}$"));
         patternMap.put(CardBrand.MASTERCARD, Pattern.compile("^5[1-5]\\d{14}$"));
         patternMap.put(CardBrand.AMEX, Pattern.compile("^3[47][0-9]{13}$"));
         patternMap.put(CardBrand.DINERS, Pattern.compile("^3(?:0[0-5]|[68][0-9])[0-9]{11}$"));
-        patternMap.put(CardBrand.ELO, Pattern.compile("^[456](?:011|38935|51416|576|04175|067|06699|36368|36297)\\d{10}(?:\\d{2})?$"));
         patternMap.put(CardBrand.JCB, Pattern.compile("^(?:2131|1800|35\\d{3})\\d{11}$"));
         patternMap.put(CardBrand.HIPERCARD, Pattern.compile("^(?:2131|1800|35\\d{3})\\d{11}$"));
         brandPatterns = Collections.unmodifiableMap(patternMap);
@@ -86,7 +86,7 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
             view.hideLoading();
             // An error whose message contains "422" is shown as a refusal. Any other error shows
             // its raw message.
-            if (throwable.getMessage().contains("422")) {
+            if (throwable.getMessage() != null && throwable.getMessage().contains("422")) {
                 view.showInvalidCardError();
             } else {
                 view.showServiceError(throwable.getMessage());
@@ -134,8 +134,8 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
 
     @Override
     public CardBrand detectCardBrand(CharSequence cardNumber) {
-        // The first pattern that matches, in map iteration order, wins. A HashMap does not keep
-        // insertion order, so the order of the puts above does not rank the brands.
+        // The first pattern that matches, in map iteration order, wins. A LinkedHashMap keeps
+        // insertion order, so the order of the puts above ranks the brands.
         for (Map.Entry<CardBrand, Pattern> entry : brandPatterns.entrySet()) {
             if (entry.getValue().matcher(cardNumber).matches()) {
                 return entry.getKey();
