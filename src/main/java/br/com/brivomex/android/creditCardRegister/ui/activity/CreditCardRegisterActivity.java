@@ -60,7 +60,9 @@ public class CreditCardRegisterActivity extends AppCompatActivity implements Cre
         // order is required.
         ButterKnife.bind(this);
         setupToolbar();
-        showCardForm();
+        if (savedInstanceState == null) {
+            showCardForm();
+        }
     }
 
     @Override
