@@ -220,12 +220,9 @@ public class CreditCardFormFragment extends Fragment implements CreditCardView {
                                           int before, int count) {
                     showCardNumber(s);
                     updateCardBrandIcon(s);
-                    // Toggles the card face when an edit starts at position 0. That covers
-                    // inserting into an empty field and removing a single leading character. The
-                    // cardFlipped flag, not the text, decides which face shows next.
-                    if (start == 0 && before == 0) {
-                        flipCard();
-                    } else if (before == 1 && start == 0) {
+                    // Flips the card face whenever the shown face does not match the text: the
+                    // filled face while a number is present, the empty face otherwise.
+                    if ((s.length() > 0) != cardFlipped) {
                         flipCard();
                     }
                 }
@@ -506,10 +503,10 @@ public class CreditCardFormFragment extends Fragment implements CreditCardView {
 
     @Override
     public void hideLoading() {
-        // A dialog that is not resumed is left in place, for example one that is not yet shown or
-        // whose host is paused.
-        if (loadingDialog != null && loadingDialog.isResumed()) {
-            loadingDialog.dismiss();
+        // The dismissal is queued after the pending show, so a dialog that is not yet resumed is
+        // still removed.
+        if (loadingDialog != null) {
+            loadingDialog.dismissAllowingStateLoss();
         }
     }
 
