@@ -41,6 +41,7 @@ class MonthAdapter(
     private val monthDayCache = mutableMapOf<Calendar, List<Calendar?>>()
 
     private var firstVisiblePosition = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var selectedDayIndex: Int = -1
 
     override fun getItemCount(): Int {
@@ -57,7 +58,7 @@ class MonthAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -69,7 +70,15 @@ class MonthAdapter(
                     firstVisiblePosition = newFirstVisible
                 }
             }
-        })
+        }
+        scrollListener = listener
+        recyclerView.addOnScrollListener(listener)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = null
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -206,8 +215,13 @@ class MonthAdapter(
 
                     selectedDays.add(day)
 
-                    // Here only this month is rebound.
-                    notifyItemChanged(this@MonthViewHolder.adapterPosition)
+                    // SINGLE rebinds every month, since the cleared day may be in another one;
+                    // otherwise only this month is rebound.
+                    if (selectionType == CustomCalendarView.SelectionType.SINGLE) {
+                        notifyDataSetChanged()
+                    } else {
+                        notifyItemChanged(this@MonthViewHolder.adapterPosition)
+                    }
                     getSelectionSubject().onNext(Unit)
                 }
 
@@ -230,7 +244,7 @@ class MonthAdapter(
                 newDayAdapter.onStartWithOffsetSelected().subscribe { day ->
                     startSelection = day
 
-                    val end = Calendar.getInstance()
+                    val end = Calendar.getInstance(CustomCalendarView.timeZone, CustomCalendarView.locale)
                     end.time = day.time
                     // The end is start plus maxOffset days: with a start on the 10th and a
                     // maxOffset of 7, the end falls on the 17th.
