@@ -33,7 +33,7 @@ public class CustomLoadingDialogCustomer extends DialogFragment {
 
     /**
      * 0 means keep the layout's own background. The value lives in a field, not in the arguments,
-     * so it is not restored with them.
+     * and is kept through the saved instance state.
      */
     private int backgroundRes;
 
@@ -54,10 +54,20 @@ public class CustomLoadingDialogCustomer extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("backgroundRes", backgroundRes);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_loading_customer, container, false);
         ButterKnife.bind(this, view);
+
+        if (savedInstanceState != null) {
+            backgroundRes = savedInstanceState.getInt("backgroundRes", backgroundRes);
+        }
 
         Bundle args = getArguments();
 
