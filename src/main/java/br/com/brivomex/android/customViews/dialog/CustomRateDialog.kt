@@ -20,6 +20,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.Arrays
 import kotlin.Unit
@@ -43,6 +44,8 @@ class CustomRateDialog : DialogFragment() {
     }
 
     val dismissSubject = PublishSubject.create<Unit>()
+
+    private var feedbackWatcher: Disposable? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
         activity?.let {
@@ -97,7 +100,8 @@ class CustomRateDialog : DialogFragment() {
 
             // Runs on every edit. A hidden (GONE) field counts as satisfied. This check must stay
             // in sync with the rating listener above.
-            RxTextView
+            feedbackWatcher?.dispose()
+            feedbackWatcher = RxTextView
                 .afterTextChangeEvents(it.findViewById<TextInputEditText>(R.id.feedbackTxt))
                 .subscribe { _ ->
                     it.findViewById<Button>(R.id.confirmBtn).isEnabled = it
