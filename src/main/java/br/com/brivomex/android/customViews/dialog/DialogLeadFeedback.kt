@@ -58,11 +58,13 @@ class DialogLeadFeedback : DialogFragment() {
     }
 
     /**
-     * Every dismissal opens MenuActivity with 3, including the button, a link without a url and a
-     * failed link.
+     * Every dismissal outside a configuration change opens MenuActivity with 3, including the
+     * button, a link without a url and a failed link.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        openMenuActivity()
+        if (activity?.isChangingConfigurations != true) {
+            openMenuActivity()
+        }
         super.onDismiss(dialog)
     }
 
