@@ -19,6 +19,7 @@ class ValidationTextInputLayout @JvmOverloads constructor(
      */
     private lateinit var validator: Validator
     private var validateOnFocusChange: Boolean = false
+    private var textWatcherAdded: Boolean = false
 
     fun setValidateOnFocusChange(validateOnFocusChange: Boolean) {
         this.validateOnFocusChange = validateOnFocusChange
@@ -45,13 +46,15 @@ class ValidationTextInputLayout @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
 
         // Reassigned on every layout pass, so only the latest focus listener is kept. Losing focus
-        // validates the field.
+        // validates the field when validateOnFocusChange is set.
         editText?.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) {
+            if (!hasFocus && validateOnFocusChange) {
                 validate()
             }
         }
 
+        if (textWatcherAdded || editText == null) return
+        textWatcherAdded = true
         editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
