@@ -142,7 +142,9 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     }
 
     override fun showError(exception: Throwable) {
-        // Dialog is built on first use and reused, so later calls only show it again.
+        // Dialog is rebuilt on each call, so it shows the current error.
+        errorDialog?.dismissQuietly()
+        errorDialog = null
         if (errorDialog == null) {
             errorDialog = CustomDialog.Builder().apply {
                 setPartner(false)
@@ -156,6 +158,8 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     }
 
     override fun showEmailUnconfirmed() {
+        emailNotConfirmedDialog?.dismissQuietly()
+        emailNotConfirmedDialog = null
         if (emailNotConfirmedDialog == null) {
             emailNotConfirmedDialog = CustomDialog.Builder().apply {
                 setDialogTitle(getString(R.string.confirm_dialog_email_not_confimed))
