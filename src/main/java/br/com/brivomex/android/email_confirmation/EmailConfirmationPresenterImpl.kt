@@ -36,11 +36,12 @@ class EmailConfirmationPresenterImpl (
     }
 
     /**
-     * Disposes the get-user and resend use cases before handing on to the base presenter.
+     * Disposes the get-user, resend and change-email use cases before handing on to the base presenter.
      */
     override fun destroy() {
         getUserByIdUseCase.dispose()
         resendEmailUseCase.dispose()
+        changeEmailUseCase.dispose()
         super.destroy()
     }
 
