@@ -32,4 +32,5 @@ class FavoriteInteractor(
         repository.removeFavorite(favoriteId)
             .subscribeOn(Schedulers.from(threadExecutor))
             .flatMap { getFavorites() }
+            .onErrorReturn { FavoriteViewState(MviViewState.ViewState.ERROR) }
 }
