@@ -70,7 +70,7 @@ fun Activity.displayHelpMenuExtension(helpMenuItems: MutableList<HelpMenuItem>) 
 fun Activity.displayHelpMenuSuccessData(successData: Any?) {
     // Only the first element's type is checked; the rest are assumed to be HelpMenuItem. Any other
     // payload is ignored.
-    if (successData is ArrayList<*> && successData[0] is HelpMenuItem) {
+    if (successData is ArrayList<*> && (successData.isEmpty() || successData[0] is HelpMenuItem)) {
         val data = successData.toMutableList() as MutableList<HelpMenuItem>
         displayHelpMenuExtension(data)
     }
