@@ -57,6 +57,11 @@ class IntroSignUpPresenterImpl(private val loginWithFacebookUseCase: LoginWithFa
             if (defaultUserResponse.errorMessage != null) {
                 if (defaultUserResponse.errorMessage.contains("nenhuma conta")) {
                     facebookGraphRequest.execute(GraphRequestSubscriber(), FacebookGraphRequest.Params(facebookToken))
+                } else {
+                    ifViewAttached {
+                        it.hideLoading()
+                        it.showError(RuntimeException(defaultUserResponse.errorMessage))
+                    }
                 }
             } else {
                 // The user is identified before any navigation, using the email when present.
