@@ -58,6 +58,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.plusAssign
@@ -84,6 +85,8 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
     private val facebookPermissions = arrayOf("public_profile", "email").asList()
     private lateinit var callbackManager: CallbackManager
     private val disposables = CompositeDisposable()
+    // Pending timer that hides the error box; null when none has been started.
+    private var hideTimer: Disposable? = null
     private lateinit var dialog : DialogShowStatus
 
 
@@ -208,9 +211,9 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
     }
 
     override fun showError(exception: Throwable?) {
-        // Clearing cancels a pending hide timer, so each new error is visible for a full 2
+        // Removing a pending hide timer cancels it, so each new error is visible for a full 2
         // seconds.
-        disposables.clear()
+        hideTimer?.let { disposables.remove(it) }
         helpLayout.visibility = View.VISIBLE
         (layout_help_container as ViewGroup).let {
             val padding = it.context.resources.getDimensionPixelOffset(R.dimen.default_margin)
@@ -223,6 +226,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
         // The timer fires on the main thread because it changes view visibility.
         val disposable = Completable.timer(2L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(Action { helpLayout.visibility = View.GONE })
+        hideTimer = disposable
         disposables += disposable
     }
 
