@@ -156,6 +156,7 @@ public class ResetPasswordFragment extends MvpFragment<ResetPasswordView, ResetP
 
     @Override
     public void showError(String message) {
+        if(!isAdded()) return;
         // A null or empty message falls back to the generic error text.
         if(TextUtils.isEmpty(message)) {
             message = getString(R.string.generic_error_message);
