@@ -1,5 +1,6 @@
 package br.com.brivomex.android.intro_login.update_required;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,6 +32,10 @@ public class UpdateRequiredActivity extends AppCompatActivity {
 
     @OnClick(R.id.go_to_play_store_update_required)
     void goToPlayStore() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException ignored) {
+            // No app on this device can open the store page.
+        }
     }
 }
