@@ -132,6 +132,9 @@ abstract class CommonMatchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (observer.isDisposed) {
+            subscribeViewStates()
+        }
         setupViews()
     }
 
@@ -160,7 +163,7 @@ abstract class CommonMatchFragment : Fragment() {
 
         // Only the list fragment is subscribed to the view states here
         when (this@CommonMatchFragment) {
-            is MatchListFragment -> this@CommonMatchFragment.viewStatesBehaviorSubject.subscribe(observer)
+            is MatchListFragment -> this@CommonMatchFragment.viewStatesBehaviorSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
     }
 
