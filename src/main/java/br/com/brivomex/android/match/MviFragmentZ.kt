@@ -18,6 +18,9 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 abstract class MviFragmentZ<V : MvpView, P : MviPresenter<V, *>> : Fragment(), MvpView, MviDelegateCallback<V, P> {
 
     private var delegate: FragmentMviDelegate<V, P>? = null
+    // The view is attached on the first start only and stays attached while stopped, as a screen
+    // opened on top (MatchMapActivity) drives this fragment's intents meanwhile.
+    private var viewAttached = false
     /**
      * The delegate is created lazily on first use and never cleared, so every callback for this
      * fragment goes through one instance.
@@ -98,7 +101,10 @@ abstract class MviFragmentZ<V : MvpView, P : MviPresenter<V, *>> : Fragment(), M
 
     override fun onStart() {
         super.onStart()
-        getMviDelegate()?.onStart()
+        if (!viewAttached) {
+            viewAttached = true
+            getMviDelegate()?.onStart()
+        }
     }
 
     override fun onStop() {
