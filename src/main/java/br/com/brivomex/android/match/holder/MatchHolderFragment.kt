@@ -399,6 +399,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rebindChildFragments()
         actionBarOwner?.setElevationLevel(-1)
         setupActionBar()
         ensureLocationPermission()
@@ -446,9 +447,9 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
             }
             // Request code 0 is the one the location-settings resolution is launched with, so
             // returning from that system dialog re-runs the settings check whatever the result
-            // code was.
+            // code was; if location is still off, the default location is used.
             requestCode == 0 ->
-                requestLocationSettings()
+                requestLocationSettings(afterResolution = true)
         }
     }
 
@@ -473,6 +474,24 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
             listDisposables = CompositeDisposable()
             bindCommonFragment(this, listDisposables)
             return this
+        }
+    }
+
+    private fun rebindChildFragments() {
+        // Touching a lazy fragment that does not exist yet creates and binds it with a fresh composite.
+        if (listDisposables.isDisposed) {
+            val list = listfragment
+            if (listDisposables.isDisposed) {
+                listDisposables = CompositeDisposable()
+                bindCommonFragment(list, listDisposables)
+            }
+        }
+        if (mapDisposables.isDisposed) {
+            val map = mapFragment
+            if (mapDisposables.isDisposed) {
+                mapDisposables = CompositeDisposable()
+                bindCommonFragment(map, mapDisposables)
+            }
         }
     }
 
@@ -656,7 +675,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         }, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
     }
 
-    private fun requestLocationSettings() {
+    private fun requestLocationSettings(afterResolution: Boolean = false) {
         // The provider and request are rebuilt on every call. The request asks for high accuracy
         // and stops after 5 updates.
         locationProvider = ReactiveLocationProvider(context)
@@ -665,7 +684,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                 .setInterval(1000)
                 .setFastestInterval(1000)
                 .setNumUpdates(5)
-        locationProvider
+        allLocationsDisposable = locationProvider
                 .checkLocationSettings(LocationSettingsRequest.Builder()
                         .addLocationRequest(locationRequest)
                         .setAlwaysShow(true)
@@ -678,17 +697,19 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                         Consumer<Throwable> {
                             Log.e("MainActivity", "Error opening settings activity.", it)
                             when ((it as? ApiException)?.statusCode) {
-                                // Only RESOLUTION_REQUIRED is acted on. Its intent is started with
-                                // request code 0, which onActivityResult routes back into
-                                // requestLocationSettings. Other errors are only logged, and a
-                                // failure to launch the resolution is swallowed by runCatching.
+                                // RESOLUTION_REQUIRED starts its intent with request code 0, which
+                                // onActivityResult routes back into requestLocationSettings; right
+                                // after that, or when the intent can't be started, and on other
+                                // errors, the default location is used.
                                 CommonStatusCodes.RESOLUTION_REQUIRED -> {
-                                    kotlin.runCatching {
+                                    if (afterResolution) fallbackToDefaultLocation()
+                                    else kotlin.runCatching {
                                         (it as? ResolvableApiException)?.resolution?.intentSender?.also { intentSender ->
                                             startIntentSenderForResult(intentSender, 0, null, 0, 0, 0, null)
                                         }
-                                    }
+                                    }.onFailure { fallbackToDefaultLocation() }
                                 }
+                                else -> fallbackToDefaultLocation()
                             }
                         }
                 )
