@@ -10,7 +10,7 @@ class MatchPresenter(
 ) : MviBasePresenter<MatchView, MatchViewState>() {
 
     /**
-     * switchMap drops an unfinished request when the same intent fires again, so an older search
+     * For searches, switchMap drops an unfinished request when the intent fires again, so an older search
      * cannot overwrite a newer one.
      */
     override fun bindIntents() {
@@ -20,11 +20,11 @@ class MatchPresenter(
                 .observeOn(postExecutionThread.scheduler)
 
         val addFavoriteObservable = intent { it.addFavoriteIntent() }
-            .switchMap { interactor.addFavorite(it) }
+            .flatMap { interactor.addFavorite(it) }
             .observeOn(postExecutionThread.scheduler)
 
         val removeFavoriteObservable = intent { it.removeFavoriteIntent() }
-            .switchMap { interactor.removeFavorite(it) }
+            .flatMap { interactor.removeFavorite(it) }
             .observeOn(postExecutionThread.scheduler)
 
         // Interactor streams turn errors into states, so one failure does not end this merged
