@@ -110,6 +110,7 @@ class MatchListFragment : CommonMatchFragment() {
     }
     requireView().findViewById<ShimmerRecyclerView>(R.id.car_match_rv).hideShimmerAdapter()
     requireView().findViewById<ShimmerRecyclerView>(R.id.car_match_rv).visibility = View.GONE
+    requireView().findViewById<NoConnectionView>(R.id.noConnectionView).visibility = View.GONE
     requireView().findViewById<ErrorView>(R.id.errorView).visibility = View.VISIBLE
     requireView().findViewById<ErrorView>(R.id.errorView).setClickBehavior(View.OnClickListener {
       holderInterface?.reset()
@@ -125,6 +126,7 @@ class MatchListFragment : CommonMatchFragment() {
   override fun showLoading() {
     requireView().findViewById<ErrorView>(R.id.errorView).visibility = View.GONE
     requireView().findViewById<EmptyStateView>(R.id.emptyState).visibility = View.GONE
+    requireView().findViewById<NoConnectionView>(R.id.noConnectionView).visibility = View.GONE
     requireView().findViewById<ShimmerRecyclerView>(R.id.car_match_rv).visibility = View.VISIBLE
     requireView().findViewById<ShimmerRecyclerView>(R.id.car_match_rv).showShimmerAdapter()
     // The spinner is also shown for loads that were not started by a swipe.
