@@ -26,4 +26,11 @@ class MatchMapActivity : AppCompatActivity() {
                 .replace(android.R.id.content, mapFragment ?: MatchMapFragment.newInstance())
                 .commit()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mapFragment = null
+        }
+    }
 }
