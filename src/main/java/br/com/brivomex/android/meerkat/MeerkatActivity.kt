@@ -85,6 +85,7 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
 
   override fun onDestroy() {
     leaveFlowDialog?.dismissQuietly()
+    permissionDialog?.dismiss()
     super.onDestroy()
   }
 
@@ -140,8 +141,8 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
     when (requestCode) {
       112 -> {
         // A single denied permission shows the dialog. An empty grantResults array, as from a
-        // cancelled request, counts as granted and emits.
-        if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+        // cancelled request, counts as denied and shows the dialog too.
+        if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
           showPermissionDeniedDialog()
         } else {
           permissionSubject.onNext(Unit)
@@ -231,7 +232,9 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
   }
 
   private fun showFailedLayout() {
+    (findViewCached(R.id.Z5) as? CameraPreviewSurface)?.stopCamera()
     setContentView(R.layout.activity_meerkat_failed)
+    viewCache?.clear()
     val registerButton = findViewCached(R.id.f) as Button
     RxView.clicks(registerButton).subscribe {
       startRegisterActivity()
@@ -254,14 +257,17 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
             showErrorFlowDialog()
           }
         }
+        .addTo(disposables)
   }
 
   private fun setUpCameraView() {
     try {
       setContentView(R.layout.activity_meerkat)
+      viewCache?.clear()
     } catch (throwable: Throwable) {
       // If the camera layout cannot be inflated, the failed layout is shown instead.
       showFailedLayout()
+      return
     }
 
     (findViewCached(R.id.Z5) as CameraPreviewSurface).visibility = View.VISIBLE
@@ -304,6 +310,7 @@ class MeerkatActivity : MviActivity<MeerkatViewState, MeerkatView, MeerkatPresen
             showErrorFlowDialog()
           }
         }
+        .addTo(disposables)
 
     (findViewCached(R.id.Y5) as SurfaceOverlay).setFlashPanel(findViewCached(R.id.O4) as FrameLayout)
 
