@@ -32,9 +32,9 @@ class MeerkatInteractor(private val meerkatRepository: MeerkatRepository,
      * same LOADING, SUCCESS and ERROR states as initializeAva.
      */
     fun postMeerkatInfo(bitmap: Bitmap, status: MeerkatStatus): Observable<MeerkatViewState> {
-        // Observable.just takes an already computed value, so the JPEG compression runs on the
-        // caller's thread at call time, not on threadExecutor.
-        return Observable.just(ImageUtils.compressToBase64(bitmap, Bitmap.CompressFormat.JPEG))
+        // Observable.fromCallable defers the JPEG compression until subscription, so it runs on
+        // threadExecutor and its errors reach onErrorReturn.
+        return Observable.fromCallable { ImageUtils.compressToBase64(bitmap, Bitmap.CompressFormat.JPEG) }
                 .map { ImageRequestWrapper(image = it) }
                 .flatMap { meerkatRepository.uploadImage(it)  }
                 .flatMap { meerkatRepository.postMeerkatInfo(MeerkatRequest(status = status, photo = it.links.url)) }
