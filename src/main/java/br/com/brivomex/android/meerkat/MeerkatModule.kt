@@ -1,6 +1,8 @@
 package br.com.brivomex.android.meerkat
 
 import android.content.Context
+import dagger.Module
+import dagger.Provides
 import br.com.brivomex.android.domain.executor.PostExecutionThread
 import br.com.brivomex.android.domain.executor.ThreadExecutor
 import br.com.brivomex.android.repository.meerkat.MeerkatRepository
@@ -12,12 +14,15 @@ import br.com.brivomex.android.sharedpreferences.UserPreferences
  * Keeps the context only to hand it to the repository. Every create call builds a new instance and
  * caches nothing.
  */
+@Module
 class MeerkatModule(private val context: Context) {
 
+    @Provides
     fun createInteractor(meerkatRepository: MeerkatRepository, threadExecutor: ThreadExecutor): MeerkatInteractor {
         return MeerkatInteractor(meerkatRepository, threadExecutor)
     }
 
+    @Provides
     fun createPresenter(meerkatInteractor: MeerkatInteractor, postExecutionThread: PostExecutionThread): MeerkatPresenter {
         return MeerkatPresenter(meerkatInteractor, postExecutionThread)
     }
@@ -26,6 +31,7 @@ class MeerkatModule(private val context: Context) {
      * The repository gets this module's context along with the preferences and service generator
      * passed in.
      */
+    @Provides
     fun createRepository(userPreferences: UserPreferences, serviceGenerator: ServiceGenerator): MeerkatRepository {
         return MeerkatRepositoryImpl(context, userPreferences, serviceGenerator)
     }
