@@ -280,11 +280,11 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         val txtAccountName = header.findViewById<TextView>(R.id.navigation_drawer_email)
         txtAccountName.text = preferences.name
 
-        RxView.clicks(header)
+        disposables.add(RxView.clicks(header)
             .subscribe {
                 showFragment(ProfileFragment.newInstance(), R.id.menu_profile, PROFILE_TARGET)
                 findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(findViewById(R.id.menu_nav_view))
-            }
+            })
     }
 
     private fun setupNavigationListener() {
@@ -508,11 +508,11 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
             refItem.isVisible = preferences.loginAttempts > 0 || preferences.profileStep > 0
             if (refItem.actionView is LinearLayout) {
                 val actionView = refItem.actionView
-                RxView.clicks(actionView).subscribe {
+                disposables.add(RxView.clicks(actionView).subscribe {
                     tracker.track(GenericEvent("MGM Side Menu"), this@MenuActivity)
                     val intent = WebViewActivity.openReferral(this@MenuActivity)
                     startActivity(intent)
-                }
+                })
             }
         }
     }
