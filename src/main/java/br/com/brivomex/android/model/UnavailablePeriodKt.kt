@@ -82,7 +82,14 @@ fun List<UnavailablePeriodAndBooking>.bookingToCalendarAndTypeMap(
     with(
         this.sortedBy {
             it.startPeriod.asIsoDate()
-        }.toList().addFakeBookingsForPeriod(periodInDays)
+        }.map {
+            UnavailablePeriodAndBooking(
+                periodId = it.periodId,
+                startPeriod = it.startPeriod,
+                endPeriod = it.endPeriod,
+                type = it.type
+            )
+        }.addFakeBookingsForPeriod(periodInDays)
     ) {
         forEach { booking ->
             // Round the start down to the current half hour
