@@ -99,7 +99,10 @@ class MyRequestsAdapter(private val bookingCards: List<BookingCard>, private val
                     .placeholder(if(bookingCard.isHighlighted) R.drawable.ic_user_placeholder else R.drawable.img_carthumb_placeholder)
                     .error(if(bookingCard.isHighlighted) R.drawable.ic_user_placeholder else R.drawable.img_carthumb_placeholder)
                     .into(itemView.findViewById<CircleImageView>(R.id.my_active_request_avatar)
-                    ) else Picasso.get().cancelRequest(itemView.findViewById<CircleImageView>(R.id.my_active_request_avatar))
+                    ) else {
+                        Picasso.get().cancelRequest(itemView.findViewById<CircleImageView>(R.id.my_active_request_avatar))
+                        itemView.findViewById<CircleImageView>(R.id.my_active_request_avatar).setImageResource(if (bookingCard.isHighlighted) R.drawable.ic_user_placeholder else R.drawable.img_carthumb_placeholder)
+                    }
 
             itemView.findViewById<TextView>(R.id.my_active_request_car_model).text =
                     if (bookingCard.isHighlighted) {
@@ -157,7 +160,10 @@ class MyRequestsAdapter(private val bookingCards: List<BookingCard>, private val
                     .placeholder(if (bookingCard.isHighlighted) R.drawable.ic_user_placeholder else R.drawable.img_carthumb_placeholder)
                     .error(if (bookingCard.isHighlighted) R.drawable.ic_user_placeholder else R.drawable.img_carthumb_placeholder)
                     .into(itemView.findViewById<CircleImageView>(R.id.my_inactive_request_avatar)
-                    ) else Picasso.get().cancelRequest(itemView.findViewById<CircleImageView>(R.id.my_inactive_request_avatar))
+                    ) else {
+                        Picasso.get().cancelRequest(itemView.findViewById<CircleImageView>(R.id.my_inactive_request_avatar))
+                        itemView.findViewById<CircleImageView>(R.id.my_inactive_request_avatar).setImageResource(if (bookingCard.isHighlighted) R.drawable.ic_user_placeholder else R.drawable.img_carthumb_placeholder)
+                    }
 
             itemView.findViewById<TextView>(R.id.my_inactive_request_car_model).text =
                     if (bookingCard.isHighlighted) {
