@@ -105,7 +105,6 @@ class MyRequestsCustomerFragment : MyRequestsFragment() {
             // After inflate() the ViewStub is replaced in the hierarchy, so looking it up again
             // would return null. This is why the result is kept.
             emptyView = view!!.findViewById<ViewStub>(R.id.customer_empty_view_stub)?.inflate()
-                ?.findViewById<View>(br.com.brivomex.android.R.id.loading_error_connection__try_again)
         } else {
             emptyView?.visibility = View.VISIBLE
         }
