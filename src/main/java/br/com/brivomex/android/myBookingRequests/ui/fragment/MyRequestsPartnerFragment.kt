@@ -149,7 +149,6 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
             // After inflate() the stub is gone from the hierarchy, so the result is kept and only
             // shown again on later calls.
             emptyView = view!!.findViewById<ViewStub>(R.id.partner_empty_view_stub)?.inflate()
-                ?.findViewById<View>(br.com.brivomex.android.R.id.loading_error_connection__try_again)
         } else {
             emptyView?.visibility = View.VISIBLE
         }
