@@ -78,12 +78,8 @@ public class MyCarsAdapter extends RecyclerView.Adapter<MyCarsAdapter.ViewHolder
         // leave it hidden.
         viewHolder.statusText.setVisibility(View.INVISIBLE);
 
-        // With no status, binding ends here, before the photo and click setup below.
-        if (car.getStatus() == null) {
-            return;
-        }
-
-        switch (car.getStatus()) {
+        // With no status, the switch is skipped and binding goes on to the photo and click setup below.
+        if (car.getStatus() != null) switch (car.getStatus()) {
             case ACTIVE:
                 viewHolder.statusText.setVisibility(View.VISIBLE);
                 viewHolder.statusText.setText(R.string.active);
