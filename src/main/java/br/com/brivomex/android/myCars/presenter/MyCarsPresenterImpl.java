@@ -63,7 +63,7 @@ public class MyCarsPresenterImpl extends MvpBasePresenter<MyCarsView> implements
                     myCarsView.showContent();
                 });
 
-            }else if (e instanceof HttpException) {
+            }else {
 
                 ifViewAttached(myCarsView -> {
                     myCarsView.showError(e, false);
