@@ -352,7 +352,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
 
             openCarRegister();
 
-            return false;
+            return true;
         } else {
 
             return super.onOptionsItemSelected(item);
