@@ -198,6 +198,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
                 it.dismissQuietly()
             }
         }
+        bottomSheetDialog?.dismiss()
         disposables.clear()
         super.onDestroy()
     }
