@@ -261,6 +261,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
                 easyImage.openChooser(this)
             } else {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA,
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE), 123)
             }
         }
