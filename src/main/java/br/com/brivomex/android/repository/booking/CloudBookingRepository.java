@@ -237,9 +237,9 @@ public class CloudBookingRepository implements OnlineBookingRepository {
                         return new ArrayList<>();
                     }
 
-                    // Any other failure is replaced by a plain Exception with no message, and the
-                    // original cause is not kept.
-                    throw new Exception();
+                    // Any other failure is wrapped in an Exception that keeps the original as its
+                    // cause.
+                    throw new Exception(throwable);
                 });
     }
 }
