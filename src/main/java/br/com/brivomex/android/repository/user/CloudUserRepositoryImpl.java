@@ -213,9 +213,11 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
 
     @Override
     public Observable<DefaultUserResponse> getCurrentUser() {
-        // If the user id is null, getUserById returns null and this call fails before any fallback
-        // can apply.
-        return getUserById(preferences.getUserId()).onErrorReturn(this::fallbackToLocalUser);
+        // If the user id is null, getUserById returns null and the local user is emitted instead.
+        Observable<DefaultUserResponse> remote = getUserById(preferences.getUserId());
+        return remote != null
+                ? remote.onErrorReturn(this::fallbackToLocalUser)
+                : Observable.fromCallable(this::buildLocalUser);
     }
 
     @Override
