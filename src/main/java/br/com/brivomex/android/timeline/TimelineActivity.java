@@ -41,7 +41,7 @@ public class TimelineActivity extends AppCompatActivity implements ActionBarOwne
      * brivomex://customer/bookings/{id} opens the customer timeline, brivomex://partner/bookings/{id}
      * the partner one; the link itself comes under the key DeepLinkDispatch gives it.
      */
-    @DeepLink
+    @DeepLink({"brivomex://customer/bookings/{id}", "brivomex://partner/bookings/{id}"})
     public static Intent intentForTaskStackBuilderMethods(Context context, Bundle extras) {
         return createIntent(context, extras.getString("id", ""),
             extras.getString("deep_link_uri", "").contains("partner/bookings"));
