@@ -78,6 +78,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.text.SimpleDateFormat;
@@ -194,6 +195,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
     private Observable<Boolean> cancelRequestClicks;
     private CustomBankDialog bankDialog = null;
     private BottomSheetDialog rejectSheet = null;
+    private Disposable rejectReasonDisposable = null;
     private BookingRejectReasonRequest selectedRejectReason = null;
     private Booking booking;
     private TimelineExtras timelineExtras;
@@ -324,6 +326,16 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
             rejectDialog.dismissAllowingStateLoss();
             rejectDialog = null;
         }
+
+        if (rejectReasonDisposable != null) {
+            rejectReasonDisposable.dispose();
+            rejectReasonDisposable = null;
+        }
+
+        if (rejectSheet != null) {
+            rejectSheet.dismiss();
+            rejectSheet = null;
+        }
     }
 
     @Override public void onDetach() {
@@ -362,7 +374,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
 
         RxView.clicks(dialogInfo).subscribe(this::onSafeInfoClicked);
 
-        rejectReasonSubject
+        rejectReasonDisposable = rejectReasonSubject
             .subscribe(this::onRejectRequested, throwable -> {});
     }
 
@@ -434,7 +446,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
             if (rejectDialog != null) {
                 ExtensionKt.dismissQuietly(rejectDialog);
             }
-            rejectDialog = CustomBookingRejectDialog.newInstance(selectedRejectReason
+            rejectDialog = CustomBookingRejectDialog.newInstance(selectedRejectReason != null && selectedRejectReason
                 .getReason() == BookingRejectReasonType.UNAVAILABLE_CAR);
             rejectDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent);
             ExtensionKt.showDialogAllowingStateLoss(this, rejectDialog, "customBookingRejectDialog");
