@@ -35,6 +35,8 @@ class RejectReasonAdapter(
 
     inner class RejectReasonHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
+        private var otherTextWatcher: TextWatcher? = null
+
         fun bind(rejectReason: BookingRejectReason) {
             itemView.rejectReasonItemText.text = rejectReason.label
             // Checked state comes only from equality with selectedReason, so a null selection
@@ -64,14 +66,17 @@ class RejectReasonAdapter(
             val isVisible = (rejectReason.type == BookingRejectReasonType.OTHER_REASON) && (rejectReason == selectedReason)
             itemView.rejectReasonOtherText.visibility = if (isVisible) View.VISIBLE else View.GONE
 
-            itemView.rejectReasonOtherText.addTextChangedListener(object : TextWatcher {
+            otherTextWatcher?.let { itemView.rejectReasonOtherText.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                     // A null text is stored as an empty string, never null.
                     otherReasonText = text?.toString() ?: ""
                 }
                 override fun afterTextChanged(editable: Editable?) {}
-            })
+            }
+            otherTextWatcher = watcher
+            itemView.rejectReasonOtherText.addTextChangedListener(watcher)
         }
     }
 
