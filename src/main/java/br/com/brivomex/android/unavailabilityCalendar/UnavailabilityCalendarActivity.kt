@@ -109,6 +109,8 @@ class UnavailabilityCalendarActivity :
                 setCalendarData(SelectionType.MULTIPLE)
                 customCalendarView.setSelectionType(SelectionType.MULTIPLE)
                 dismissBottomSheet()
+                startDate = null
+                endDate = null
                 addPeriodBtn.visibility = VISIBLE
                 addPeriodBtn.isEnabled = customCalendarView.selectedDates.isNotEmpty()
             } else{
@@ -164,6 +166,7 @@ class UnavailabilityCalendarActivity :
         // Order matters: setupToolbar reads car, and setCalendarData builds its markers from
         // periods.
         checkCar()
+        if (isFinishing) return
         checkPeriods()
         setupToolbar()
         setCalendarData(SelectionType.MULTIPLE)
@@ -240,8 +243,9 @@ class UnavailabilityCalendarActivity :
     }
 
     override fun onDestroy() {
-        // Dismissed here so the dialog's window is not left attached to the destroyed activity.
+        // Dismissed here so the dialogs' windows are not left attached to the destroyed activity.
         errorDialog?.dismiss()
+        bottomSheetDialog?.dismiss()
         disposables.dispose()
         super.onDestroy()
     }
