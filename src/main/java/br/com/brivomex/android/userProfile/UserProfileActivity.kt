@@ -222,7 +222,7 @@ class UserProfileActivity : MviActivity<UserProfileView, UserProfilePresenter>()
 
       verifyRecycler.apply {
         val list = arrayListOf(getString(R.string.cnh_verified), getString(R.string.account_verified))
-        if (userProfile.finishedBookings >= 0) {
+        if (userProfile.finishedBookings > 0) {
           list.add(getString(R.string.payment_verified))
         }
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
