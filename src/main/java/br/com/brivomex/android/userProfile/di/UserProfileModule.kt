@@ -5,12 +5,14 @@ import br.com.brivomex.android.domain.executor.ThreadExecutor
 import br.com.brivomex.android.repository.user.CloudUserRepository
 import br.com.brivomex.android.userProfile.UserProfileInteractor
 import br.com.brivomex.android.userProfile.UserProfilePresenter
+import dagger.Module
 import dagger.Provides
 
 /**
  * Builds the profile interactor and presenter; repository, executor and post-execution thread
  * arrive as parameters from the graph.
  */
+@Module
 class UserProfileModule {
 
     @Provides
