@@ -337,6 +337,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
             output.flush();
         } catch (IOException e) {
             Log.w("Upload", "error uploading file");
+            throw e;
         } finally {
             if (input != null) input.close();
             if (output != null) output.close();
@@ -424,8 +425,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
             disposables.add(Observable.fromCallable(this::downloadFacebookPhoto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(this::onPhotoDownloadError)
-                .subscribe(this::showProfilePhoto));
+                .subscribe(this::showProfilePhoto, this::onPhotoDownloadError));
         }
     }
 
