@@ -3,12 +3,14 @@ package br.com.brivomex.android.userStatus
 import br.com.brivomex.android.domain.executor.PostExecutionThread
 import br.com.brivomex.android.domain.executor.ThreadExecutor
 import br.com.brivomex.android.repository.user.CloudUserRepository
+import dagger.Module
 import dagger.Provides
 
 /**
  * Wires the status screen: the interactor gets the repository and executor, and the presenter gets
  * the interactor and post-execution thread.
  */
+@Module
 class UserStatusModule {
 
     @Provides
