@@ -833,8 +833,9 @@ fun Throwable.asErrorMessage(): ErrorMessage {
 }
 
 fun Throwable.asErrorResponse(): ErrorResponseKt {
+    var errorMessage = ""
     return try {
-        val errorMessage = (this as? HttpException)?.response()?.errorBody()?.string() ?: ""
+        errorMessage = (this as? HttpException)?.response()?.errorBody()?.string() ?: ""
         // The body must be a JSON object whose "errorResponse" string holds the JSON to parse. Any
         // failure yields a map with the single key "error".
         val errorObj = JSONObject(errorMessage)
@@ -845,7 +846,9 @@ fun Throwable.asErrorResponse(): ErrorResponseKt {
         Gson().fromJson(errorResponse, ErrorResponseKt::class.java)
     } catch (exception: Exception) {
         Log.w("AsErrorResponse", "failed to parse to Error Response")
-        ErrorResponseKt(mapOf("error" to asErrorMessageNullable().errorMessage.orEmpty()))
+        ErrorResponseKt(mapOf("error" to runCatching {
+            Gson().fromJson(errorMessage, ErrorMessage::class.java)?.errorMessage
+        }.getOrNull().orEmpty()))
     }
 }
 
