@@ -163,11 +163,13 @@ public class Ava extends AvaSpoofDetector implements br.com.teltezo.ava.IFaceDet
         int size = is.available();
         byte[] classifierBuffer = new byte[size];
         is.read(classifierBuffer, 0, size);
+        is.close();
 
         is = context.getResources().openRawResource(R.raw.rbf_scaler);
         size = is.available();
         byte[] scalerBuffer = new byte[size];
         is.read(scalerBuffer, 0, size);
+        is.close();
 
         // These files must already exist; loadModel, called above, copies them from the assets
         // first.
@@ -411,7 +413,7 @@ public class Ava extends AvaSpoofDetector implements br.com.teltezo.ava.IFaceDet
             try {
                 Log.d("NIMBUS", "file names : " + listFiles[i]);
                 s = assetManager.open("" + listFiles[i]);
-                s1 = new FileOutputStream(external_dir + listFiles[i]);
+                s1 = new FileOutputStream(new File(external_dir, listFiles[i]));
                 File destination = new File(external_dir, listFiles[i]);
                 byte[] buffer = new byte[1024*3072]; // 3 MB
                 int s2;
@@ -421,8 +423,6 @@ public class Ava extends AvaSpoofDetector implements br.com.teltezo.ava.IFaceDet
                 }
                 s.close();
                 s1.flush();
-                FileOutputStream fos = new FileOutputStream(destination);
-                fos.write(buffer);
                 s1.close();
                 Log.d("NIMBUS", "File Copied in storage - " + external_dir.getAbsolutePath());
             } catch (Exception error) {
