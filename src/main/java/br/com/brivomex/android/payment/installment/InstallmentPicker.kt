@@ -15,9 +15,9 @@ internal fun BottomSheetDialog.setupInstallmentPicker(
     installmentList: List<Installment>,
     onInstallmentSelectPublishSubject: PublishSubject<Installment>
 ) {
-    // A null installment preselects index 0; otherwise the preselection is the installment's
-    // position in the list.
-    val installmentIndex = installment?.let { installmentList.indexOf(it) } ?: 0
+    // A null installment, or one not in the list, preselects index 0; otherwise the preselection
+    // is the installment's position in the list.
+    val installmentIndex = installment?.let { installmentList.indexOf(it).takeIf { index -> index >= 0 } } ?: 0
     commonSetup()
     findViewById<TextView>(R.id.titleTxt)!!
         .apply { text = context.getString(R.string.installment_picker_title) }
