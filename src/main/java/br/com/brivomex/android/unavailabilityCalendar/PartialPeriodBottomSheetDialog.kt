@@ -38,7 +38,7 @@ fun BottomSheetDialog.setupHourPicker(isStart: Boolean, availableHours: List<Cal
     }.replace(":", "")
     findViewById<NumberPicker>(R.id.hourPicker)!!.minValue = 0
     findViewById<NumberPicker>(R.id.hourPicker)!!.maxValue = if (availableHours.isNotEmpty()) availableHours.lastIndex else 0
-    findViewById<NumberPicker>(R.id.hourPicker)!!.value = if (calendar != null) {
+    findViewById<NumberPicker>(R.id.hourPicker)!!.value = if (calendar != null && availableHours.indexOf(calendar) >= 0) {
         availableHours.indexOf(calendar)
     } else {
         // With no previous choice, the picker opens on the middle entry; for example, 5 hours
