@@ -301,12 +301,18 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
     }
 
     @Override public void onNoAddressFound() {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
         lastErrorType = new BackendErrorType(Service.GEOCODE_SERVICE);
         trackError(lastErrorType);
         Toast.makeText(getActivity(), getString(R.string.no_address_found)+cepEditText.getText().toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override public void onCommunicationError() {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
         lastErrorType = new BackendErrorType(Service.GEOCODE_SERVICE);
         trackError(lastErrorType);
         Toast.makeText(getActivity(), getString(R.string.communication_error), Toast.LENGTH_SHORT).show();
@@ -329,6 +335,9 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
     }
 
     @Override public void onSaveFailure() {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
         lastEvent = new FinishEvent(getString(R.string.signup_car_address), false);
         tracker.track(lastEvent, getActivity());
 
