@@ -59,11 +59,13 @@ public class SignatureActivity extends AppCompatActivity implements SignatureLis
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_signature);
     ButterKnife.bind(this);
-    FragmentTransaction transaction =
-        getSupportFragmentManager().beginTransaction();
-    transaction.add(R.id.container,
-        SignatureFragment.newInstance(getIntent().getStringExtra("USERNAME"), getIntent().getStringExtra("BOOKING_ID"), getIntent().getStringExtra("SAVE_PATH")));
-    transaction.commit();
+    if (savedInstanceState == null) {
+      FragmentTransaction transaction =
+          getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.container,
+          SignatureFragment.newInstance(getIntent().getStringExtra("USERNAME"), getIntent().getStringExtra("BOOKING_ID"), getIntent().getStringExtra("SAVE_PATH")));
+      transaction.commit();
+    }
 
     setupToolbar();
   }
