@@ -672,15 +672,13 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     /**
-     * Closes the loading dialog only while it is resumed, then drops the reference so a second
-     * call does nothing.
+     * Closes the loading dialog, whether or not it has resumed yet, then drops the reference so a
+     * second call does nothing.
      */
     @Override
     public void showCnhNumberError() {
-        if (loadingDialog != null && loadingDialog.isResumed()) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
-        }
+        ExtensionKt.dismissQuietly(loadingDialog);
+        loadingDialog = null;
     }
 
     /**
