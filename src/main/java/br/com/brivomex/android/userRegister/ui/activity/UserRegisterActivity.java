@@ -822,9 +822,8 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
 
     @Override
     public void hideProgress() {
-        // Only a resumed dialog is dismissed; otherwise it is left as it is.
-        if (loadingDialog != null && loadingDialog.isResumed())
-            loadingDialog.dismiss();
+        // The dialog is dismissed whether or not it has resumed yet.
+        ExtensionKt.dismissQuietly(loadingDialog);
     }
 
     /**
