@@ -128,8 +128,8 @@ class DialogShowStatus : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Showing with a tag starting "paymentSuccess" also finishes the host activity on any
-        // dismissal.
-        if (tag?.startsWith("paymentSuccess") == true) {
+        // dismissal outside a configuration change.
+        if (tag?.startsWith("paymentSuccess") == true && activity?.isChangingConfigurations != true) {
             (activity)?.finish()
         }
     }
