@@ -360,6 +360,7 @@ public class RegisterCarPicturesFragment
       photoTypeOrdinal = carPhotoType.ordinal();
       String[] permissions = new String[] {
               Manifest.permission.CAMERA,
+              Manifest.permission.READ_EXTERNAL_STORAGE,
               Manifest.permission.WRITE_EXTERNAL_STORAGE };
       // Request code 300 must match the check in onRequestPermissionsResult.
       requestPermissions(permissions, 300);

@@ -401,7 +401,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
                     == PackageManager.PERMISSION_GRANTED) {
                 showHelpDialog();
             } else {
-                final String[] permissionsRequested = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                final String[] permissionsRequested = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION};
 
                 requestPermissions(permissionsRequested, 10);

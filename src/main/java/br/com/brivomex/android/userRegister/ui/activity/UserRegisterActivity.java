@@ -767,7 +767,7 @@ public class UserRegisterActivity extends MvpActivity<UserRegisterView, UserRegi
             easyImage.openChooser(this);
         } else {
             ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 123
             );
         }
