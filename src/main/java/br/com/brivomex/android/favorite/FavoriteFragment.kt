@@ -72,7 +72,7 @@ class FavoriteFragment : MviFragment<FavoriteViewState, FavoriteView, FavoritePr
     override fun onSuccess(successData: Any?) {
         super.onSuccess(successData)
         // Only the type of the first element is checked before the unchecked cast below.
-        if (successData is ArrayList<*> && successData[0] is FavoriteCar) {
+        if (successData is ArrayList<*> && successData.firstOrNull() is FavoriteCar) {
             @Suppress("UNCHECKED_CAST")
             val list = successData.toMutableList() as MutableList<FavoriteCar>
             displayFavorites(list)
