@@ -1,6 +1,7 @@
 package br.com.brivomex.android.customViews.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -77,7 +78,11 @@ public class CustomDialog extends DialogFragment {
     private void openLink(String url, View v) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException ignored) {
+            // No app on this device can open the link.
+        }
     }
 
     private void setNegativeClickListener(View.OnClickListener negativeClickListener) {
