@@ -83,7 +83,8 @@ fun Context.emergencyCall(phone: String) {
     callIntent.data = Uri.parse("tel: " + phone.sanitizePhone())
     // Needed when this Context is not an Activity.
     callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(callIntent)
+    // A device with no dialer can't open it.
+    runCatching { startActivity(callIntent) }
 }
 
 fun Context.sendEmail() {
