@@ -342,6 +342,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         // Dialog and timer subscriptions live until onDestroy, outliving the view, unlike the list
         // and map bindings.
         dialogDisposables.dispose()
+        if (CommonMatch.holderInterface === this) CommonMatch.holderInterface = null
         super.onDestroy()
     }
 
