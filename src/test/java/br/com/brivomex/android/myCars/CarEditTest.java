@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import br.com.brivomex.android.carAd.ui.activity.CarAdActivity;
 import br.com.brivomex.android.carEdit.CarEditActivity;
 import br.com.brivomex.android.model.CarEdit;
 import br.com.brivomex.android.model.CarStatus;
+import br.com.brivomex.android.model.SelectedCarPrice;
 
 public class CarEditTest extends MyCarsTestCase {
 
@@ -50,6 +54,28 @@ public class CarEditTest extends MyCarsTestCase {
         assertEquals(CarEdit.values().length, options.getAdapter().getItemCount());
         pickKmLimit(options, 10);
         assertEquals(Integer.valueOf(500), storedCar("car-onix").getMileageLimit());
+    }
+
+    /** Priced below the suggestion (R$ 98 for the Onix), the sheet's thumb starts at the car's own price. */
+    @Test
+    public void priceSheetStartsAtThePriceBelowTheSuggestion() {
+        signIn("bruno@example.com");
+        SelectedCarPrice lower = new SelectedCarPrice();
+        lower.setPrice(70);
+        app().getComponent().getCarRepository().updateCarPrice(lower, "car-onix", "user-bruno").blockingFirst();
+        RecyclerView options = editCar(0);
+        row(options, CarEdit.PRICE.ordinal()).performClick();
+        waitUntil("the price sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.priceSeekbar) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // the thumb one step right and back
+        SeekBar bar = sheet.findViewById(R.id.priceSeekbar);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals("R$ 70", ((TextView) sheet.findViewById(R.id.seekValueTxt)).getText().toString());
+        sheet.findViewById(R.id.saveBtn).performClick();
+        waitUntil("the saved price", () -> app().getString(R.string.update_price_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(70, storedCar("car-onix").getPrice(), 0);
     }
 
     /** Km limit 0 is sent as no limit; inactivating asks for a reason (active ones only) and a confirmation. */
