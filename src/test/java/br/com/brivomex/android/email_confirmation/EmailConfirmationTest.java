@@ -1,6 +1,7 @@
 package br.com.brivomex.android.email_confirmation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -47,6 +48,7 @@ public class EmailConfirmationTest extends AppTestCase {
         waitUntil("the not-confirmed dialog", () -> a.getSupportFragmentManager().findFragmentByTag("emailNotConfirmedDialog") != null
                 && screen(a).contains(a.getString(R.string.confirm_dialog_email_not_confimed)));
         DialogFragment dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("emailNotConfirmedDialog");
+        assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("[Ainda não confirmamos o e-mail carla@example.com.]"));
         click(dialog.getDialog().findViewById(R.id.btnPositive));
         waitUntil("a second e-mail", () -> UserRoutes.mails("carla@example.com").size() == 2
                 && a.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
@@ -57,6 +59,14 @@ public class EmailConfirmationTest extends AppTestCase {
         click(a.findViewById(R.id.change_email_button_confirm));
         waitUntil("the new address", () -> shown.getText().toString().equals("carla.dias@example.com")
                 && UserRoutes.mails("carla.dias@example.com").size() == 1);
+        // still not confirmed: the dialog now names the new address
+        click(a.findViewById(R.id.btnCheckEmailConfirmation));
+        waitUntil("the not-confirmed dialog again", () -> a.getSupportFragmentManager().findFragmentByTag("emailNotConfirmedDialog") != null
+                && screen(a).contains(a.getString(R.string.confirm_dialog_email_not_confimed)));
+        dialog = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("emailNotConfirmedDialog");
+        String message = texts(dialog.getDialog().getWindow().getDecorView());
+        assertTrue(message, message.contains("[Ainda não confirmamos o e-mail carla.dias@example.com.]"));
+        click(dialog.getDialog().findViewById(R.id.btnNegative));
 
         openLatestLink("carla.dias@example.com");
         click(a.findViewById(R.id.btnCheckEmailConfirmation));
