@@ -171,8 +171,10 @@ public class CarRegisterTest extends AppTestCase {
         tap(m, R.id.saveBankAccBtn);
         waitUntil("the refusal", () -> screen(m).contains("Ocorreu um erro. Tente novamente."));
         assertFalse(screen(m).contains("Seus dados bancários foram salvos."));
+        assertEquals("null", error(m, R.id.userAgency));
+        assertEquals("null", error(m, R.id.userAccount));
 
-        ((EditText) m.findViewById(R.id.textUserAccount)).setText("123456");
+        ((EditText) m.findViewById(R.id.textUserAccount)).setText("123456 ");
         tap(m, R.id.saveBankAccBtn);
         waitUntil("the success banner", () -> screen(m).contains("Seus dados bancários foram salvos."));
         BankAccount stored = new RegisterCarBankRepositoryImpl(app(), prefs(),
@@ -221,10 +223,14 @@ public class CarRegisterTest extends AppTestCase {
         for (int id : SPINNERS)
             assertEquals("Campo obrigatório", String.valueOf(((MaterialSpinner) a.findViewById(id)).getError()));
 
-        choose(brand, "Toyota");
+        // typed, not picked from the list: leaving the field loads the brand's years and models
+        brand.requestFocus();
+        brand.setText("Toyota");
+        brand.clearFocus();
         MaterialSpinner year = a.findViewById(R.id.spinner_year);
         waitUntil("the years", () -> year.getCount() > 3);
         year.setSelection(3);
+        waitUntil("the models", () -> ((AutoCompleteTextView) a.findViewById(R.id.autoCompleteTextView_model)).getAdapter() != null);
         ((EditText) a.findViewById(R.id.autoCompleteTextView_model)).setText("Fusca");
         tap(a, R.id.car_save);
         assertEquals("Nada encontrado", error(a, R.id.car_form_models));
