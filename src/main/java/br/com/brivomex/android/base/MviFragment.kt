@@ -106,10 +106,10 @@ abstract class MviFragment<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
         // Runs only while attached to a context; every call is skipped when the host activity
         // isn't an ActionBarOwner.
         context?.let {
-            actionBarOwner?.setDateFilterVisible(true)
+            actionBarOwner?.setToolbarVisible(true)
             actionBarOwner?.setTitle(title)
-            actionBarOwner?.setNavigationIconRes(colorRes)
-            actionBarOwner?.setSubtitleRes(-1)
+            actionBarOwner?.setTitleColorRes(colorRes)
+            actionBarOwner?.setTitleBackgroundRes(-1)
             setHasOptionsMenu(true)
         }
     }

@@ -118,7 +118,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
     private var actionBarChild: ActionBarChild? = null
     /**
      * 0 never equals a valid resource id, so no item counts as already checked until showFragment
-     * or setTitleRes records one.
+     * or setCheckedMenuItem records one.
      */
     private var checkedMenuItemId = 0
     private lateinit var drawerToggle: ActionBarDrawerToggle
@@ -525,7 +525,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
      * Marks the item checked and records it, so tapping it again in the drawer only closes the
      * drawer.
      */
-    override fun setTitleRes(resource: Int) {
+    override fun setCheckedMenuItem(resource: Int) {
         val navigation = findViewById<NavigationView>(R.id.menu_nav_view)
         navigation.setCheckedItem(resource)
         checkedMenuItemId = resource
@@ -535,17 +535,17 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         setupNavigationHeader()
     }
 
-    override fun setSubtitleRes(resource: Int) {
+    override fun setTitleBackgroundRes(resource: Int) {
         // -1 means no background: the title background is cleared and the date filter row is
         // hidden.
         if (resource == -1) {
             val textView = findViewById<TextView>(R.id.toolbar_root_title)
             textView.background = null
-            setHomeEnabled(false)
+            setDateFilterVisible(false)
         } else {
-            // setHomeEnabled clears the title background, so it has to run before the new
+            // setDateFilterVisible clears the title background, so it has to run before the new
             // background is set; reversing the order would leave the title blank.
-            setHomeEnabled(false)
+            setDateFilterVisible(false)
             val textView = findViewById<TextView>(R.id.toolbar_root_title)
             textView.background = getDrawable(this, resource)
         }
@@ -554,7 +554,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
     /**
      * Besides toggling the date filter row, this always clears the title background.
      */
-    override fun setHomeEnabled(enabled: Boolean) {
+    override fun setDateFilterVisible(enabled: Boolean) {
         val textView = findViewById<TextView>(R.id.toolbar_root_title)
         textView.background = null
         val homeToolbarLayout = findViewById<LinearLayout>(R.id.dateFilterLayout)
@@ -569,7 +569,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
      * Any exception is swallowed, so a missing toolbar or a bad resource leaves the current icon
      * unchanged.
      */
-    override fun setMenuRes(resource: Int) {
+    override fun setNavigationIconRes(resource: Int) {
         try {
             val toolbarRoot = findViewById<Toolbar?>(R.id.toolbar_root)
             if (toolbarRoot != null) {
@@ -579,7 +579,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         }
     }
 
-    override fun setNavigationIconRes(resource: Int) {
+    override fun setTitleColorRes(resource: Int) {
         val textView = findViewById<TextView>(R.id.toolbar_root_title)
         textView.setTextColor(getColor(this, resource))
     }
@@ -588,7 +588,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
      * Hiding the toolbar also locks the drawer closed so it cannot be swiped open while there is
      * no menu button. Showing it unlocks the drawer.
      */
-    override fun setDateFilterVisible(resource: Boolean) {
+    override fun setToolbarVisible(resource: Boolean) {
         val toolbarRoot = findViewById<Toolbar?>(R.id.toolbar_root)
         if (toolbarRoot != null) {
             findViewById<ViewGroup>(R.id.toolbar_root).visibility = if (resource) View.VISIBLE else View.GONE
@@ -703,7 +703,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         titleView.setTextColor(getColor(this, R.color.colorAccent))
     }
 
-    override fun setElevationLevel(resource: Int) {
+    override fun setTitleRes(resource: Int) {
         // -1 clears the title. Any other value is a string resource and also resets the title
         // color to the accent color.
         if (resource == -1) {

@@ -199,9 +199,9 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
     }
 
     private fun setupActionBar() {
-        actionBarOwner?.setDateFilterVisible(true)
-        actionBarOwner?.setElevationLevel(R.string.navigation_drawer_item_profile)
-        actionBarOwner?.setSubtitleRes(-1)
+        actionBarOwner?.setToolbarVisible(true)
+        actionBarOwner?.setTitleRes(R.string.navigation_drawer_item_profile)
+        actionBarOwner?.setTitleBackgroundRes(-1)
         setHasOptionsMenu(true)
     }
 

@@ -82,27 +82,27 @@ public class TimelineActivity extends AppCompatActivity implements ActionBarOwne
 
     @Override public void clearFilters() {}
 
-    @Override public void setTitleRes(int resource) {}
+    @Override public void setCheckedMenuItem(int resource) {}
 
-    @Override public void setSubtitleRes(int resource) {
+    @Override public void setTitleBackgroundRes(int resource) {
         toolbarTitle.setBackgroundResource(resource == -1 ? 0 : resource);
     }
 
-    @Override public void setHomeEnabled(boolean enabled) {}
+    @Override public void setDateFilterVisible(boolean enabled) {}
 
     @Override public DateFilterView getDateFilter() {
         return null;
     }
 
-    @Override public void setMenuRes(int resource) {
+    @Override public void setNavigationIconRes(int resource) {
         toolbar.setNavigationIcon(resource);
     }
 
-    @Override public void setNavigationIconRes(int resource) {
+    @Override public void setTitleColorRes(int resource) {
         toolbarTitle.setTextColor(ExtensionKt.getColor(this, resource));
     }
 
-    @Override public void setDateFilterVisible(boolean resource) {
+    @Override public void setToolbarVisible(boolean resource) {
         toolbar.setVisibility(resource ? View.VISIBLE : View.GONE);
     }
 
@@ -116,7 +116,7 @@ public class TimelineActivity extends AppCompatActivity implements ActionBarOwne
         toolbarTitle.setText(resource);
     }
 
-    @Override public void setElevationLevel(int resource) {
+    @Override public void setTitleRes(int resource) {
         if (resource == -1) toolbarTitle.setText(null); else toolbarTitle.setText(resource);
     }
 }

@@ -596,7 +596,7 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
      * once a booking arrives.
      */
     private void setupToolbar() {
-        actionBarOwner.setDateFilterVisible(true);
+        actionBarOwner.setToolbarVisible(true);
 
         if (isPartner) {
             actionBarOwner.setBackgroundColor(R.drawable.bg_degrade_purple);
@@ -728,15 +728,15 @@ public class TimelineFragment extends MviFragment<TimelineView, TimelinePresente
         // icon; every other case gets the coloured toolbar and no help icon.
         if (booking.getStatus() != null && booking.getStatus() == BookingStatus.WAITING_OWNER && isPartner) {
             actionBarOwner.setBackgroundColor(R.color.white);
-            actionBarOwner.setMenuRes(R.drawable.ic_arrow_back);
-            actionBarOwner.setElevationLevel(R.string.see_request);
-            actionBarOwner.setNavigationIconRes(R.color.grey_for_text);
+            actionBarOwner.setNavigationIconRes(R.drawable.ic_arrow_back);
+            actionBarOwner.setTitleRes(R.string.see_request);
+            actionBarOwner.setTitleColorRes(R.color.grey_for_text);
             if (getActivity() != null && getActivity() instanceof TimelineActivity) {
                 ((TimelineActivity) getActivity()).showHelpIcon();
             }
         } else {
-            actionBarOwner.setMenuRes(R.drawable.ic_arrow_back_white);
-            actionBarOwner.setNavigationIconRes(R.color.white);
+            actionBarOwner.setNavigationIconRes(R.drawable.ic_arrow_back_white);
+            actionBarOwner.setTitleColorRes(R.color.white);
             actionBarOwner.setBackgroundColor(isPartner ?
                 R.drawable.bg_degrade_purple :
                 R.drawable.bg_degrade_green);

@@ -42,11 +42,11 @@ class WalletFragment : MviFragment<WalletView, WalletPresenter>(), WalletView {
     }
 
     private fun setupActionBar() {
-        actionBarOwner?.setDateFilterVisible(true)
-        actionBarOwner?.setElevationLevel(R.string.payment_methods)
+        actionBarOwner?.setToolbarVisible(true)
+        actionBarOwner?.setTitleRes(R.string.payment_methods)
         // Clears click behaviour on the error view, so a stale retry from an earlier error can't
         // fire while another state shows.
-        actionBarOwner?.setSubtitleRes(-1)
+        actionBarOwner?.setTitleBackgroundRes(-1)
     }
 
     private fun showErrorState() {

@@ -210,7 +210,7 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
 
     override fun onResume() {
         super.onResume()
-        actionBarOwner?.setTitleRes(2131362804)
+        actionBarOwner?.setCheckedMenuItem(2131362804)
     }
 
     override fun onAttach(context: Context) {

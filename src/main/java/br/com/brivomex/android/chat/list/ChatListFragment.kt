@@ -86,9 +86,9 @@ class ChatListFragment : MviFragment<ChatListView, ChatListPresenter>(), ChatLis
 
     private fun setUpActionBar() {
         actionBarOwner?.run {
-            setDateFilterVisible(true)
-            setElevationLevel(R.string.messages)
-            setSubtitleRes(-1)
+            setToolbarVisible(true)
+            setTitleRes(R.string.messages)
+            setTitleBackgroundRes(-1)
         }
     }
 

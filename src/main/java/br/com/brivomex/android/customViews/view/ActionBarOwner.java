@@ -9,24 +9,24 @@ public interface ActionBarOwner {
     void clearFilters();
 
     /** Checks the drawer item with this id. */
-    void setTitleRes(int resource);
+    void setCheckedMenuItem(int resource);
 
     /** Title background drawable; -1 clears it. */
-    void setSubtitleRes(int resource);
+    void setTitleBackgroundRes(int resource);
 
     /** Shows or hides the date filter row. */
-    void setHomeEnabled(boolean enabled);
+    void setDateFilterVisible(boolean enabled);
 
     DateFilterView getDateFilter();
 
     /** Navigation icon drawable. */
-    void setMenuRes(int resource);
-
-    /** Title text colour. */
     void setNavigationIconRes(int resource);
 
+    /** Title text colour. */
+    void setTitleColorRes(int resource);
+
     /** Shows or hides the toolbar. */
-    void setDateFilterVisible(boolean resource);
+    void setToolbarVisible(boolean resource);
 
     /** Toolbar background resource. */
     void setBackgroundColor(int resource);
@@ -36,5 +36,5 @@ public interface ActionBarOwner {
     void setTitle(String resource);
 
     /** Title string resource; -1 clears the title. */
-    void setElevationLevel(int resource);
+    void setTitleRes(int resource);
 }

@@ -220,11 +220,11 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
 
     override fun setQuery(title: String?) {
         title?.let {
-            actionBarOwner?.setHomeEnabled(false)
+            actionBarOwner?.setDateFilterVisible(false)
             actionBarOwner?.setTitle(it)
         } ?: run {
-            actionBarOwner?.setHomeEnabled(true)
-            actionBarOwner?.setElevationLevel(-1)
+            actionBarOwner?.setDateFilterVisible(true)
+            actionBarOwner?.setTitleRes(-1)
         }
     }
 
@@ -394,14 +394,14 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
     }
 
     override fun onResume() {
-        actionBarOwner?.setTitleRes(2131362809)
+        actionBarOwner?.setCheckedMenuItem(2131362809)
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rebindChildFragments()
-        actionBarOwner?.setElevationLevel(-1)
+        actionBarOwner?.setTitleRes(-1)
         setupActionBar()
         ensureLocationPermission()
         try {
@@ -717,7 +717,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
     }
 
     private fun setupActionBar() {
-        actionBarOwner?.setHomeEnabled(true)
+        actionBarOwner?.setDateFilterVisible(true)
         actionBarOwner?.dateFilter?.apply {
             setOnClickListener(createDateFilterClickListener())
             // Clearing keeps every other filter field and drops only the date range.

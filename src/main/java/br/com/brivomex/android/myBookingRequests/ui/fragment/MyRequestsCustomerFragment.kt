@@ -36,8 +36,8 @@ class MyRequestsCustomerFragment : MyRequestsFragment() {
     private var viewCache: HashMap<Int, View?>? = null
 
     override fun initViews() {
-        actionBarOwner.setElevationLevel(R.string.my_requests)
-        actionBarOwner.setSubtitleRes(-1)
+        actionBarOwner.setTitleRes(R.string.my_requests)
+        actionBarOwner.setTitleBackgroundRes(-1)
     }
 
     override fun injectDependencies() {
@@ -109,7 +109,7 @@ class MyRequestsCustomerFragment : MyRequestsFragment() {
             emptyView?.visibility = View.VISIBLE
         }
 
-        actionBarOwner.setDateFilterVisible(true)
+        actionBarOwner.setToolbarVisible(true)
     }
 
     override fun onContentShown() {
@@ -131,7 +131,7 @@ class MyRequestsCustomerFragment : MyRequestsFragment() {
 
     override fun onResume() {
         super.onResume()
-        actionBarOwner.setTitleRes(2131362805)
+        actionBarOwner.setCheckedMenuItem(2131362805)
     }
 
     companion object {

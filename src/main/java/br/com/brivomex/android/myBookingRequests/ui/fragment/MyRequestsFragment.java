@@ -100,9 +100,9 @@ public abstract class MyRequestsFragment
     if (emptyView != null) emptyView.setVisibility(View.GONE);
 
     if (pullToRefresh) {
-      actionBarOwner.setDateFilterVisible(true);
+      actionBarOwner.setToolbarVisible(true);
     } else {
-      actionBarOwner.setDateFilterVisible(false);
+      actionBarOwner.setToolbarVisible(false);
     }
 
     noConnectionView.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public abstract class MyRequestsFragment
   @Override public void showError(Throwable e, boolean pullToRefresh) {
     super.showError(e, pullToRefresh);
     if (pullToRefreshLayout.isRefreshing()) pullToRefreshLayout.setRefreshing(false);
-    actionBarOwner.setDateFilterVisible(true);
+    actionBarOwner.setToolbarVisible(true);
   }
 
   /**
@@ -196,7 +196,7 @@ public abstract class MyRequestsFragment
     }
 
     // Re-shows the filter hidden by a full-screen showLoading.
-    actionBarOwner.setDateFilterVisible(true);
+    actionBarOwner.setToolbarVisible(true);
 
     onContentShown();
   }
@@ -249,7 +249,7 @@ public abstract class MyRequestsFragment
     noConnectionView.setVisibility(View.VISIBLE);
     noConnectionView.setClickBehavior(this::onNoConnectionRetry);
 
-    actionBarOwner.setDateFilterVisible(true);
+    actionBarOwner.setToolbarVisible(true);
   }
 
   @Override public abstract MyBookingRequestsPresenter createPresenter();

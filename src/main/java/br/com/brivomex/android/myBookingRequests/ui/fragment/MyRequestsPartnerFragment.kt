@@ -50,9 +50,9 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
     private var viewCache: HashMap<Int, View?>? = null
 
     override fun initViews() {
-        actionBarOwner.setElevationLevel(R.string.requests)
-        actionBarOwner.setSubtitleRes(-1)
-        actionBarOwner.setNavigationIconRes(R.color.SlateGray)
+        actionBarOwner.setTitleRes(R.string.requests)
+        actionBarOwner.setTitleBackgroundRes(-1)
+        actionBarOwner.setTitleColorRes(R.color.SlateGray)
     }
 
     override fun injectDependencies() {
@@ -153,7 +153,7 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
             emptyView?.visibility = View.VISIBLE
         }
 
-        actionBarOwner.setDateFilterVisible(true)
+        actionBarOwner.setToolbarVisible(true)
     }
 
     override fun onContentShown() {
@@ -194,7 +194,7 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
 
     override fun onResume() {
         super.onResume()
-        actionBarOwner.setTitleRes(2131362815)
+        actionBarOwner.setCheckedMenuItem(2131362815)
     }
 
     /**

@@ -203,10 +203,10 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
             emptyStateView.setVisibility(View.GONE);
 
         if(pullToRefresh) {
-            actionBarOwner.setDateFilterVisible(true);
+            actionBarOwner.setToolbarVisible(true);
         }
         else {
-            actionBarOwner.setDateFilterVisible(false);
+            actionBarOwner.setToolbarVisible(false);
         }
 
         noConnectionView.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
             pullToRefreshLayout.setRefreshing(false);
         }
 
-        actionBarOwner.setDateFilterVisible(true);
+        actionBarOwner.setToolbarVisible(true);
     }
 
     @Override
@@ -293,15 +293,15 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
 
         if(fromUnavailability) {
 
-            actionBarOwner.setElevationLevel(R.string.availability);
-            actionBarOwner.setNavigationIconRes(R.color.SlateGray);
-            actionBarOwner.setSubtitleRes(-1);
+            actionBarOwner.setTitleRes(R.string.availability);
+            actionBarOwner.setTitleColorRes(R.color.SlateGray);
+            actionBarOwner.setTitleBackgroundRes(-1);
         }
 
         else {
 
-            actionBarOwner.setElevationLevel(-1);
-            actionBarOwner.setSubtitleRes(R.drawable.brivomex);
+            actionBarOwner.setTitleRes(-1);
+            actionBarOwner.setTitleBackgroundRes(R.drawable.brivomex);
         }
 
         pullToRefreshLayout.setColorSchemeColors(ExtensionKt.getColorCompat(getContext(), R.color.SlateGray));
@@ -364,7 +364,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
 
         super.onResume();
 
-        actionBarOwner.setTitleRes(fromUnavailability ? R.id.available_calendar_nav_item : R.id.my_cars_nav_item);
+        actionBarOwner.setCheckedMenuItem(fromUnavailability ? R.id.available_calendar_nav_item : R.id.my_cars_nav_item);
 
         // Runs on every resume, so the rate-dialog check repeats each time the screen comes back.
         scheduleRateDialog();
@@ -438,7 +438,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
             showEmptyState();
         }
 
-        actionBarOwner.setDateFilterVisible(true);
+        actionBarOwner.setToolbarVisible(true);
     }
 
     /**
@@ -551,9 +551,9 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
         noConnectionView.setVisibility(View.VISIBLE);
         monthlyCardView.setVisibility(View.GONE);
         noConnectionView.setClickBehavior(this::retryConnection);
-        actionBarOwner.setDateFilterVisible(false);
+        actionBarOwner.setToolbarVisible(false);
 
-        actionBarOwner.setDateFilterVisible(true);
+        actionBarOwner.setToolbarVisible(true);
     }
 
     private void scheduleRateDialog() {
