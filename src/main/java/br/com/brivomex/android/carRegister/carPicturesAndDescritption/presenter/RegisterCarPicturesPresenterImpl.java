@@ -165,8 +165,8 @@ public class RegisterCarPicturesPresenterImpl extends MvpBasePresenter<RegisterC
         @Override
         public void onNext(DefaultCarResponse carResponse) {
             if (carResponse.getErrorMessage() == null) {
-                // The photo picker opens only after both saves succeed.
-                ifViewAttached(RegisterCarPicturesView::showPhotoPicker);
+                // Save success is shown only after both saves succeed.
+                ifViewAttached(RegisterCarPicturesView::showSaveSuccess);
             } else {
                 ifViewAttached(carRegisterView -> {
                     carRegisterView.showError();
@@ -204,7 +204,7 @@ public class RegisterCarPicturesPresenterImpl extends MvpBasePresenter<RegisterC
 
         private void hideProgressAndShowError(RegisterCarPicturesView carRegisterView) {
             carRegisterView.setPhotoLoading(photoType, false);
-            carRegisterView.showSaveSuccess();
+            carRegisterView.showUploadError();
         }
 
         @Override

@@ -172,7 +172,7 @@ public class RegisterCarPicturesFragment
   }
 
   @Override
-  public void showSaveSuccess() {
+  public void showUploadError() {
     errorType = new BackendErrorType(Service.IMAGE_SERVICE);
     trackError(errorType);
 
@@ -207,7 +207,7 @@ public class RegisterCarPicturesFragment
   }
 
   @Override
-  public void showPhotoPicker() {
+  public void showSaveSuccess() {
     // The finish event uses a separate screen name when the presenter reports default photos, so
     // the two cases can be told apart in analytics.
     if (presenter.hasDefaultPhotos()){

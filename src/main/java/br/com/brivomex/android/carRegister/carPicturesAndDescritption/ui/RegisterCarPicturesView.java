@@ -12,7 +12,7 @@ import java.io.File;
  */
 public interface RegisterCarPicturesView extends MvpView {
 
-  void showPhotoPicker();
+  void showSaveSuccess();
 
   void showPhoto(File image, CarPhotoType photoType);
 
@@ -22,7 +22,7 @@ public interface RegisterCarPicturesView extends MvpView {
 
   void showLoading();
 
-  void showSaveSuccess();
+  void showUploadError();
 
   void hideLoading();
 }
