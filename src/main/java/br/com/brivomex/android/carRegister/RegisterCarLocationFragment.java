@@ -411,7 +411,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
      */
     private boolean validateCep() {
         if (this.presenter != null) {
-            ValidationStatus status = this.presenter.validateCity(cepEditText.getText().toString().trim());
+            ValidationStatus status = this.presenter.validateZipCode(cepEditText.getText().toString().trim());
 
             if (!status.isValid()) {
                 cepLayout.setError(getString(status.getMessageId(),8));
@@ -488,7 +488,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
 
     private boolean validateNumber() {
         if (this.presenter != null) {
-            ValidationStatus status = this.presenter.validateZipCode(numberEditText.getText().toString().trim());
+            ValidationStatus status = this.presenter.validateNumber(numberEditText.getText().toString().trim());
 
             if (!status.isValid()) {
                 numberLayout.setError(getString(status.getMessageId()));

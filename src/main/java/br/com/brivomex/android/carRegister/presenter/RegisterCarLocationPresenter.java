@@ -12,7 +12,7 @@ import java.io.InputStream;
  */
 public interface RegisterCarLocationPresenter {
 
-    ValidationStatus validateZipCode(String zipCode);
+    ValidationStatus validateNumber(String zipCode);
 
     ValidationStatus validateNeighborhood(String neighborhood);
 
@@ -20,7 +20,7 @@ public interface RegisterCarLocationPresenter {
 
     void selectState(State stateId);
 
-    ValidationStatus validateCity(String city);
+    ValidationStatus validateZipCode(String city);
 
     ValidationStatus validateStreet(String street);
 

@@ -77,7 +77,7 @@ public class RegisterCarLocationPresenterImpl implements RegisterCarLocationPres
     }
 
     @Override
-    public ValidationStatus validateZipCode(String input) {
+    public ValidationStatus validateNumber(String input) {
         NumberValidator validator = new NumberValidator();
         return validator.validate(input);
     }
@@ -208,7 +208,7 @@ public class RegisterCarLocationPresenterImpl implements RegisterCarLocationPres
     }
 
     @Override
-    public ValidationStatus validateCity(String city) {
+    public ValidationStatus validateZipCode(String city) {
         CepValidator cep = new CepValidator();
         return cep.validate(city);
     }
