@@ -101,7 +101,7 @@ public class RegisterCarPicturesPresenterImpl extends MvpBasePresenter<RegisterC
 
     @Override
     public void saveCarPictures(String carID, String description, String token) {
-        ifViewAttached(RegisterCarPicturesView::hideLoading);
+        ifViewAttached(RegisterCarPicturesView::showLoading);
 
         CarPictures carPictures = new CarPictures();
         carPictures.setCarId(carID);
@@ -155,7 +155,7 @@ public class RegisterCarPicturesPresenterImpl extends MvpBasePresenter<RegisterC
             } else {
                 ifViewAttached(carRegisterView -> {
                     carRegisterView.showError();
-                    carRegisterView.showLoading();
+                    carRegisterView.hideLoading();
                 });
             }
         }
@@ -170,7 +170,7 @@ public class RegisterCarPicturesPresenterImpl extends MvpBasePresenter<RegisterC
             } else {
                 ifViewAttached(carRegisterView -> {
                     carRegisterView.showError();
-                    carRegisterView.showLoading();
+                    carRegisterView.hideLoading();
                 });
             }
         }

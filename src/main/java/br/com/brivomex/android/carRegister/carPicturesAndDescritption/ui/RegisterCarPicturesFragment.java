@@ -200,7 +200,7 @@ public class RegisterCarPicturesFragment
   }
 
   @Override
-  public void showLoading() {
+  public void hideLoading() {
     if (getActivity() instanceof CarRegisterActivity) {
       ((CarRegisterActivity) getActivity()).hideLoading();
     }
@@ -222,7 +222,7 @@ public class RegisterCarPicturesFragment
   }
 
   @Override
-  public void hideLoading() {
+  public void showLoading() {
     if (getActivity() instanceof CarRegisterActivity) {
       ((CarRegisterActivity) getActivity()).showLoading("");
     }
@@ -502,8 +502,8 @@ public class RegisterCarPicturesFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // This hides the host's loading dialog: the view's showLoading/hideLoading work the other way round.
-    showLoading();
+    // This hides the host's loading dialog.
+    hideLoading();
 
     analyticsEvent = new VisitEvent(getString(R.string.signup_car_photos_screen));
     tracker.track(analyticsEvent, getActivity());

@@ -20,9 +20,9 @@ public interface RegisterCarPicturesView extends MvpView {
 
   void showError();
 
-  void showLoading();
+  void hideLoading();
 
   void showUploadError();
 
-  void hideLoading();
+  void showLoading();
 }
