@@ -449,7 +449,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
 
     private boolean validateDistrict() {
         if (this.presenter != null) {
-            ValidationStatus status = this.presenter.validateStreet(districtEditText.getText().toString().trim());
+            ValidationStatus status = this.presenter.validateNeighborhood(districtEditText.getText().toString().trim());
 
             if (!status.isValid()) {
                 districtLayout.setError(getString(status.getMessageId()));
@@ -475,7 +475,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
 
     private boolean validateStreet() {
         if (this.presenter != null) {
-            ValidationStatus status = this.presenter.validateNeighborhood(streetEditText.getText().toString().trim());
+            ValidationStatus status = this.presenter.validateStreet(streetEditText.getText().toString().trim());
 
             if (!status.isValid()) {
                 streetLayout.setError(getString(status.getMessageId()));

@@ -12,17 +12,17 @@ import java.io.InputStream;
  */
 public interface RegisterCarLocationPresenter {
 
-    ValidationStatus validateNumber(String zipCode);
+    ValidationStatus validateNumber(String number);
 
-    ValidationStatus validateNeighborhood(String neighborhood);
+    ValidationStatus validateStreet(String street);
 
     void fillAddress(Address address, String address1);
 
     void selectState(State stateId);
 
-    ValidationStatus validateZipCode(String city);
+    ValidationStatus validateZipCode(String zipCode);
 
-    ValidationStatus validateStreet(String street);
+    ValidationStatus validateNeighborhood(String neighborhood);
 
     /**
      * Reads the state list from the stream it is given.

@@ -83,7 +83,7 @@ public class RegisterCarLocationPresenterImpl implements RegisterCarLocationPres
     }
 
     @Override
-    public ValidationStatus validateNeighborhood(String inputStreet) {
+    public ValidationStatus validateStreet(String inputStreet) {
         StreetValidator validator = new StreetValidator();
         return validator.validate(inputStreet);
     }
@@ -208,13 +208,13 @@ public class RegisterCarLocationPresenterImpl implements RegisterCarLocationPres
     }
 
     @Override
-    public ValidationStatus validateZipCode(String city) {
+    public ValidationStatus validateZipCode(String zipCode) {
         CepValidator cep = new CepValidator();
-        return cep.validate(city);
+        return cep.validate(zipCode);
     }
 
     @Override
-    public ValidationStatus validateStreet(String district) {
+    public ValidationStatus validateNeighborhood(String district) {
         DistrictValidator districtValidator = new DistrictValidator();
         return districtValidator.validate(district);
     }
