@@ -74,6 +74,9 @@ public class LoginTest extends AppTestCase {
         type(login, "ana@example.com", "errada");
         click(button);
         waitUntil("the error banner", () -> texts(login.findViewById(R.id.helpLayout)).contains("senha incorretos"));
+        // after the error the button still follows the fields
+        type(login, "ana@example.com", "");
+        assertFalse(button.isEnabled());
         type(login, "diego@example.com", PASSWORD);
         click(button);
         waitUntil("the blocked dialog", () -> screen(login).contains(login.getString(R.string.blocked_registration_message)));
