@@ -21,5 +21,5 @@ public interface DriverLicensePresenter extends MvpPresenter<DriverLicenseView> 
 
     void addDriverLicense(CnhCommand cnhCommand);
 
-    void hideLoading();
+    void showImageUploadError();
 }

@@ -44,7 +44,7 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
 
     @Override
     public void addDriverLicense(final CnhCommand cnhCommand) {
-        ifViewAttached(DriverLicenseView::showExpireDateError);
+        ifViewAttached(DriverLicenseView::showLoading);
         this.addUseCase.execute(new AddDriverLicenseSubscriber(),
                                 new AddDriverLicenseUseCase.Params(cnhCommand));
     }
@@ -57,8 +57,8 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
     }
 
     @Override
-    public void hideLoading() {
-        ifViewAttached(DriverLicenseView::showLoading);
+    public void showImageUploadError() {
+        ifViewAttached(DriverLicenseView::showImageUploadError);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
         @Override
         public void onError(final Throwable throwable) {
             ifViewAttached(view -> {
-                view.showSecurityCodeError();
-                view.hideLoading();
+                view.clearPicture();
+                view.onImageUploadFailed();
             });
         }
 
@@ -93,8 +93,8 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
                     ifViewAttached(view -> view.onImageUploaded(genericImageResponse));
                 } else {
                     ifViewAttached(view -> {
-                        view.showSecurityCodeError();
-                        view.hideLoading();
+                        view.clearPicture();
+                        view.onImageUploadFailed();
                     });
                 }
             }
@@ -106,8 +106,8 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
         @Override
         public void onError(final Throwable throwable) {
             ifViewAttached(view -> {
-                view.showCnhNumberError();
-                view.showSuccess();
+                view.hideLoading();
+                view.showSaveError();
             });
         }
 
@@ -117,13 +117,13 @@ public class DriverLicensePresenterImpl extends MvpBasePresenter<DriverLicenseVi
             // message.
             if (defaultResponse != null && defaultResponse.getErrorMessage() != null) {
                 ifViewAttached(view -> {
-                    view.showCnhNumberError();
-                    view.showSuccess();
+                    view.hideLoading();
+                    view.showSaveError();
                 });
             } else {
                 ifViewAttached(view -> {
-                    view.showCnhNumberError();
-                    view.showCaptureError();
+                    view.hideLoading();
+                    view.showSuccess();
                 });
             }
         }

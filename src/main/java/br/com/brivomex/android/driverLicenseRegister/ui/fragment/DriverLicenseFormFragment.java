@@ -349,7 +349,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     private void onDeletePictureClicked(DialogInterface dialogInterface, int i) {
-        showSecurityCodeError();
+        clearPicture();
         imageAttached = false;
     }
 
@@ -587,9 +587,12 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
         return false;
     }
 
+    /**
+     * Goes through the presenter, which calls showImageUploadError on the attached view.
+     */
     @Override
-    public void hideLoading() {
-        presenter.hideLoading();
+    public void onImageUploadFailed() {
+        presenter.showImageUploadError();
     }
 
     @Override
@@ -598,11 +601,10 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     /**
-     * Despite its name, this tracks a user-service backend error and shows an upload-failure
-     * toast.
+     * Tracks a user-service backend error and shows an upload-failure toast.
      */
     @Override
-    public void showSuccess() {
+    public void showSaveError() {
         trackError(errorType = new BackendErrorType(Service.USER_SERVICE));
         Toast.makeText(getContext(), "Ocorreu um erro no upload de sua CNH, por favor tente novamente", Toast.LENGTH_LONG).show();
     }
@@ -623,7 +625,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      * Tracks completion of the registration, then schedules the success screen.
      */
     @Override
-    public void showCaptureError() {
+    public void showSuccess() {
         trackRegistrationComplete();
         scheduleFinish();
     }
@@ -632,7 +634,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      * Tracks an image-service backend error and shows the image upload error toast.
      */
     @Override
-    public void showLoading() {
+    public void showImageUploadError() {
         trackError(errorType = new BackendErrorType(Service.IMAGE_SERVICE));
         Toast.makeText(getActivity(), getString(R.string.image_upload_error), Toast.LENGTH_LONG).show();
     }
@@ -657,10 +659,10 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
     }
 
     /**
-     * Keeps a reference to the dialog so that showCnhNumberError and onDestroy can close it.
+     * Keeps a reference to the dialog so that hideLoading and onDestroy can close it.
      */
     @Override
-    public void showExpireDateError() {
+    public void showLoading() {
         CustomLoadingDialogCustomer.Builder builder = new CustomLoadingDialogCustomer.Builder();
         builder.setBackgroundRes(R.drawable.bg_degrade_green);
         loadingDialog = builder.build();
@@ -676,7 +678,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      * second call does nothing.
      */
     @Override
-    public void showCnhNumberError() {
+    public void hideLoading() {
         ExtensionKt.dismissQuietly(loadingDialog);
         loadingDialog = null;
     }
@@ -685,7 +687,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      * Puts the picture area back into its empty state and clears the preview bitmap.
      */
     @Override
-    public void showSecurityCodeError() {
+    public void clearPicture() {
         cnhPhotoTitle.setVisibility(View.VISIBLE);
         cnhPictureHelpTitle.setVisibility(View.VISIBLE);
         cnhPictureUpload.setVisibility(View.VISIBLE);
@@ -800,7 +802,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
                     // an exception.
                     showUploadingState();
                 } catch (IOException e) {
-                    showLoading();
+                    showImageUploadError();
                 }
             }
         });

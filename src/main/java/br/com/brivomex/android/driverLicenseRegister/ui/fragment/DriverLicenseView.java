@@ -5,19 +5,19 @@ import br.com.brivomex.android.model.GenericImageResponse;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
- * Screen contract: one error method per form input, plus image, loading and success states.
+ * Screen contract: loading dialog, picture area, success, and save and image upload errors.
  */
 public interface DriverLicenseView extends MvpView {
 
-    void showCnhNumberError();
-    void showSecurityCodeError();
-    void showExpireDateError();
-    void showCaptureError();
+    void hideLoading();
+    void clearPicture();
+    void showLoading();
+    void showSuccess();
 
     void onImageUploaded(GenericImageResponse imageResponse);
 
-    void hideLoading();
-    void showLoading();
+    void onImageUploadFailed();
+    void showImageUploadError();
 
-    void showSuccess();
+    void showSaveError();
 }
