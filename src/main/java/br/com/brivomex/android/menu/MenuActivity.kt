@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import br.com.brivomex.android.BrivomexApplication
 import br.com.brivomex.android.BrivomexDeepLinkModuleRegistry
@@ -384,7 +385,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         })
         // Kept in a field so the button listener and onDestroy can dismiss the same instance.
         statusDialog = builder.build()
-        statusDialog?.setStyle(0, R.style.DialogTheme)
+        statusDialog?.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
         showDialogAllowingStateLoss(statusDialog, "blockedDialog")
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import br.com.brivomex.android.BrivomexApplication;
@@ -226,7 +227,7 @@ public class CarRegisterActivity extends AppCompatActivity {
         CustomLoadingDialog.Builder builder = new CustomLoadingDialog.Builder();
         builder.setMessage(message);
         loadingDialog = builder.build();
-        loadingDialog.setStyle( 1, R.style.DialogThemeTransparent );
+        loadingDialog.setStyle( DialogFragment.STYLE_NO_TITLE, R.style.DialogThemeTransparent );
         ExtensionKt.showDialogAllowingStateLoss(this, loadingDialog, "showLoading");
     }
 

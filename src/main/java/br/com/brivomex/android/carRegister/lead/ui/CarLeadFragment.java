@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import br.com.brivomex.android.BrivomexApplication;
 import br.com.brivomex.android.MvpBaseLceFragment;
@@ -330,7 +331,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
             builder.setEligibilityCriteriaUrl(eligibilityCriteriaUrl);
             feedbackDialog = builder.build();
         }
-        feedbackDialog.setStyle(0, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+        feedbackDialog.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
         feedbackDialog.setTracker(eventTracker);
         if (getActivity() instanceof AppCompatActivity) {
             // The dialog is shown only under an AppCompatActivity; the visit event is tracked

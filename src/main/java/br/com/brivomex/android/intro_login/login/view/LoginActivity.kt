@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import br.com.brivomex.android.BrivomexApplication
@@ -236,7 +237,7 @@ class LoginActivity : MvpActivity<LoginView, LoginPresenter>(),
         builder.setTitle(getString(R.string.blocked_registration))
         builder.setMessage(getString(R.string.blocked_registration_message))
         dialog = builder.build()
-        dialog.setStyle(0, R.style.DialogTheme)
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
         dialog.show(supportFragmentManager, "blockedDialog")
     }
 
