@@ -214,7 +214,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
         nameField.setText(userPreferences.getName())
         phoneField.setText(userPreferences.getPhone())
         accountIdField.setText(userPreferences.getAccountId())
-        accessTokenField.setText(userPreferences.getAccessToken())
+        accessTokenField.setText(userPreferences.getUserCpf())
 
         // Load user image
         Picasso.get()

@@ -65,9 +65,9 @@ public interface UserPreferences {
     /**
      * Access, refresh and session tokens are distinct values, each with its own setter.
      */
-    String getAccessToken();
+    String getUserCpf();
 
-    void setAccessToken(String accessToken);
+    void setUserCpf(String userCpf);
 
     String getRefreshToken();
 

@@ -30,7 +30,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getUserId(): String =
         getString("user_id")
 
-    override fun setAccessToken(value: String?) {
+    override fun setUserCpf(value: String?) {
         putString2("cpf", value)
     }
 
@@ -217,7 +217,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun hasBankAccount(): Boolean =
         getBoolean("is_user_bank_registered")
 
-    override fun getAccessToken(): String =
+    override fun getUserCpf(): String =
         getString("cpf")
 
     override fun isSyncPending(): Boolean =

@@ -47,7 +47,7 @@ class RegisterCarBankRepositoryImpl(context: Context, private val userPreference
         return Observable.create { e ->
             if (!e.isDisposed) {
                 val userTest = User()
-                userTest.cpf = userPreferences.accessToken
+                userTest.cpf = userPreferences.userCpf
                 userTest.fullName = userPreferences.deviceId
                 e.onNext(userTest)
             }

@@ -92,7 +92,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         user.setUserId(preferences.getUserId());
         user.setEmail(preferences.getName());
         user.setFullName(preferences.getDeviceId());
-        user.setCpf(preferences.getAccessToken());
+        user.setCpf(preferences.getUserCpf());
         user.setBirthDate(preferences.getPhone());
         user.setBio(preferences.getCpf());
         user.setDriverLicense(preferences.getSessionToken());
@@ -167,7 +167,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             preferences.setName(user.getEmail());
             preferences.setUserId(user.getUserId());
             preferences.setDeviceId(user.getFullName());
-            preferences.setAccessToken(user.getCpf());
+            preferences.setUserCpf(user.getCpf());
             preferences.setSessionToken(user.getDriverLicense());
             preferences.setPhone(user.getBirthDate());
             preferences.setAccountId(user.getMobile());

@@ -106,7 +106,7 @@ public class ToBookFragment extends Fragment implements MvpView {
         BookingRequest bookingRequest = new BookingRequest();
         bookingRequest.setUserRating(4);
         bookingRequest.setAmount(0);
-        bookingRequest.setUserCpf(userPreferences.getAccessToken());
+        bookingRequest.setUserCpf(userPreferences.getUserCpf());
         bookingRequest.setUserDriverLicense(userPreferences.getSessionToken());
 
         bookingRequest.setCarID(carMatchDetails != null ? carMatchDetails.getCarID() : (car != null ? car.getCarID() : ""));
