@@ -69,9 +69,9 @@ public interface UserPreferences {
 
     void setUserCpf(String userCpf);
 
-    String getRefreshToken();
+    String getAccessToken();
 
-    void setRefreshToken(String refreshToken);
+    void setAccessToken(String accessToken);
 
     String getAccountId();
 

@@ -18,7 +18,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getBirthDate(): String =
         getString("deep_link")
 
-    override fun getRefreshToken(): String =
+    override fun getAccessToken(): String =
         getString("token")
 
     override fun getAccountId(): String =
@@ -46,7 +46,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("deep_link", value)
     }
 
-    override fun setRefreshToken(value: String?) {
+    override fun setAccessToken(value: String?) {
         putString2("token", value)
     }
 
@@ -225,12 +225,12 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
 
     override fun getUserImage(): String = getLastName()
 
-    override fun getToken(): String = getRefreshToken()
+    override fun getToken(): String = getAccessToken()
 
-    override fun getAuthToken(): String = getRefreshToken()
+    override fun getAuthToken(): String = getAccessToken()
 
     override fun setAuthToken(value: String?) {
-        setRefreshToken(value)
+        setAccessToken(value)
     }
 
     override fun getUserStatus(): String = getEmail()

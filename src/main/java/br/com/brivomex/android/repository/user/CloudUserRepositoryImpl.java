@@ -112,13 +112,13 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             user.setStatus(UserStatus.valueOf(preferences.getEmail()));
         }
 
-        user.setToken(preferences.getRefreshToken());
+        user.setToken(preferences.getAccessToken());
         user.setRefreshToken(preferences.getCountry());
         user.setMembershipSince(preferences.getLastSyncDate());
         user.setTemporarilyRejected(preferences.isPushEnabled());
 
         DefaultUserResponse response = new DefaultUserResponse();
-        user.setToken(preferences.getRefreshToken());
+        user.setToken(preferences.getAccessToken());
         user.setRefreshToken(preferences.getCountry());
         response.setUser(user);
         return response;
@@ -142,7 +142,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
      */
     private DefaultUserResponse wrapUserWithSession(User user) throws Exception {
         DefaultUserResponse response = new DefaultUserResponse();
-        user.setToken(preferences.getRefreshToken());
+        user.setToken(preferences.getAccessToken());
         user.setRefreshToken(preferences.getCountry());
         response.setUser(user);
         return response;
@@ -180,7 +180,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             // The status must be non-null here; a null status throws a NullPointerException while
             // saving.
             preferences.setEmail(user.getStatus().name());
-            preferences.setRefreshToken(user.getToken());
+            preferences.setAccessToken(user.getToken());
             preferences.setCountry(user.getRefreshToken());
             preferences.setLastSyncDate(user.getMembershipSince());
             // Stored as true whenever a license object is present, whatever it contains.
