@@ -120,7 +120,7 @@ public class BrivomexOkHttpAuthenticationInterceptor implements Interceptor {
                     userPreferences.setAuthToken(defaultTokenResponse.getTokens().getToken());
 
                     String newRefreshToken = defaultTokenResponse.getTokens().getRefreshToken();
-                    userPreferences.setCountry(newRefreshToken);
+                    userPreferences.setRefreshToken(newRefreshToken);
 
                     // tenta obter novamente a requisicao com o novo token
                     try {

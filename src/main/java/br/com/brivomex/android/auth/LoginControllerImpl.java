@@ -81,7 +81,7 @@ public class LoginControllerImpl implements LoginController {
         } else {
             Log.d(TAG, "m=saveUserCredentials, username=" + userPreferences.getUsername());
             String refreshToken = response.body().getTokens().getRefreshToken();
-            userPreferences.setCountry(refreshToken);
+            userPreferences.setRefreshToken(refreshToken);
         }
     }
 
@@ -113,7 +113,7 @@ public class LoginControllerImpl implements LoginController {
     @Override
     public DefaultTokenResponse confirmCredentials(String userId) {
         // Blocks the calling thread while it waits for the refresh reply, with a 10-second limit.
-        if (TextUtils.isEmpty(userPreferences.getCountry())) {
+        if (TextUtils.isEmpty(userPreferences.getRefreshToken())) {
             Log.e(TAG, "m=confirmCredentials, status=unsuccessful, refreshToken=null");
             return null;
         }
@@ -139,7 +139,7 @@ public class LoginControllerImpl implements LoginController {
 
     @SuppressWarnings("unchecked")
     public void refreshToken(String userId, Callback<DefaultTokenResponse> callback) {
-        String refreshToken = userPreferences.getCountry();
+        String refreshToken = userPreferences.getRefreshToken();
 
         if (!TextUtils.isEmpty(refreshToken)) {
             final Callback<DefaultTokenResponse> saveCredentialsCallback = createRefreshTokenCallback();

@@ -42,9 +42,9 @@ public interface UserPreferences {
 
     void setLastName(String lastName);
 
-    String getCountry();
+    String getRefreshToken();
 
-    void setCountry(String country);
+    void setRefreshToken(String refreshToken);
 
     int getProfileStep();
 

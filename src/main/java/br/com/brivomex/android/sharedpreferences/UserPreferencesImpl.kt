@@ -96,7 +96,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putInt2("requests_as_partner", value)
     }
 
-    override fun setCountry(value: String?) {
+    override fun setRefreshToken(value: String?) {
         putString2("refresh_token", value)
     }
 
@@ -107,7 +107,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getAge(): Int =
         getInt("new_booking_request_count")
 
-    override fun getCountry(): String =
+    override fun getRefreshToken(): String =
         getString("refresh_token")
 
     override fun getProfileStep(): Int =

@@ -37,7 +37,7 @@ public class AuthInterceptorTest extends AppTestCase {
     @Test
     public void job6_staleTokenIsRefreshedAndTheCallRetried() {
         signIn("ana@example.com");
-        String token = prefs().getAuthToken(), refresh = prefs().getCountry();
+        String token = prefs().getAuthToken(), refresh = prefs().getRefreshToken();
         BackendStandIn.expireTokens();
         // off the main thread, as the app's calls run: the refresh reply comes back on the main looper
         TestObserver<DefaultUserResponse> call = app().getComponent().getCloudUserRepository().getUserById("user-ana")
@@ -45,7 +45,7 @@ public class AuthInterceptorTest extends AppTestCase {
         waitUntil("the retried call", () -> call.valueCount() + call.errorCount() > 0);
         assertEquals("Ana Souza", call.values().get(0).getUser().getFullName());
         assertNotEquals(token, prefs().getAuthToken());
-        assertNotEquals(refresh, prefs().getCountry());
+        assertNotEquals(refresh, prefs().getRefreshToken());
         assertEquals("user-ana", prefs().getUserId());
     }
 
@@ -85,7 +85,7 @@ public class AuthInterceptorTest extends AppTestCase {
         signIn("ana@example.com");
         prefs().setUnauthToken("unauth-1");
         BackendStandIn.expireTokens();
-        prefs().setCountry("rt-unknown");
+        prefs().setRefreshToken("rt-unknown");
         TestObserver<DefaultUserResponse> call = app().getComponent().getCloudUserRepository().getUserById("user-ana")
                 .subscribeOn(Schedulers.io()).test();
         waitUntil("the failed call", () -> call.errorCount() > 0);
@@ -103,7 +103,7 @@ public class AuthInterceptorTest extends AppTestCase {
         User user = signIn("ana@example.com").getUser();
         assertEquals("user-ana", prefs().getUserId());
         assertEquals(user.getToken(), prefs().getAuthToken());
-        assertEquals(user.getRefreshToken(), prefs().getCountry());
+        assertEquals(user.getRefreshToken(), prefs().getRefreshToken());
         assertEquals("ACTIVE", prefs().getUserStatus());
         assertEquals("ana@example.com", prefs().getUsername());
         assertEquals("Ana Souza", prefs().getDeviceId());

@@ -66,7 +66,7 @@ public class SplashRoutingTest extends AppTestCase {
         launchApp();
         assertEquals(2, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));
         // A session without its refresh token is dropped.
-        prefs().setCountry("");
+        prefs().setRefreshToken("");
         launchApp();
         nextStarted(ShowRoomActivity.class);
         assertEquals("", prefs().getUserId());

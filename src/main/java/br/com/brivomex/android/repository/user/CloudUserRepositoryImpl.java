@@ -113,13 +113,13 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         }
 
         user.setToken(preferences.getAccessToken());
-        user.setRefreshToken(preferences.getCountry());
+        user.setRefreshToken(preferences.getRefreshToken());
         user.setMembershipSince(preferences.getLastSyncDate());
         user.setTemporarilyRejected(preferences.isPushEnabled());
 
         DefaultUserResponse response = new DefaultUserResponse();
         user.setToken(preferences.getAccessToken());
-        user.setRefreshToken(preferences.getCountry());
+        user.setRefreshToken(preferences.getRefreshToken());
         response.setUser(user);
         return response;
     }
@@ -143,7 +143,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
     private DefaultUserResponse wrapUserWithSession(User user) throws Exception {
         DefaultUserResponse response = new DefaultUserResponse();
         user.setToken(preferences.getAccessToken());
-        user.setRefreshToken(preferences.getCountry());
+        user.setRefreshToken(preferences.getRefreshToken());
         response.setUser(user);
         return response;
     }
@@ -181,7 +181,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             // saving.
             preferences.setEmail(user.getStatus().name());
             preferences.setAccessToken(user.getToken());
-            preferences.setCountry(user.getRefreshToken());
+            preferences.setRefreshToken(user.getRefreshToken());
             preferences.setLastSyncDate(user.getMembershipSince());
             // Stored as true whenever a license object is present, whatever it contains.
             preferences.setLoggedIn(user.getLicense() != null);

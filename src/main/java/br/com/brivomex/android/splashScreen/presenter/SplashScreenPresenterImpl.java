@@ -70,10 +70,10 @@ public class SplashScreenPresenterImpl extends MvpBasePresenter<SplashScreenView
         public void onError(Throwable e) {
             Log.e(logTag, "m=checkAppVersionUseCase.upgradeRequired.onError, error=" + e.getMessage(), e);
 
-            // A session needs both a country and a refresh token, and a missing one logs out. With
+            // A session needs both a refresh token and an access token, and a missing one logs out. With
             // both present, a stored user id is still needed to fetch the user; without one, login
             // opens and no logout happens.
-            if (!TextUtils.isEmpty(userPreferences.getCountry()) && !TextUtils.isEmpty(userPreferences.getAccessToken())) {
+            if (!TextUtils.isEmpty(userPreferences.getRefreshToken()) && !TextUtils.isEmpty(userPreferences.getAccessToken())) {
                 if (!TextUtils.isEmpty(userPreferences.getUserId())) {
                     getUserByIdUseCase.execute(new GetUserSubscriber(), new GetUserByIdUseCase.Params(userPreferences.getUserId()));
                 } else {
@@ -90,7 +90,7 @@ public class SplashScreenPresenterImpl extends MvpBasePresenter<SplashScreenView
             if (updateInfo != null && updateInfo.isUpgradeRequired()) {
                 ifViewAttached(SplashScreenView::goToUpdateRequired);
             } else {
-                if (!TextUtils.isEmpty(userPreferences.getCountry()) && !TextUtils.isEmpty(userPreferences.getAccessToken())) {
+                if (!TextUtils.isEmpty(userPreferences.getRefreshToken()) && !TextUtils.isEmpty(userPreferences.getAccessToken())) {
                     if (!TextUtils.isEmpty(userPreferences.getUserId())) {
                         getUserByIdUseCase.execute(new GetUserSubscriber(), new GetUserByIdUseCase.Params(userPreferences.getUserId()));
                     } else {
