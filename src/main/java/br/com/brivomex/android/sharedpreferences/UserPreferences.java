@@ -62,13 +62,14 @@ public interface UserPreferences {
 
     boolean isPushEnabled();
 
-    /**
-     * Access, refresh and session tokens are distinct values, each with its own setter.
-     */
     String getUserCpf();
 
     void setUserCpf(String userCpf);
 
+    /**
+     * Access and refresh tokens are distinct values, each with its own setter. getAuthToken,
+     * setAuthToken and getToken use the same slot as the access token.
+     */
     String getAccessToken();
 
     void setAccessToken(String accessToken);
@@ -119,9 +120,9 @@ public interface UserPreferences {
 
     void setEmailConfirmed(boolean confirmed);
 
-    String getSessionToken();
+    String getDriverLicense();
 
-    void setSessionToken(String sessionToken);
+    void setDriverLicense(String driverLicense);
 
     String getUserId();
 

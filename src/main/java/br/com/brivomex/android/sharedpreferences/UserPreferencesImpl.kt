@@ -12,7 +12,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
      * The key strings below are persisted. Changing any of them, including the camelCase ones,
      * makes existing installs read defaults.
      */
-    override fun getSessionToken(): String =
+    override fun getDriverLicense(): String =
         getString("cnh")
 
     override fun getBirthDate(): String =
@@ -177,7 +177,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putBoolean2("showed_search_in_area_overlay", value)
     }
 
-    override fun setSessionToken(value: String?) {
+    override fun setDriverLicense(value: String?) {
         putString2("cnh", value)
     }
 

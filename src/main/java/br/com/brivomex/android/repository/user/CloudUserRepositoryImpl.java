@@ -95,7 +95,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         user.setCpf(preferences.getUserCpf());
         user.setBirthDate(preferences.getPhone());
         user.setBio(preferences.getCpf());
-        user.setDriverLicense(preferences.getSessionToken());
+        user.setDriverLicense(preferences.getDriverLicense());
         user.setMobile(preferences.getAccountId());
 
         // Thumbs are attached only when a value is stored, so an empty preference leaves them
@@ -168,7 +168,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             preferences.setUserId(user.getUserId());
             preferences.setDeviceId(user.getFullName());
             preferences.setUserCpf(user.getCpf());
-            preferences.setSessionToken(user.getDriverLicense());
+            preferences.setDriverLicense(user.getDriverLicense());
             preferences.setPhone(user.getBirthDate());
             preferences.setAccountId(user.getMobile());
             preferences.setCpf(user.getBio());

@@ -107,7 +107,7 @@ public class ToBookFragment extends Fragment implements MvpView {
         bookingRequest.setUserRating(4);
         bookingRequest.setAmount(0);
         bookingRequest.setUserCpf(userPreferences.getUserCpf());
-        bookingRequest.setUserDriverLicense(userPreferences.getSessionToken());
+        bookingRequest.setUserDriverLicense(userPreferences.getDriverLicense());
 
         bookingRequest.setCarID(carMatchDetails != null ? carMatchDetails.getCarID() : (car != null ? car.getCarID() : ""));
         bookingRequest.setCarBrand(carMatchDetails != null ? carMatchDetails.getCarBrand() : (car != null ? car.getCarBrand() : ""));
