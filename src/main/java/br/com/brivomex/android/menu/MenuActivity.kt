@@ -276,7 +276,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         builder.into(photoView)
 
         val txtAccountUserId = header.findViewById<TextView>(R.id.navigation_drawer_name)
-        txtAccountUserId.text = preferences.deviceId
+        txtAccountUserId.text = preferences.fullName
 
         val txtAccountName = header.findViewById<TextView>(R.id.navigation_drawer_email)
         txtAccountName.text = preferences.name

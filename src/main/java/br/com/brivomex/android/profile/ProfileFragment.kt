@@ -210,7 +210,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
      * non-empty path, because Picasso rejects an empty one.
      */
     private fun populateFields(){
-        deviceIdField.setText(userPreferences.getDeviceId())
+        deviceIdField.setText(userPreferences.getFullName())
         nameField.setText(userPreferences.getName())
         phoneField.setText(userPreferences.getPhone())
         accountIdField.setText(userPreferences.getAccountId())

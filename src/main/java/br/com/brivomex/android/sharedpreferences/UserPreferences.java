@@ -82,9 +82,9 @@ public interface UserPreferences {
 
     void setPhotoUrl(String photoUrl);
 
-    String getDeviceId();
+    String getFullName();
 
-    void setDeviceId(String deviceId);
+    void setFullName(String fullName);
 
     void clear();
 

@@ -24,7 +24,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getAccountId(): String =
         getString("phone")
 
-    override fun getDeviceId(): String =
+    override fun getFullName(): String =
         getString("full_name")
 
     override fun getUserId(): String =
@@ -130,7 +130,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getPhone(): String =
         getString("birth_date")
 
-    override fun setDeviceId(value: String?) {
+    override fun setFullName(value: String?) {
         putString2("full_name", value)
     }
 

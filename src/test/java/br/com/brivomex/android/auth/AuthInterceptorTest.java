@@ -106,7 +106,7 @@ public class AuthInterceptorTest extends AppTestCase {
         assertEquals(user.getRefreshToken(), prefs().getRefreshToken());
         assertEquals("ACTIVE", prefs().getUserStatus());
         assertEquals("ana@example.com", prefs().getUsername());
-        assertEquals("Ana Souza", prefs().getDeviceId());
+        assertEquals("Ana Souza", prefs().getFullName());
         assertEquals(user.getThumbs().getThumb3x(), prefs().getLastName());
         assertTrue(prefs().isLoggedIn());
     }

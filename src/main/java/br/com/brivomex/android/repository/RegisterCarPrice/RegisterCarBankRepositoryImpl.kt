@@ -48,7 +48,7 @@ class RegisterCarBankRepositoryImpl(context: Context, private val userPreference
             if (!e.isDisposed) {
                 val userTest = User()
                 userTest.cpf = userPreferences.userCpf
-                userTest.fullName = userPreferences.deviceId
+                userTest.fullName = userPreferences.fullName
                 e.onNext(userTest)
             }
         }

@@ -91,7 +91,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         User user = new User();
         user.setUserId(preferences.getUserId());
         user.setEmail(preferences.getName());
-        user.setFullName(preferences.getDeviceId());
+        user.setFullName(preferences.getFullName());
         user.setCpf(preferences.getUserCpf());
         user.setBirthDate(preferences.getPhone());
         user.setBio(preferences.getCpf());
@@ -166,7 +166,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
 
             preferences.setName(user.getEmail());
             preferences.setUserId(user.getUserId());
-            preferences.setDeviceId(user.getFullName());
+            preferences.setFullName(user.getFullName());
             preferences.setUserCpf(user.getCpf());
             preferences.setDriverLicense(user.getDriverLicense());
             preferences.setPhone(user.getBirthDate());

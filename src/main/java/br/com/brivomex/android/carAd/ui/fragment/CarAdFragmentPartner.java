@@ -49,7 +49,7 @@ public class CarAdFragmentPartner extends CarAdFragment {
 
             // These values come from the stored user preferences, not from the car.
             showPartnerInfo(userPreferences.getLastName(),
-                    userPreferences.getDeviceId(),
+                    userPreferences.getFullName(),
                     userPreferences.getLastSyncDate(),
                     userPreferences.getUserId());
         }

@@ -438,7 +438,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
         presenter.saveLead(
                 car,
                 userPreferences.getUserId(),
-                userPreferences.getDeviceId(),
+                userPreferences.getFullName(),
                 userPreferences.getLastSyncDate(),
                 userPreferences.getLastName());
     }

@@ -113,7 +113,7 @@ public class ToBookFragment extends Fragment implements MvpView {
         bookingRequest.setCarBrand(carMatchDetails != null ? carMatchDetails.getCarBrand() : (car != null ? car.getCarBrand() : ""));
         bookingRequest.setCarModel(carMatchDetails != null ? carMatchDetails.getCarModel() : (car != null ? car.getCarModel() : ""));
         bookingRequest.setUserID(userPreferences.getUserId());
-        bookingRequest.setUserName(userPreferences.getDeviceId());
+        bookingRequest.setUserName(userPreferences.getFullName());
 
         // Requires carMatchDetails.getPartner() to be non-null whenever carMatchDetails is set.
         // Partner name and thumb come only from carMatchDetails, so a Car-only request gets empty
