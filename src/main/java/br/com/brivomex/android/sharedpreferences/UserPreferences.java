@@ -100,9 +100,9 @@ public interface UserPreferences {
 
     void setPremium(boolean premium);
 
-    void setLastSyncDate(Date date);
+    void setMembershipSince(Date membershipSince);
 
-    Date getLastSyncDate();
+    Date getMembershipSince();
 
     void setSyncPending(boolean pending);
 

@@ -148,13 +148,13 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("birth_date", value)
     }
 
-    override fun setLastSyncDate(value: Date?) {
+    override fun setMembershipSince(value: Date?) {
         // Stored as an ISO string. A null removes the key, so the getter then passes "" to
         // stringToDateWithZone.
         putString2("membership_since", value?.asIsoString())
     }
 
-    override fun getLastSyncDate(): Date =
+    override fun getMembershipSince(): Date =
         stringToDateWithZone(getString("membership_since"))
 
     override fun setSyncPending(value: Boolean) {

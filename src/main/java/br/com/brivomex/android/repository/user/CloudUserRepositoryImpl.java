@@ -114,7 +114,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
 
         user.setToken(preferences.getAccessToken());
         user.setRefreshToken(preferences.getRefreshToken());
-        user.setMembershipSince(preferences.getLastSyncDate());
+        user.setMembershipSince(preferences.getMembershipSince());
         user.setTemporarilyRejected(preferences.isPushEnabled());
 
         DefaultUserResponse response = new DefaultUserResponse();
@@ -182,7 +182,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             preferences.setEmail(user.getStatus().name());
             preferences.setAccessToken(user.getToken());
             preferences.setRefreshToken(user.getRefreshToken());
-            preferences.setLastSyncDate(user.getMembershipSince());
+            preferences.setMembershipSince(user.getMembershipSince());
             // Stored as true whenever a license object is present, whatever it contains.
             preferences.setLoggedIn(user.getLicense() != null);
             preferences.setPushEnabled(user.isTemporarilyRejected());

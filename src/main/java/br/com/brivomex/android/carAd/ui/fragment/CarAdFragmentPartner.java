@@ -50,7 +50,7 @@ public class CarAdFragmentPartner extends CarAdFragment {
             // These values come from the stored user preferences, not from the car.
             showPartnerInfo(userPreferences.getLastName(),
                     userPreferences.getFullName(),
-                    userPreferences.getLastSyncDate(),
+                    userPreferences.getMembershipSince(),
                     userPreferences.getUserId());
         }
     }

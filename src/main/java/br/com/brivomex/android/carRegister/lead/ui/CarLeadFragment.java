@@ -439,7 +439,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
                 car,
                 userPreferences.getUserId(),
                 userPreferences.getFullName(),
-                userPreferences.getLastSyncDate(),
+                userPreferences.getMembershipSince(),
                 userPreferences.getLastName());
     }
 

@@ -120,7 +120,7 @@ public class ToBookFragment extends Fragment implements MvpView {
         // strings.
         bookingRequest.setPartnerID(carMatchDetails != null ? carMatchDetails.getPartner().getPartnerID() : (car != null ? car.getPartnerID() : ""));
         bookingRequest.setPartnerName(carMatchDetails != null ? carMatchDetails.getPartner().getName() : "");
-        bookingRequest.setUserMembershipSince(userPreferences.getLastSyncDate());
+        bookingRequest.setUserMembershipSince(userPreferences.getMembershipSince());
         bookingRequest.setUserThumbURL(userPreferences.getLastName());
         bookingRequest.setPartnerThumbURL(carMatchDetails != null ? carMatchDetails.getPartner().getThumbURL() : "");
 
