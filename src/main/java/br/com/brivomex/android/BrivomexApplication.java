@@ -171,7 +171,7 @@ public class BrivomexApplication extends MultiDexApplication implements OSSubscr
     public void onOSSubscriptionChanged(OSSubscriptionStateChanges stateChanges) {
         try {
             String phone = stateChanges.getTo().getUserId();
-            userPreferences.setPhotoUrl(phone);
+            userPreferences.setPlayerId(phone);
         } catch (Exception e) {
             Log.w(logTag, "Occurred an error on onOSSubscriptionChanged", e);
         }

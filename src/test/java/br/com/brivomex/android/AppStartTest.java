@@ -61,7 +61,7 @@ public class AppStartTest extends AppTestCase {
         setUserId.invoke(to, "player-42");
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "android-7");
         app().onOSSubscriptionChanged(new OSSubscriptionStateChanges(state.newInstance(false, true), to));
-        assertEquals("player-42", prefs().getPhotoUrl());
+        assertEquals("player-42", prefs().getPlayerId());
         waitUntil("the re-post to Buzina", () -> BackendStandIn.devices().stream()
                 .anyMatch(d -> "android-7".equals(d.get("deviceIdentifier").getAsString()) && d.has("providerID")
                         && "player-42".equals(d.get("providerID").getAsString())));

@@ -78,9 +78,9 @@ public interface UserPreferences {
 
     void setAccountId(String accountId);
 
-    String getPhotoUrl();
+    String getPlayerId();
 
-    void setPhotoUrl(String photoUrl);
+    void setPlayerId(String playerId);
 
     String getFullName();
 

@@ -71,10 +71,10 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("status", value)
     }
 
-    override fun getPhotoUrl(): String =
+    override fun getPlayerId(): String =
         getString("player_id")
 
-    override fun setPhotoUrl(value: String?) {
+    override fun setPlayerId(value: String?) {
         putString2("player_id", value)
     }
 

@@ -20,7 +20,7 @@ object OneSignalWrapper {
             OneSignal.addSubscriptionObserver(application)
 
             // The stored player id may be null when no value is returned.
-            userPreferences.setPhotoUrl(
+            userPreferences.setPlayerId(
                 OneSignal.getDeviceState()
                     ?.getUserId()
             )

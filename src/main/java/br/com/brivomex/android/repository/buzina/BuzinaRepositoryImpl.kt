@@ -36,7 +36,7 @@ class BuzinaRepositoryImpl(
             buzinaApiClient.registerUser(
                 buzinaRequest = BuzinaRequest(
                     userPreferences.userId,
-                    userPreferences.photoUrl,
+                    userPreferences.playerId,
                     Settings.Secure.getString(
                         application.contentResolver,
                         Settings.Secure.ANDROID_ID
