@@ -265,10 +265,10 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         val navigationView = findViewById<NavigationView>(R.id.menu_nav_view)
         val header = navigationView.getHeaderView(0)
 
-        val photo = preferences.lastName
-        // A null or empty lastName is replaced with a fixed URL that cannot load, so the
+        val photo = preferences.photoUrl
+        // A null or empty photoUrl is replaced with a fixed URL that cannot load, so the
         // placeholder image shows.
-        val avatarUrl = if (photo == null || photo.isEmpty()) "https://error" else preferences.lastName
+        val avatarUrl = if (photo == null || photo.isEmpty()) "https://error" else preferences.photoUrl
         val builder = Picasso.get().load(avatarUrl)
         builder.placeholder(R.drawable.ic_user_placeholder)
         builder.error(R.drawable.ic_user_placeholder)

@@ -106,7 +106,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
                     loadingView.visibility = View.GONE
                     showMessageDialog(getString(R.string.profile_image_upload_success))
                     // Atualiza a preferencia que obtem a ultima imagem do perfil de usuario
-                    userPreferences.setLastName(viewState.userImage)
+                    userPreferences.setPhotoUrl(viewState.userImage)
                     // Notifica as Outras Views que a foto foi atualizada
                     photoListener?.onPhotoUpdated()
                 }

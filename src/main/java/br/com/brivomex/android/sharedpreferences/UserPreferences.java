@@ -38,9 +38,9 @@ public interface UserPreferences {
 
     void setBirthDate(String birthDate);
 
-    String getLastName();
+    String getPhotoUrl();
 
-    void setLastName(String lastName);
+    void setPhotoUrl(String photoUrl);
 
     String getRefreshToken();
 

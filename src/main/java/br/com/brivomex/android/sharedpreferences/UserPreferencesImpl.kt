@@ -166,7 +166,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putBoolean2("show_rate_dialog", value)
     }
 
-    override fun getLastName(): String =
+    override fun getPhotoUrl(): String =
         getString("user_image")
 
     override fun setLoggedIn(value: Boolean) {
@@ -193,7 +193,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun isProfileComplete(): Boolean =
         getBoolean("is_chat_resumed")
 
-    override fun setLastName(value: String?) {
+    override fun setPhotoUrl(value: String?) {
         putString2("user_image", value)
     }
 
@@ -223,7 +223,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun isSyncPending(): Boolean =
         getBoolean("setStatusWithFeedback")
 
-    override fun getUserImage(): String = getLastName()
+    override fun getUserImage(): String = getPhotoUrl()
 
     override fun getToken(): String = getAccessToken()
 

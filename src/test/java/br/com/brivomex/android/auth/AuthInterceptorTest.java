@@ -107,7 +107,7 @@ public class AuthInterceptorTest extends AppTestCase {
         assertEquals("ACTIVE", prefs().getUserStatus());
         assertEquals("ana@example.com", prefs().getUsername());
         assertEquals("Ana Souza", prefs().getFullName());
-        assertEquals(user.getThumbs().getThumb3x(), prefs().getLastName());
+        assertEquals(user.getThumbs().getThumb3x(), prefs().getPhotoUrl());
         assertTrue(prefs().isLoggedIn());
     }
 

@@ -100,9 +100,9 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
 
         // Thumbs are attached only when a value is stored, so an empty preference leaves them
         // null.
-        if (!TextUtils.isEmpty(preferences.getLastName())) {
+        if (!TextUtils.isEmpty(preferences.getPhotoUrl())) {
             UserThumbs thumbs = new UserThumbs();
-            thumbs.setThumb3x(preferences.getLastName());
+            thumbs.setThumb3x(preferences.getPhotoUrl());
             user.setThumbs(thumbs);
         }
 
@@ -174,7 +174,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             preferences.setCpf(user.getBio());
 
             if (user.getThumbs() != null) {
-                preferences.setLastName(user.getThumbs().getThumb3x());
+                preferences.setPhotoUrl(user.getThumbs().getThumb3x());
             }
 
             // The status must be non-null here; a null status throws a NullPointerException while

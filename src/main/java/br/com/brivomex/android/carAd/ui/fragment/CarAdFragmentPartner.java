@@ -48,7 +48,7 @@ public class CarAdFragmentPartner extends CarAdFragment {
             }
 
             // These values come from the stored user preferences, not from the car.
-            showPartnerInfo(userPreferences.getLastName(),
+            showPartnerInfo(userPreferences.getPhotoUrl(),
                     userPreferences.getFullName(),
                     userPreferences.getMembershipSince(),
                     userPreferences.getUserId());

@@ -440,7 +440,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
                 userPreferences.getUserId(),
                 userPreferences.getFullName(),
                 userPreferences.getMembershipSince(),
-                userPreferences.getLastName());
+                userPreferences.getPhotoUrl());
     }
 
 }

@@ -121,7 +121,7 @@ public class ToBookFragment extends Fragment implements MvpView {
         bookingRequest.setPartnerID(carMatchDetails != null ? carMatchDetails.getPartner().getPartnerID() : (car != null ? car.getPartnerID() : ""));
         bookingRequest.setPartnerName(carMatchDetails != null ? carMatchDetails.getPartner().getName() : "");
         bookingRequest.setUserMembershipSince(userPreferences.getMembershipSince());
-        bookingRequest.setUserThumbURL(userPreferences.getLastName());
+        bookingRequest.setUserThumbURL(userPreferences.getPhotoUrl());
         bookingRequest.setPartnerThumbURL(carMatchDetails != null ? carMatchDetails.getPartner().getThumbURL() : "");
 
         // A missing start or end date becomes the current moment.
