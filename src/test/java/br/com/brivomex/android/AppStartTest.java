@@ -118,7 +118,7 @@ public class AppStartTest extends AppTestCase {
             for (int i = 2; i < route.length; i += 2) {
                 assertEquals(route[0], route[i + 1], String.valueOf(screen.getExtras().get(route[i])));
             }
-            assertEquals("", prefs().getBirthDate());
+            assertEquals("", prefs().getDeepLink());
         }
     }
 

@@ -640,7 +640,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         }
 
         // A pending deep link is consumed once and dispatched if supported
-        val deepLink = preferences.birthDate
+        val deepLink = preferences.deepLink
         if (deepLink == null || deepLink.isEmpty()) {
             // The status check runs only when no deep link is dispatched; a supported link skips
             // it for this launch.
@@ -648,7 +648,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         } else {
             // The stored link is cleared before dispatch, so a failure or unsupported link does
             // not replay on the next launch.
-            preferences.setBirthDate("")
+            preferences.setDeepLink("")
             val deepLinkDelegate = DeepLinkDelegate(BrivomexDeepLinkModuleRegistry())
             if (deepLinkDelegate.supportsUri(deepLink)) {
                 deepLinkDelegate.dispatchFrom(this, Intent().setData(Uri.parse(deepLink)))

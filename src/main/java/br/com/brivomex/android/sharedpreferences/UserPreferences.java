@@ -34,9 +34,9 @@ public interface UserPreferences {
 
     void setCpf(String cpf);
 
-    String getBirthDate();
+    String getDeepLink();
 
-    void setBirthDate(String birthDate);
+    void setDeepLink(String deepLink);
 
     String getPhotoUrl();
 

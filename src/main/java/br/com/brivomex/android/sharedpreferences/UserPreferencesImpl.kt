@@ -15,7 +15,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getDriverLicense(): String =
         getString("cnh")
 
-    override fun getBirthDate(): String =
+    override fun getDeepLink(): String =
         getString("deep_link")
 
     override fun getAccessToken(): String =
@@ -42,7 +42,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putBoolean2("showed_partial_dialog", value)
     }
 
-    override fun setBirthDate(value: String?) {
+    override fun setDeepLink(value: String?) {
         putString2("deep_link", value)
     }
 

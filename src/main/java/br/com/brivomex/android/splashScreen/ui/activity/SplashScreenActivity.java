@@ -128,7 +128,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
         if (intentData != null && deepLinkDelegate.supportsUri(intentData.toString())) {
             deepLink = intentData.toString();
-            userPreferences.setBirthDate(deepLink);
+            userPreferences.setDeepLink(deepLink);
         } else if (error == null) {
             if (referringParams != null) {
                 // optString returns "" for a missing key, so isEmpty covers both absent and blank
@@ -137,7 +137,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
                     // Kept in deepLink even when the delegate rejects it.
                     deepLink = referringParams.optString("$android_deeplink_path");
                     if (deepLinkDelegate.supportsUri(deepLink)) {
-                        userPreferences.setBirthDate(deepLink);
+                        userPreferences.setDeepLink(deepLink);
                     }
                 } else {
                     if (!TextUtils.isEmpty(referringParams.optString("appSection"))) {
@@ -172,7 +172,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
                         deepLink = link;
                         if (deepLinkDelegate.supportsUri(deepLink)) {
-                            userPreferences.setBirthDate(deepLink);
+                            userPreferences.setDeepLink(deepLink);
                         }
                     }
                 }
