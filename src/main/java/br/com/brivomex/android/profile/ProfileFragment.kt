@@ -212,7 +212,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
     private fun populateFields(){
         deviceIdField.setText(userPreferences.getFullName())
         nameField.setText(userPreferences.getName())
-        phoneField.setText(userPreferences.getPhone())
+        phoneField.setText(userPreferences.getBirthDate())
         accountIdField.setText(userPreferences.getAccountId())
         accessTokenField.setText(userPreferences.getUserCpf())
 

@@ -26,9 +26,9 @@ public interface UserPreferences {
 
     void setAge(int age);
 
-    String getPhone();
+    String getBirthDate();
 
-    void setPhone(String phone);
+    void setBirthDate(String birthDate);
 
     String getCpf();
 

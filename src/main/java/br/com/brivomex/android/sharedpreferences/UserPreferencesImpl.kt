@@ -127,7 +127,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putInt2("cars", value)
     }
 
-    override fun getPhone(): String =
+    override fun getBirthDate(): String =
         getString("birth_date")
 
     override fun setFullName(value: String?) {
@@ -144,7 +144,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("phone", value)
     }
 
-    override fun setPhone(value: String?) {
+    override fun setBirthDate(value: String?) {
         putString2("birth_date", value)
     }
 

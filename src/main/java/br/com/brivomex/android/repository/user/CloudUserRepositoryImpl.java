@@ -93,7 +93,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         user.setEmail(preferences.getName());
         user.setFullName(preferences.getFullName());
         user.setCpf(preferences.getUserCpf());
-        user.setBirthDate(preferences.getPhone());
+        user.setBirthDate(preferences.getBirthDate());
         user.setBio(preferences.getCpf());
         user.setDriverLicense(preferences.getDriverLicense());
         user.setMobile(preferences.getAccountId());
@@ -169,7 +169,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             preferences.setFullName(user.getFullName());
             preferences.setUserCpf(user.getCpf());
             preferences.setDriverLicense(user.getDriverLicense());
-            preferences.setPhone(user.getBirthDate());
+            preferences.setBirthDate(user.getBirthDate());
             preferences.setAccountId(user.getMobile());
             preferences.setCpf(user.getBio());
 
