@@ -213,7 +213,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
         deviceIdField.setText(userPreferences.getFullName())
         nameField.setText(userPreferences.getName())
         phoneField.setText(userPreferences.getBirthDate())
-        accountIdField.setText(userPreferences.getAccountId())
+        accountIdField.setText(userPreferences.getPhone())
         accessTokenField.setText(userPreferences.getUserCpf())
 
         // Load user image

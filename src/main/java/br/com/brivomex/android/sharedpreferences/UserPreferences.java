@@ -74,9 +74,9 @@ public interface UserPreferences {
 
     void setAccessToken(String accessToken);
 
-    String getAccountId();
+    String getPhone();
 
-    void setAccountId(String accountId);
+    void setPhone(String phone);
 
     String getPlayerId();
 

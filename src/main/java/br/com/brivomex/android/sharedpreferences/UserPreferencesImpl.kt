@@ -21,7 +21,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getAccessToken(): String =
         getString("token")
 
-    override fun getAccountId(): String =
+    override fun getPhone(): String =
         getString("phone")
 
     override fun getFullName(): String =
@@ -140,7 +140,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun isSearchTooltipShown(): Boolean =
         getBoolean("showed_search_in_area_overlay")
 
-    override fun setAccountId(value: String?) {
+    override fun setPhone(value: String?) {
         putString2("phone", value)
     }
 

@@ -19,7 +19,7 @@ class MonthlyPlanRepositoryImpl(
         return Observable.create { emitter ->
             val value = hashMapOf(
                 "userId" to userPreferences.userId,
-                "phone" to userPreferences.accountId,
+                "phone" to userPreferences.phone,
                 "email" to userPreferences.name,
                 "date" to Date().asOptInString()
             )

@@ -96,7 +96,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         user.setBirthDate(preferences.getBirthDate());
         user.setBio(preferences.getCpf());
         user.setDriverLicense(preferences.getDriverLicense());
-        user.setMobile(preferences.getAccountId());
+        user.setMobile(preferences.getPhone());
 
         // Thumbs are attached only when a value is stored, so an empty preference leaves them
         // null.
@@ -170,7 +170,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             preferences.setUserCpf(user.getCpf());
             preferences.setDriverLicense(user.getDriverLicense());
             preferences.setBirthDate(user.getBirthDate());
-            preferences.setAccountId(user.getMobile());
+            preferences.setPhone(user.getMobile());
             preferences.setCpf(user.getBio());
 
             if (user.getThumbs() != null) {
