@@ -390,13 +390,13 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
     }
 
     /**
-     * Runs only while isSyncPending is set. email holds the current status name and city is
+     * Runs only while isSyncPending is set. status holds the current status name and city is
      * compared against it, so a dialog appears only when the two differ. A status matching none of
      * the three names does nothing, and actionBarChild is not notified.
      */
     private fun checkUserStatus() {
         if (preferences.isSyncPending) {
-            val emailStatus = preferences.email
+            val emailStatus = preferences.status
             when (emailStatus) {
                 UserStatus.ACTIVE.name -> {
                     val cityStatus = preferences.city

@@ -11,13 +11,13 @@ public interface UserPreferences {
 
     void setLoggedIn(boolean loggedIn);
 
-    String getEmail();
+    String getStatus();
 
     String getName();
 
     void setName(String name);
 
-    void setEmail(String email);
+    void setStatus(String status);
 
     /**
      * Age and birth date are stored separately; nothing here keeps them consistent.

@@ -67,7 +67,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getCpf(): String =
         getString("bio")
 
-    override fun setEmail(value: String?) {
+    override fun setStatus(value: String?) {
         putString2("status", value)
     }
 
@@ -113,7 +113,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getProfileStep(): Int =
         getInt("requests_as_partner")
 
-    override fun getEmail(): String =
+    override fun getStatus(): String =
         getString("status")
 
     override fun setUserType(value: Int) {
@@ -233,7 +233,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         setAccessToken(value)
     }
 
-    override fun getUserStatus(): String = getEmail()
+    override fun getUserStatus(): String = getStatus()
 
     override fun getUsername(): String = getName()
 

@@ -93,7 +93,7 @@ public class AuthInterceptorTest extends AppTestCase {
         assertEquals("unauth-1", prefs().getUnauthToken());
         // A user stored as blocked is logged out on the next call.
         signIn("ana@example.com");
-        prefs().setEmail("BLOCKED");
+        prefs().setStatus("BLOCKED");
         app().getComponent().getCloudUserRepository().getUserProfile("user-ana").test().awaitDone(20, TimeUnit.SECONDS);
         assertLoggedOutToShowRoom();
     }

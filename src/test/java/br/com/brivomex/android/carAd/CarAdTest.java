@@ -69,7 +69,7 @@ public class CarAdTest extends SearchTestCase {
 
         // a blocked user's requests end the session: the footer goes on screen without one, as the ad puts it
         CarMatchDetails details = app().getComponent().getCarRepository().getCarMatchDetails("car-corolla").blockingFirst();
-        prefs().setEmail("BLOCKED");
+        prefs().setStatus("BLOCKED");
         inactive.getSupportFragmentManager().beginTransaction().remove(inactive.getSupportFragmentManager().findFragmentByTag("footer")).commitNow();
         inactive.showMatchDetails(details);
         shadowOf(Looper.getMainLooper()).idle();

@@ -79,7 +79,7 @@ public class MenuTest extends AppTestCase {
         Object[][] cases = {{"ACTIVE", false, 0}, {"ACTIVE", false, -1}, {"WAITING_FOR_APPROVAL", false, 1},
                 {"REJECTED", false, 2}, {"REJECTED", false, -1}, {"REJECTED", true, 3}, {"REJECTED", true, 3}};
         for (Object[] c : cases) {
-            prefs().setEmail((String) c[0]);
+            prefs().setStatus((String) c[0]);
             prefs().setPushEnabled((Boolean) c[1]);
             String shown = screen(launch(MenuActivity.class, MenuActivity.createIntent(app(), 3)));
             for (int i = 0; i < titles.length; i++) {

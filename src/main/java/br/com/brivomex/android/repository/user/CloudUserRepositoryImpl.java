@@ -108,8 +108,8 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
 
         // The check guards valueOf, which throws IllegalArgumentException for an empty string or
         // an unknown constant name.
-        if (!TextUtils.isEmpty(preferences.getEmail())) {
-            user.setStatus(UserStatus.valueOf(preferences.getEmail()));
+        if (!TextUtils.isEmpty(preferences.getStatus())) {
+            user.setStatus(UserStatus.valueOf(preferences.getStatus()));
         }
 
         user.setToken(preferences.getAccessToken());
@@ -179,7 +179,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
 
             // The status must be non-null here; a null status throws a NullPointerException while
             // saving.
-            preferences.setEmail(user.getStatus().name());
+            preferences.setStatus(user.getStatus().name());
             preferences.setAccessToken(user.getToken());
             preferences.setRefreshToken(user.getRefreshToken());
             preferences.setMembershipSince(user.getMembershipSince());

@@ -245,9 +245,9 @@ public class ToBookFragment extends Fragment implements MvpView {
         // A null car or null match counts as active. Every model that is present must be active to
         // offer booking.
         if ((car == null || car.getStatus() == CarStatus.ACTIVE) && (carMatchDetails == null || carMatchDetails.getCarStatus() == CarStatus.ACTIVE)) {
-            // When the getEmail preference equals the BLOCKED status name, the booking views keep
+            // When the getStatus preference equals the BLOCKED status name, the booking views keep
             // their layout defaults.
-            if (!UserStatus.BLOCKED.name().equals(userPreferences.getEmail())) {
+            if (!UserStatus.BLOCKED.name().equals(userPreferences.getStatus())) {
                 // A null availability flag counts as false and hides the checkbox.
                 riderShareCheckBox.setVisibility((carMatchDetails != null && carMatchDetails.getAvailableToRideshareDriver() != null && carMatchDetails.getAvailableToRideshareDriver()) ? View.VISIBLE : View.GONE);
 
@@ -323,10 +323,10 @@ public class ToBookFragment extends Fragment implements MvpView {
         // carMatchDetails takes precedence; with neither model nothing starts.
         if (carMatchDetails != null) {
             startActivity(BookingPeriodActivity.Companion.newIntent(getContext(), new BookingFlow(bookingRequest, carMatchDetails.getCarBrand(), carMatchDetails.getCarModel(),
-                    bookingRequest.getCarThumbURL(), carMatchDetails.getPartner().getName(), carMatchDetails.getPartner().getThumbURL(), userPreferences.isLoggedIn(), userPreferences.getEmail(), null, periodDays, mileageLimit)));
+                    bookingRequest.getCarThumbURL(), carMatchDetails.getPartner().getName(), carMatchDetails.getPartner().getThumbURL(), userPreferences.isLoggedIn(), userPreferences.getStatus(), null, periodDays, mileageLimit)));
         } else if (car != null) {
             startActivity(BookingPeriodActivity.Companion.newIntent(getContext(), new BookingFlow(bookingRequest, car.getCarBrand(), car.getCarModel(),
-                    bookingRequest.getCarThumbURL(), "", "", userPreferences.isLoggedIn(), userPreferences.getEmail(), null, periodDays, mileageLimit)));
+                    bookingRequest.getCarThumbURL(), "", "", userPreferences.isLoggedIn(), userPreferences.getStatus(), null, periodDays, mileageLimit)));
         }
     }
 
