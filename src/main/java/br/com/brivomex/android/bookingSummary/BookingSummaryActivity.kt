@@ -296,7 +296,7 @@ class BookingSummaryActivity : MviActivity<BookingSummaryViewState, BookingSumma
                 footerTxtLayout.visibility = View.VISIBLE
                 footerTitle.text = getString(if (userPreferences.isPushEnabled()) R.string.user_temp_rejected_title else R.string.user_rejected_title)
                 footerTitle.setTextColor(getColor(this, R.color.grey_for_text))
-                footerDesc.text = getString(if (userPreferences.isPushEnabled()) R.string.user_temp_rejected_message else R.string.user_rejected_message, userPreferences.getName())
+                footerDesc.text = getString(if (userPreferences.isPushEnabled()) R.string.user_temp_rejected_message else R.string.user_rejected_message, userPreferences.getEmail())
                 footerDesc.setTextColor(getColor(this, R.color.grey_for_text))
                 confirmBtn.background = getDrawable(this, R.drawable.btn_orange)
                 confirmBtn.text = getString(R.string.footer_btn_rejected)

@@ -93,7 +93,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     override fun onResume() {
         super.onResume()
         // Reread on every resume so the label matches the stored email.
-        email_confirmation_textview_email.text = preferences.name
+        email_confirmation_textview_email.text = preferences.email
     }
 
     // Disposing cancels a pending help timer, so no navigation fires after destroy. Errors are
@@ -134,7 +134,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     override fun showEmailChanged(email: String) {
         email_confirmation_textview_email.text = email
         // Stored so the next onResume shows the new address instead of the old one.
-        preferences.name = email
+        preferences.email = email
     }
 
     override fun showErrorMessage(errorMessage: String?) {
@@ -165,7 +165,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
                 setDialogTitle(getString(R.string.confirm_dialog_email_not_confimed))
                 setNegativeButtonTitle(getString(R.string.cancel))
                 setPositiveButtonTitle(getString(R.string.resend_confirmation_btn_title))
-                setMessage(String.format(getString(R.string.validation_not_found), preferences.name))
+                setMessage(String.format(getString(R.string.validation_not_found), preferences.email))
                 setImageRes(R.drawable.img_emailcheck_pending)
                 setNegativeClickListener(View.OnClickListener { emailNotConfirmedDialog?.dismissAllowingStateLoss() })
                 // Resend is started before the dialog is dismissed.
@@ -260,7 +260,7 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
 
     private fun openEmailChanger() {
         try {
-            changeEmailFragment = ChangeEmailFragment.newInstance(preferences.name)
+            changeEmailFragment = ChangeEmailFragment.newInstance(preferences.email)
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.layoutEditEmail, changeEmailFragment!!)

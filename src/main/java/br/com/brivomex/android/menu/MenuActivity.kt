@@ -279,7 +279,7 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         txtAccountUserId.text = preferences.fullName
 
         val txtAccountName = header.findViewById<TextView>(R.id.navigation_drawer_email)
-        txtAccountName.text = preferences.name
+        txtAccountName.text = preferences.email
 
         disposables.add(RxView.clicks(header)
             .subscribe {
@@ -417,14 +417,14 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
                         val title = getString(R.string.user_temp_rejected_title)
                         showStatusDialog(R.drawable.icon_warning,
                             title,
-                            getString(R.string.user_temp_rejected_message, preferences.name), true)
+                            getString(R.string.user_temp_rejected_message, preferences.email), true)
                     } else {
                         val cityStatus = preferences.city
                         if (cityStatus != UserStatus.REJECTED.name) {
                             val title = getString(R.string.user_rejected_title)
                             showStatusDialog(R.drawable.icon_warning,
                                 title,
-                                getString(R.string.user_rejected_message, preferences.name), true)
+                                getString(R.string.user_rejected_message, preferences.email), true)
                             preferences.setCity(UserStatus.REJECTED.name)
                         } else {
                             actionBarChild?.onActionBarAction()

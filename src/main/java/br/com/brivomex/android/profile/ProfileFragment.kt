@@ -211,7 +211,7 @@ class ProfileFragment : MviFragment<ProfileView, ProfilePresenter>(), ProfileVie
      */
     private fun populateFields(){
         deviceIdField.setText(userPreferences.getFullName())
-        nameField.setText(userPreferences.getName())
+        nameField.setText(userPreferences.getEmail())
         phoneField.setText(userPreferences.getBirthDate())
         accountIdField.setText(userPreferences.getPhone())
         accessTokenField.setText(userPreferences.getUserCpf())

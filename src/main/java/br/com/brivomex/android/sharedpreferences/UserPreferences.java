@@ -13,9 +13,9 @@ public interface UserPreferences {
 
     String getStatus();
 
-    String getName();
+    String getEmail();
 
-    void setName(String name);
+    void setEmail(String email);
 
     void setStatus(String status);
 

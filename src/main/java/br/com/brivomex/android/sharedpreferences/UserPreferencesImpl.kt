@@ -120,7 +120,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putInt2("last_rate_version", value)
     }
 
-    override fun getName(): String =
+    override fun getEmail(): String =
         getString("email")
 
     override fun setLoginAttempts(value: Int) {
@@ -200,7 +200,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getLoginAttempts(): Int =
         getInt("cars")
 
-    override fun setName(value: String?) {
+    override fun setEmail(value: String?) {
         putString2("email", value)
     }
 
@@ -235,7 +235,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
 
     override fun getUserStatus(): String = getStatus()
 
-    override fun getUsername(): String = getName()
+    override fun getUsername(): String = getEmail()
 
     override fun getUnauthToken(): String = getString("unauth_token")
 

@@ -68,7 +68,7 @@ class UserStatusActivity : MviActivity<UserStatusViewState, UserStatusView, User
                             getString(if (preferences.isPushEnabled) R.string.user_temp_rejected_title
                             else R.string.user_rejected_title),
                             getString(if (preferences.isPushEnabled) R.string.user_temp_rejected_message
-                            else R.string.user_rejected_message, preferences.name)
+                            else R.string.user_rejected_message, preferences.email)
                     ).apply {
                         // Setting isPushEnabled here means a later rejection or block shows the
                         // temporary title and message instead.

@@ -20,7 +20,7 @@ class MonthlyPlanRepositoryImpl(
             val value = hashMapOf(
                 "userId" to userPreferences.userId,
                 "phone" to userPreferences.phone,
-                "email" to userPreferences.name,
+                "email" to userPreferences.email,
                 "date" to Date().asOptInString()
             )
             // A path key replaces the whole node for this user, so a repeated opt-in overwrites

@@ -90,7 +90,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
     private DefaultUserResponse buildLocalUser() {
         User user = new User();
         user.setUserId(preferences.getUserId());
-        user.setEmail(preferences.getName());
+        user.setEmail(preferences.getEmail());
         user.setFullName(preferences.getFullName());
         user.setCpf(preferences.getUserCpf());
         user.setBirthDate(preferences.getBirthDate());
@@ -164,7 +164,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
         if (user != null) {
             OneSignalWrapper.INSTANCE.identifyUser(user.getEmail());
 
-            preferences.setName(user.getEmail());
+            preferences.setEmail(user.getEmail());
             preferences.setUserId(user.getUserId());
             preferences.setFullName(user.getFullName());
             preferences.setUserCpf(user.getCpf());
