@@ -12,14 +12,14 @@ class NotificationServiceExtension : OneSignal.OSRemoteNotificationReceivedHandl
             val preferences = application?.userPreferences
             val notification = notificationReceivedEvent?.notification
             // Only notifications whose getTitle() text contains this phrase, in any letter case, change
-            // age. All others pass through untouched.
+            // newBookingRequestCount. All others pass through untouched.
             if (notification?.getTitle()?.lowercase(Locale.ROOT)?.contains("solicitação de reserva") == true) {
-                // age becomes age + 1 when age is positive (age 3 gives 4). Otherwise it
-                // becomes 1, and a missing preferences object counts as age 0.
-                if ((preferences?.age ?: 0) > 0) {
-                    preferences?.let { it.age = it.age + 1 }
+                // newBookingRequestCount becomes newBookingRequestCount + 1 when it is positive (3 gives 4).
+                // Otherwise it becomes 1, and a missing preferences object counts as 0.
+                if ((preferences?.newBookingRequestCount ?: 0) > 0) {
+                    preferences?.let { it.newBookingRequestCount = it.newBookingRequestCount + 1 }
                 } else {
-                    preferences?.age = 1
+                    preferences?.newBookingRequestCount = 1
                 }
             }
             // Passing the notification back lets it display. An exception earlier in the block

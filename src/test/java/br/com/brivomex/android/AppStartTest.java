@@ -79,7 +79,7 @@ public class AppStartTest extends AppTestCase {
         onWorker(() -> extension.remoteNotificationReceived(app(), received("Nova solicitação de reserva", null)));
         onWorker(() -> extension.remoteNotificationReceived(app(), received("SOLICITAÇÃO DE RESERVA do Onix", null)));
         onWorker(() -> extension.remoteNotificationReceived(app(), received("Sua reserva foi aceita", null)));
-        assertEquals(2, prefs().getAge());
+        assertEquals(2, prefs().getNewBookingRequestCount());
         assertEquals(3, shownNotifications());
     }
 

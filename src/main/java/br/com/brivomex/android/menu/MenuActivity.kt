@@ -727,16 +727,16 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
     private val helpUrlKey: String = "android_help_url"
 
     /**
-     * age doubles as the request count. Any positive value switches to the badged icon and shows
+     * newBookingRequestCount is the request count. Any positive value switches to the badged icon and shows
      * the counter, while zero or a negative value hides it.
      */
     override fun onMenuReady() {
-        if (preferences.age > 0) {
+        if (preferences.newBookingRequestCount > 0) {
             drawerToggle.setHomeAsUpIndicator(getDrawable(this, R.drawable.ic_menu_badge))
         } else {
             drawerToggle.setHomeAsUpIndicator(getDrawable(this, R.drawable.ic_menu))
         }
-        updateRequestsBadge(preferences.age)
+        updateRequestsBadge(preferences.newBookingRequestCount)
     }
 
     /**

@@ -20,11 +20,11 @@ public interface UserPreferences {
     void setStatus(String status);
 
     /**
-     * Age and birth date are stored separately; nothing here keeps them consistent.
+     * Counts booking-request notifications received; the partner requests list resets it to 0.
      */
-    int getAge();
+    int getNewBookingRequestCount();
 
-    void setAge(int age);
+    void setNewBookingRequestCount(int newBookingRequestCount);
 
     String getBirthDate();
 

@@ -60,7 +60,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getUserType(): Int =
         getInt("last_rate_version")
 
-    override fun setAge(value: Int) {
+    override fun setNewBookingRequestCount(value: Int) {
         putInt2("new_booking_request_count", value)
     }
 
@@ -104,7 +104,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putBoolean2("is_chat_resumed", value)
     }
 
-    override fun getAge(): Int =
+    override fun getNewBookingRequestCount(): Int =
         getInt("new_booking_request_count")
 
     override fun getRefreshToken(): String =

@@ -91,7 +91,7 @@ public class MenuTest extends AppTestCase {
     @Test
     public void requestsBadgeAndReferralFollowTheCounts() {
         signIn("bruno@example.com");
-        prefs().setAge(3);
+        prefs().setNewBookingRequestCount(3);
         prefs().setLoginAttempts(2);
         MenuActivity menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 3));
         NavigationView nav = menu.findViewById(R.id.menu_nav_view);
@@ -101,7 +101,7 @@ public class MenuTest extends AppTestCase {
         assertTrue(nav.getMenu().findItem(R.id.menu_referral_program).isVisible());
         nav.getMenu().findItem(R.id.menu_referral_program).getActionView().performClick();
         assertEquals(menu.getString(R.string.referral_link, "user-bruno"), nextStarted(WebViewActivity.class).getStringExtra("URL"));
-        prefs().setAge(0);
+        prefs().setNewBookingRequestCount(0);
         prefs().setLoginAttempts(0);
         menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 3));
         nav = menu.findViewById(R.id.menu_nav_view);

@@ -170,8 +170,8 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        userPreferences.age = 0
-        // age is set before the host is told the menu is ready.
+        userPreferences.newBookingRequestCount = 0
+        // newBookingRequestCount is set before the host is told the menu is ready.
         menuListener?.onMenuReady()
     }
 
