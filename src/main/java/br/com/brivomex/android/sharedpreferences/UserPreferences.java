@@ -46,9 +46,9 @@ public interface UserPreferences {
 
     void setRefreshToken(String refreshToken);
 
-    int getProfileStep();
+    int getPartnerRequestCount();
 
-    void setProfileStep(int step);
+    void setPartnerRequestCount(int partnerRequestCount);
 
     boolean isProfileComplete();
 

@@ -92,7 +92,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         clearPreferences()
     }
 
-    override fun setProfileStep(value: Int) {
+    override fun setPartnerRequestCount(value: Int) {
         putInt2("requests_as_partner", value)
     }
 
@@ -110,7 +110,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getRefreshToken(): String =
         getString("refresh_token")
 
-    override fun getProfileStep(): Int =
+    override fun getPartnerRequestCount(): Int =
         getInt("requests_as_partner")
 
     override fun getStatus(): String =

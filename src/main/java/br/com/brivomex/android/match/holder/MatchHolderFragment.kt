@@ -732,11 +732,11 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
     }
 
     private fun refreshHelperFooter() {
-        // Worked case: with the remote flag on, profileStep 0, and a status not equal to
+        // Worked case: with the remote flag on, partnerRequestCount 0, and a status not equal to
         // UserStatus.REJECTED's string form, the footer and end button show and the start button
         // hides. If the status equals that string, the footer and start button show either way.
         val shouldShowCarRegisterButton = shouldShowCarRegistrationButton || registerPreferences.isRegisterCompleted()
-        val visibility = if (shouldShowCarRegisterButton && userPreferences.profileStep <= 0) 1 else 0
+        val visibility = if (shouldShowCarRegisterButton && userPreferences.partnerRequestCount <= 0) 1 else 0
         val visibility2 = UserStatus.REJECTED.toString() == userPreferences.status
         val container = view!!.findViewById<RelativeLayout>(R.id.helperFooter)
         container.visibility = if (visibility == 0 && !visibility2) View.GONE else View.VISIBLE
@@ -755,7 +755,7 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                 .subscribe {
                     context?.apply {
                         startActivityForResult(
-                                if (userPreferences.profileStep > 0)
+                                if (userPreferences.partnerRequestCount > 0)
                                     MenuActivity.createIntent(this, 1) else CarRegisterActivity.newIntent(this, null, true),
                                 REQUEST_OPEN_CAR_REGISTRATION_FROM_HEADER_BUTTON
                         )

@@ -72,7 +72,7 @@ class MyRequestsPartnerFragment : MyRequestsFragment() {
         data.totalAnswered
         answeredPercentage = data.answeredPercentage
         totalBookings = data.totalBookings
-        userPreferences.profileStep = data.totalBookings
+        userPreferences.partnerRequestCount = data.totalBookings
         // Tracking is enabled only when the partner has at least one booking.
         trackerPeople.setTrackingEnabled(data.totalBookings > 0, context)
     }

@@ -220,11 +220,11 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
     @Override
     public void navigateToNextScreen() {
-        // Checked in order: login attempts above zero open page 2; otherwise a profile step above
+        // Checked in order: login attempts above zero open page 2; otherwise a partner request count above
         // zero opens page 1; otherwise page 3 opens.
         if (userPreferences.getLoginAttempts() > 0) {
             goToMenuPageTwo();
-        } else if (userPreferences.getProfileStep() > 0) {
+        } else if (userPreferences.getPartnerRequestCount() > 0) {
             goToMenuPageOne();
         } else {
             goToMenuPageThree();
