@@ -504,9 +504,9 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
         val menu = navigation.menu
         val refItem = menu.findItem(R.id.menu_referral_program)
         if (refItem != null) {
-            // The referral entry is shown only when loginAttempts or partnerRequestCount is above zero. A
-            // menu without this item is left untouched.
-            refItem.isVisible = preferences.loginAttempts > 0 || preferences.partnerRequestCount > 0
+            // The referral entry is shown only when carCount or partnerRequestCount is above zero.
+            // A menu without this item is left untouched.
+            refItem.isVisible = preferences.carCount > 0 || preferences.partnerRequestCount > 0
             if (refItem.actionView is LinearLayout) {
                 val actionView = refItem.actionView
                 disposables.add(RxView.clicks(actionView).subscribe {

@@ -92,9 +92,9 @@ public interface UserPreferences {
 
     int getUserType();
 
-    int getLoginAttempts();
+    int getCarCount();
 
-    void setLoginAttempts(int loginAttempts);
+    void setCarCount(int carCount);
 
     boolean isPremium();
 

@@ -123,7 +123,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getEmail(): String =
         getString("email")
 
-    override fun setLoginAttempts(value: Int) {
+    override fun setCarCount(value: Int) {
         putInt2("cars", value)
     }
 
@@ -197,7 +197,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("user_image", value)
     }
 
-    override fun getLoginAttempts(): Int =
+    override fun getCarCount(): Int =
         getInt("cars")
 
     override fun setEmail(value: String?) {

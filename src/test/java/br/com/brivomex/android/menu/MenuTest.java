@@ -92,7 +92,7 @@ public class MenuTest extends AppTestCase {
     public void requestsBadgeAndReferralFollowTheCounts() {
         signIn("bruno@example.com");
         prefs().setNewBookingRequestCount(3);
-        prefs().setLoginAttempts(2);
+        prefs().setCarCount(2);
         MenuActivity menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 3));
         NavigationView nav = menu.findViewById(R.id.menu_nav_view);
         View badge = nav.getMenu().findItem(R.id.navigation_drawer_item_requests).getActionView();
@@ -102,7 +102,7 @@ public class MenuTest extends AppTestCase {
         nav.getMenu().findItem(R.id.menu_referral_program).getActionView().performClick();
         assertEquals(menu.getString(R.string.referral_link, "user-bruno"), nextStarted(WebViewActivity.class).getStringExtra("URL"));
         prefs().setNewBookingRequestCount(0);
-        prefs().setLoginAttempts(0);
+        prefs().setCarCount(0);
         menu = launch(MenuActivity.class, MenuActivity.createIntent(app(), 3));
         nav = menu.findViewById(R.id.menu_nav_view);
         assertEquals(View.GONE, nav.getMenu().findItem(R.id.navigation_drawer_item_requests).getActionView().getVisibility());

@@ -62,7 +62,7 @@ public class SplashRoutingTest extends AppTestCase {
         assertEquals("user-carla", prefs().getUserId());
         // A partner whose cars were counted opens on the requests.
         signIn("bruno@example.com");
-        prefs().setLoginAttempts(4);
+        prefs().setCarCount(4);
         launchApp();
         assertEquals(2, nextStarted(MenuActivity.class).getIntExtra("TARGET", 0));
         // A session without its refresh token is dropped.

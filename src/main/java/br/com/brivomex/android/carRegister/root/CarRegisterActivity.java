@@ -394,8 +394,8 @@ public class CarRegisterActivity extends AppCompatActivity {
                 break;
             case 1:
                 if(canSkip){
-                    // With canSkip, returning to step 1 also sets login attempts to 1.
-                    userPreferences.setLoginAttempts(1);
+                    // With canSkip, returning to step 1 also sets the car count to 1.
+                    userPreferences.setCarCount(1);
                 }
                 titleView.setText(R.string.car_data);
                 break;

@@ -732,9 +732,10 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
     }
 
     private fun refreshHelperFooter() {
-        // Worked case: with the remote flag on, partnerRequestCount 0, and a status not equal to
-        // UserStatus.REJECTED's string form, the footer and end button show and the start button
-        // hides. If the status equals that string, the footer and start button show either way.
+        // Worked case: with the remote flag on, partnerRequestCount 0, and a status not equal
+        // to UserStatus.REJECTED's string form, the footer and end button show and the start
+        // button hides. If the status equals that string, the footer and start button show either
+        // way.
         val shouldShowCarRegisterButton = shouldShowCarRegistrationButton || registerPreferences.isRegisterCompleted()
         val visibility = if (shouldShowCarRegisterButton && userPreferences.partnerRequestCount <= 0) 1 else 0
         val visibility2 = UserStatus.REJECTED.toString() == userPreferences.status

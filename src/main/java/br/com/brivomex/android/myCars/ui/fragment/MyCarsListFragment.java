@@ -394,7 +394,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
         }
 
         // Stores the car count, or 0 when the list is null.
-        userPreferences.setLoginAttempts(cars != null ? cars.size() : 0);
+        userPreferences.setCarCount(cars != null ? cars.size() : 0);
 
         // Tracking is enabled only when the user has at least one car.
         trackerPeople.setTrackingEnabled(cars != null ? cars.size() > 0 : false, getContext());

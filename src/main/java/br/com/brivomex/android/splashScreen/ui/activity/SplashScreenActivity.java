@@ -220,9 +220,9 @@ public class SplashScreenActivity extends AppCompatActivity implements SplashScr
 
     @Override
     public void navigateToNextScreen() {
-        // Checked in order: login attempts above zero open page 2; otherwise a partner request count above
-        // zero opens page 1; otherwise page 3 opens.
-        if (userPreferences.getLoginAttempts() > 0) {
+        // Checked in order: a car count above zero opens page 2; otherwise a partner request
+        // count above zero opens page 1; otherwise page 3 opens.
+        if (userPreferences.getCarCount() > 0) {
             goToMenuPageTwo();
         } else if (userPreferences.getPartnerRequestCount() > 0) {
             goToMenuPageOne();
