@@ -88,9 +88,9 @@ public interface UserPreferences {
 
     void clear();
 
-    void setUserType(int userType);
+    void setLastRateVersion(int lastRateVersion);
 
-    int getUserType();
+    int getLastRateVersion();
 
     int getCarCount();
 

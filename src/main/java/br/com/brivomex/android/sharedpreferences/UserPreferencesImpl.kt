@@ -57,7 +57,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     /**
      * Returns -1 when unset, like the other Int getters here.
      */
-    override fun getUserType(): Int =
+    override fun getLastRateVersion(): Int =
         getInt("last_rate_version")
 
     override fun setNewBookingRequestCount(value: Int) {
@@ -116,7 +116,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getStatus(): String =
         getString("status")
 
-    override fun setUserType(value: Int) {
+    override fun setLastRateVersion(value: Int) {
         putInt2("last_rate_version", value)
     }
 

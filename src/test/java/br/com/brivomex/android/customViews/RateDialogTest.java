@@ -55,7 +55,7 @@ public class RateDialogTest extends AppTestCase {
         assertEquals("market://details?id=" + app().getPackageName(), store.getDataString());
         UserPreferences preferences = prefs();
         assertFalse("not asked again", preferences.isEmailConfirmed());
-        assertEquals(165, preferences.getUserType());
+        assertEquals(165, preferences.getLastRateVersion());
     }
 
     @Test

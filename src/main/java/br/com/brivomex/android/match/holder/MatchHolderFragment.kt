@@ -769,17 +769,17 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
                 .subscribe {
 
                     val emailConfirmed: Boolean = userPreferences.isEmailConfirmed
-                    val userStep: Int = userPreferences.userType
+                    val userStep: Int = userPreferences.lastRateVersion
                     // The dialog shows only one second after the action-bar action, only when the
-                    // email is confirmed and userType is below 165, and only if the host is an
+                    // email is confirmed and lastRateVersion is below 165, and only if the host is an
                     // AppCompatActivity.
                     if (emailConfirmed && userStep < 165) {
                         val rateDialog = CustomRateDialog.createInstance()
                         rateDialog.dismissSubject
                                 .subscribe {
-                                    // Dismissing writes userType 165 and turns the rate dialog flag off.
+                                    // Dismissing writes lastRateVersion 165 and turns the rate dialog flag off.
                                     userPreferences.isEmailConfirmed = false
-                                    userPreferences.userType = 165
+                                    userPreferences.lastRateVersion = 165
                                 }
                                 .addTo(dialogDisposables)
                         this.rateDialog = rateDialog

@@ -447,7 +447,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
     private void disableRatePrompt(Unit empty) throws Exception {
 
         userPreferences.setEmailConfirmed(false);
-        userPreferences.setUserType(165);
+        userPreferences.setLastRateVersion(165);
     }
 
     private void openCarRegister() {
@@ -475,8 +475,8 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
 
     private void showRateDialog() throws Exception {
 
-        // The dialog is shown only when the email is confirmed and the user type is below 165.
-        if (userPreferences.isEmailConfirmed() && userPreferences.getUserType() < 165) {
+        // The dialog is shown only when the email is confirmed and the last rate version is below 165.
+        if (userPreferences.isEmailConfirmed() && userPreferences.getLastRateVersion() < 165) {
 
             rateDialog = CustomRateDialog.createInstance();
 
