@@ -154,7 +154,7 @@ class BookingMessageActivity : MviActivity<BookingMessageViewState, BookingMessa
             pendingUserBookingDialog?.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
             this@BookingMessageActivity.showDialogAllowingStateLoss(pendingUserBookingDialog, "pendingUserBookingDialog")
             // The rate dialog is flagged only if showing the dialog threw nothing.
-            userPreferences.setEmailConfirmed(true)
+            userPreferences.setRateDialogPending(true)
         } catch (exception: Exception) {
             Log.w("BookingMessageActivity", "displayPendingDialog error()")
         }
@@ -184,7 +184,7 @@ class BookingMessageActivity : MviActivity<BookingMessageViewState, BookingMessa
 
             statusDialog?.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogTheme)
             this@BookingMessageActivity.showDialogAllowingStateLoss(statusDialog, "statusDialog")
-            userPreferences.setEmailConfirmed(true)
+            userPreferences.setRateDialogPending(true)
         } catch (ignored: Exception) {
             Log.w("BookingMessageActivity", "showConfirmedDialog error()")
         }

@@ -326,7 +326,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
         }
 
         // The rate dialog is flagged whichever way the save ends, and onSaveFailure does the same.
-        userPreferences.setEmailConfirmed(true);
+        userPreferences.setRateDialogPending(true);
         lastEvent = new FinishEvent(getString(R.string.signup_car_address), true);
         tracker.track(lastEvent, getActivity());
         trackCarCompleted();
@@ -341,7 +341,7 @@ public class RegisterCarLocationFragment extends Fragment implements RegisterCar
         lastEvent = new FinishEvent(getString(R.string.signup_car_address), false);
         tracker.track(lastEvent, getActivity());
 
-        userPreferences.setEmailConfirmed(true);
+        userPreferences.setRateDialogPending(true);
         lastErrorType = new BackendErrorType(Service.CAR_SERVICE);
 
         trackError(lastErrorType);

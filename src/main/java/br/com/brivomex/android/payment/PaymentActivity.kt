@@ -281,7 +281,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         val payButton = findViewById<Button>(R.id.activity_payment_button_pay)
         payButton.isEnabled = true
         payButton.text = getString(R.string.pay)
-        userPreferences.isEmailConfirmed = true
+        userPreferences.isRateDialogPending = true
     }
 
     private fun showPaymentLoading() {
@@ -304,7 +304,7 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
 
     private fun showPaymentResponse(paymentResponse: PaymentResponse) {
         // A non-blank errorResponse counts as a failure even though it arrived as a success state.
-        // The early return skips the success dialog and leaves isEmailConfirmed untouched.
+        // The early return skips the success dialog and leaves isRateDialogPending untouched.
         if (!paymentResponse.errorResponse.isNullOrBlank()) {
             statusDialog = DialogShowStatus
                 .Builder()
@@ -347,9 +347,9 @@ class PaymentActivity : MviActivity<PaymentView, PaymentPresenter>(), PaymentVie
         val payButton = findViewById<Button>(R.id.activity_payment_button_pay)
         payButton.isEnabled = true
         payButton.text = getString(R.string.pay)
-        // isEmailConfirmed is set only on the success path and in showPaymentError, not on the
+        // isRateDialogPending is set only on the success path and in showPaymentError, not on the
         // errorResponse branch above.
-        userPreferences.isEmailConfirmed = true
+        userPreferences.isRateDialogPending = true
     }
 
     // Dismisses the open bottom sheet and, unless finishing, opens a new one with the given layout.

@@ -116,9 +116,9 @@ public interface UserPreferences {
 
     void setCity(String city);
 
-    boolean isEmailConfirmed();
+    boolean isRateDialogPending();
 
-    void setEmailConfirmed(boolean confirmed);
+    void setRateDialogPending(boolean pending);
 
     String getDriverLicense();
 

@@ -134,7 +134,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("full_name", value)
     }
 
-    override fun isEmailConfirmed(): Boolean =
+    override fun isRateDialogPending(): Boolean =
         getBoolean("show_rate_dialog")
 
     override fun isSearchTooltipShown(): Boolean =
@@ -162,7 +162,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putBoolean2("setStatusWithFeedback", value)
     }
 
-    override fun setEmailConfirmed(value: Boolean) {
+    override fun setRateDialogPending(value: Boolean) {
         putBoolean2("show_rate_dialog", value)
     }
 

@@ -33,7 +33,7 @@ public class RateDialogTest extends AppTestCase {
      */
     private Dialog openPrompt() {
         signIn("ana@example.com");
-        prefs().setEmailConfirmed(true);
+        prefs().setRateDialogPending(true);
         launchApp();
         MenuActivity menu = follow(MenuActivity.class);
         waitUntil("the status dialog", () -> menu.getSupportFragmentManager().findFragmentByTag("blockedDialog") != null);
@@ -54,7 +54,7 @@ public class RateDialogTest extends AppTestCase {
         Intent store = nextStarted();
         assertEquals("market://details?id=" + app().getPackageName(), store.getDataString());
         UserPreferences preferences = prefs();
-        assertFalse("not asked again", preferences.isEmailConfirmed());
+        assertFalse("not asked again", preferences.isRateDialogPending());
         assertEquals(165, preferences.getLastRateVersion());
     }
 

@@ -768,17 +768,17 @@ class MatchHolderFragment : MviFragmentZ<MatchView, MatchPresenter>(), MatchView
         Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
 
-                    val emailConfirmed: Boolean = userPreferences.isEmailConfirmed
+                    val emailConfirmed: Boolean = userPreferences.isRateDialogPending
                     val userStep: Int = userPreferences.lastRateVersion
                     // The dialog shows only one second after the action-bar action, only when the
-                    // email is confirmed and lastRateVersion is below 165, and only if the host is an
-                    // AppCompatActivity.
+                    // rate dialog is pending and lastRateVersion is below 165, and only if the host
+                    // is an AppCompatActivity.
                     if (emailConfirmed && userStep < 165) {
                         val rateDialog = CustomRateDialog.createInstance()
                         rateDialog.dismissSubject
                                 .subscribe {
                                     // Dismissing writes lastRateVersion 165 and turns the rate dialog flag off.
-                                    userPreferences.isEmailConfirmed = false
+                                    userPreferences.isRateDialogPending = false
                                     userPreferences.lastRateVersion = 165
                                 }
                                 .addTo(dialogDisposables)

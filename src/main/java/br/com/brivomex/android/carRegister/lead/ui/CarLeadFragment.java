@@ -316,7 +316,7 @@ public class CarLeadFragment extends MvpBaseLceFragment<ScrollView, List<CarInsu
         // A null or empty map shows no dialog and tracks nothing.
         if (errors == null || errors.size() == 0) return;
         String errorMessages = "";
-        userPreferences.setEmailConfirmed(true);
+        userPreferences.setRateDialogPending(true);
         // CS_001 wins when both codes are present. Any other code leaves the message empty.
         if (errors.containsKey("CS_001")) {
             errorMessages += getString(R.string.CS_001);

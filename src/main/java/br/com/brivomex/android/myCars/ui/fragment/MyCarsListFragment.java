@@ -446,7 +446,7 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
      */
     private void disableRatePrompt(Unit empty) throws Exception {
 
-        userPreferences.setEmailConfirmed(false);
+        userPreferences.setRateDialogPending(false);
         userPreferences.setLastRateVersion(165);
     }
 
@@ -475,8 +475,8 @@ public class MyCarsListFragment extends MvpBaseLceFragment<RecyclerView, CarsLis
 
     private void showRateDialog() throws Exception {
 
-        // The dialog is shown only when the email is confirmed and the last rate version is below 165.
-        if (userPreferences.isEmailConfirmed() && userPreferences.getLastRateVersion() < 165) {
+        // The dialog is shown only when it is pending and the last rate version is below 165.
+        if (userPreferences.isRateDialogPending() && userPreferences.getLastRateVersion() < 165) {
 
             rateDialog = CustomRateDialog.createInstance();
 
