@@ -260,10 +260,10 @@ class BookingPeriodActivity :
       refreshDateViews()
     }.addTo(disposables)
     calendarPickerView.onPartialDayClickObservable.subscribe {
-      if (!userPreferences.isPremium) {
+      if (!userPreferences.isPartialDayDialogShown) {
         partialDayDialog = CustomPartialDayDialog().apply {
           this.dismissSubject.subscribe {
-            userPreferences.isPremium = true
+            userPreferences.isPartialDayDialogShown = true
           }.addTo(disposables)
         }
         showDialogAllowingStateLoss(

@@ -96,9 +96,9 @@ public interface UserPreferences {
 
     void setCarCount(int carCount);
 
-    boolean isPremium();
+    boolean isPartialDayDialogShown();
 
-    void setPremium(boolean premium);
+    void setPartialDayDialogShown(boolean shown);
 
     void setMembershipSince(Date membershipSince);
 

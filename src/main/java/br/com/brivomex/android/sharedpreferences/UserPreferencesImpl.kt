@@ -38,7 +38,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("user_id", value)
     }
 
-    override fun setPremium(value: Boolean) {
+    override fun setPartialDayDialogShown(value: Boolean) {
         putBoolean2("showed_partial_dialog", value)
     }
 
@@ -82,7 +82,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("bio", value)
     }
 
-    override fun isPremium(): Boolean =
+    override fun isPartialDayDialogShown(): Boolean =
         getBoolean("showed_partial_dialog")
 
     /**
