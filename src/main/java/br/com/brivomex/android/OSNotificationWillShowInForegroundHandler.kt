@@ -13,9 +13,9 @@ class OSNotificationWillShowInForegroundHandler(private val userPreferences: Use
             // chat.
             val type = notification?.getAdditionalData()?.optString("type")?.lowercase(Locale.ROOT)
             val isTypeChat = type == "chat"
-            // Chat notifications are dropped in the foreground only once the profile is complete.
+            // Chat notifications are dropped in the foreground only while a chat screen is resumed.
             // Everything else is shown as received.
-            if (userPreferences.isProfileComplete && isTypeChat) {
+            if (userPreferences.isChatResumed && isTypeChat) {
                 event?.complete(null)
             } else {
                 event?.complete(notification)

@@ -88,7 +88,7 @@ public class AppStartTest extends AppTestCase {
         OneSignal.OSNotificationWillShowInForegroundHandler handler = foregroundHandler();
         onWorker(() -> handler.notificationWillShowInForeground(received("Nova mensagem", "chat")));
         assertEquals(1, shownNotifications());
-        prefs().setProfileComplete(true);
+        prefs().setChatResumed(true);
         onWorker(() -> handler.notificationWillShowInForeground(received("Nova mensagem", "CHAT")));
         assertEquals(1, shownNotifications());
         onWorker(() -> handler.notificationWillShowInForeground(received("Reserva aceita", "booking")));

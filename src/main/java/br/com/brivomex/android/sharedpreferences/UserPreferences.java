@@ -50,9 +50,9 @@ public interface UserPreferences {
 
     void setPartnerRequestCount(int partnerRequestCount);
 
-    boolean isProfileComplete();
+    boolean isChatResumed();
 
-    void setProfileComplete(boolean complete);
+    void setChatResumed(boolean resumed);
 
     boolean isTermsAccepted();
 

@@ -100,7 +100,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("refresh_token", value)
     }
 
-    override fun setProfileComplete(value: Boolean) {
+    override fun setChatResumed(value: Boolean) {
         putBoolean2("is_chat_resumed", value)
     }
 
@@ -190,7 +190,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putBoolean2("temporarilyRejected", value)
     }
 
-    override fun isProfileComplete(): Boolean =
+    override fun isChatResumed(): Boolean =
         getBoolean("is_chat_resumed")
 
     override fun setPhotoUrl(value: String?) {

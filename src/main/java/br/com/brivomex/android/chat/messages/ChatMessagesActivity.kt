@@ -97,12 +97,12 @@ class ChatMessagesActivity : MviActivity<ChatMessagesView, ChatMessagesPresenter
     override fun onPause() {
         super.onPause()
         // Set to true only while this screen is in the foreground.
-        userPreferences.isProfileComplete = false
+        userPreferences.isChatResumed = false
     }
 
     override fun onResume() {
         super.onResume()
-        userPreferences.isProfileComplete = true
+        userPreferences.isChatResumed = true
     }
 
     override fun onStart() {
