@@ -7,9 +7,9 @@ import java.util.Date;
  */
 public interface UserPreferences {
 
-    boolean isLoggedIn();
+    boolean hasDriverLicense();
 
-    void setLoggedIn(boolean loggedIn);
+    void setHasDriverLicense(boolean hasDriverLicense);
 
     String getStatus();
 

@@ -169,7 +169,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun getPhotoUrl(): String =
         getString("user_image")
 
-    override fun setLoggedIn(value: Boolean) {
+    override fun setHasDriverLicense(value: Boolean) {
         putBoolean2("driver_license", value)
     }
 
@@ -211,7 +211,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
     override fun isPushEnabled(): Boolean =
         getBoolean("temporarilyRejected")
 
-    override fun isLoggedIn(): Boolean =
+    override fun hasDriverLicense(): Boolean =
         getBoolean("driver_license")
 
     override fun hasBankAccount(): Boolean =

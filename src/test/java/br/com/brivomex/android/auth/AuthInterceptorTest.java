@@ -108,7 +108,7 @@ public class AuthInterceptorTest extends AppTestCase {
         assertEquals("ana@example.com", prefs().getUsername());
         assertEquals("Ana Souza", prefs().getFullName());
         assertEquals(user.getThumbs().getThumb3x(), prefs().getPhotoUrl());
-        assertTrue(prefs().isLoggedIn());
+        assertTrue(prefs().hasDriverLicense());
     }
 
     private static void assertLoggedOutToShowRoom() {

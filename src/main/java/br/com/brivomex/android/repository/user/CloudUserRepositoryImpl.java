@@ -184,7 +184,7 @@ public class CloudUserRepositoryImpl implements CloudUserRepository {
             preferences.setRefreshToken(user.getRefreshToken());
             preferences.setMembershipSince(user.getMembershipSince());
             // Stored as true whenever a license object is present, whatever it contains.
-            preferences.setLoggedIn(user.getLicense() != null);
+            preferences.setHasDriverLicense(user.getLicense() != null);
             preferences.setPushEnabled(user.isTemporarilyRejected());
 
             Identity identity = new AnonymousIdentity.Builder()

@@ -376,7 +376,7 @@ public class DriverLicenseFormFragment extends MvpFragment<DriverLicenseView, Dr
      */
     private void onFinishClicked(Object __) throws Exception {
         listener.onFlowCompleted();
-        userPreferences.setLoggedIn(true);
+        userPreferences.setHasDriverLicense(true);
     }
 
     private void onInstructionOkClicked(View view) {

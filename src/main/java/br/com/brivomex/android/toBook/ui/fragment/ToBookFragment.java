@@ -323,10 +323,10 @@ public class ToBookFragment extends Fragment implements MvpView {
         // carMatchDetails takes precedence; with neither model nothing starts.
         if (carMatchDetails != null) {
             startActivity(BookingPeriodActivity.Companion.newIntent(getContext(), new BookingFlow(bookingRequest, carMatchDetails.getCarBrand(), carMatchDetails.getCarModel(),
-                    bookingRequest.getCarThumbURL(), carMatchDetails.getPartner().getName(), carMatchDetails.getPartner().getThumbURL(), userPreferences.isLoggedIn(), userPreferences.getStatus(), null, periodDays, mileageLimit)));
+                    bookingRequest.getCarThumbURL(), carMatchDetails.getPartner().getName(), carMatchDetails.getPartner().getThumbURL(), userPreferences.hasDriverLicense(), userPreferences.getStatus(), null, periodDays, mileageLimit)));
         } else if (car != null) {
             startActivity(BookingPeriodActivity.Companion.newIntent(getContext(), new BookingFlow(bookingRequest, car.getCarBrand(), car.getCarModel(),
-                    bookingRequest.getCarThumbURL(), "", "", userPreferences.isLoggedIn(), userPreferences.getStatus(), null, periodDays, mileageLimit)));
+                    bookingRequest.getCarThumbURL(), "", "", userPreferences.hasDriverLicense(), userPreferences.getStatus(), null, periodDays, mileageLimit)));
         }
     }
 
