@@ -390,21 +390,21 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
     }
 
     /**
-     * Runs only while isSyncPending is set. status holds the current status name and city is
-     * compared against it, so a dialog appears only when the two differ. A status matching none of
-     * the three names does nothing, and actionBarChild is not notified.
+     * Runs only while isSyncPending is set. status holds the current status name and
+     * lastShownStatus is compared against it, so a dialog appears only when the two differ. A
+     * status matching none of the three names does nothing, and actionBarChild is not notified.
      */
     private fun checkUserStatus() {
         if (preferences.isSyncPending) {
             val emailStatus = preferences.status
             when (emailStatus) {
                 UserStatus.ACTIVE.name -> {
-                    val cityStatus = preferences.city
+                    val cityStatus = preferences.lastShownStatus
                     if (cityStatus != UserStatus.ACTIVE.name) {
                         showStatusDialog(R.drawable.check,
                             getString(R.string.user_approved_title),
                             getString(R.string.user_approved_message), false)
-                        preferences.setCity(UserStatus.ACTIVE.name)
+                        preferences.setLastShownStatus(UserStatus.ACTIVE.name)
                     } else {
                         actionBarChild?.onActionBarAction()
                     }
@@ -419,25 +419,25 @@ class MenuActivity : AppCompatActivity(), ActionBarOwner,
                             title,
                             getString(R.string.user_temp_rejected_message, preferences.email), true)
                     } else {
-                        val cityStatus = preferences.city
+                        val cityStatus = preferences.lastShownStatus
                         if (cityStatus != UserStatus.REJECTED.name) {
                             val title = getString(R.string.user_rejected_title)
                             showStatusDialog(R.drawable.icon_warning,
                                 title,
                                 getString(R.string.user_rejected_message, preferences.email), true)
-                            preferences.setCity(UserStatus.REJECTED.name)
+                            preferences.setLastShownStatus(UserStatus.REJECTED.name)
                         } else {
                             actionBarChild?.onActionBarAction()
                         }
                     }
                 }
                 UserStatus.WAITING_FOR_APPROVAL.name -> {
-                    val cityStatus = preferences.city
+                    val cityStatus = preferences.lastShownStatus
                     if (cityStatus != UserStatus.WAITING_FOR_APPROVAL.name) {
                         showStatusDialog(R.drawable.check,
                             getString(R.string.user_waiting_approval_title),
                             getString(R.string.user_waiting_approval_message), false)
-                        preferences.setCity(UserStatus.WAITING_FOR_APPROVAL.name)
+                        preferences.setLastShownStatus(UserStatus.WAITING_FOR_APPROVAL.name)
                     } else {
                         actionBarChild?.onActionBarAction()
                     }

@@ -112,9 +112,9 @@ public interface UserPreferences {
 
     boolean isBiometricEnabled();
 
-    String getCity();
+    String getLastShownStatus();
 
-    void setCity(String city);
+    void setLastShownStatus(String status);
 
     boolean isRateDialogPending();
 

@@ -50,7 +50,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("token", value)
     }
 
-    override fun setCity(value: String?) {
+    override fun setLastShownStatus(value: String?) {
         putString2("last_status_with_feedback", value)
     }
 
@@ -181,7 +181,7 @@ class UserPreferencesImpl(sharedPreferences: SharedPreferences) : Preferences(sh
         putString2("cnh", value)
     }
 
-    override fun getCity(): String =
+    override fun getLastShownStatus(): String =
         getString("last_status_with_feedback")
 
     override fun setPushEnabled(value: Boolean) {
