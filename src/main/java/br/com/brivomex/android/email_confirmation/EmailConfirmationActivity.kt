@@ -144,37 +144,31 @@ class EmailConfirmationActivity : MvpActivity<EmailConfirmationView, EmailConfir
     override fun showError(exception: Throwable) {
         // Dialog is rebuilt on each call, so it shows the current error.
         errorDialog?.dismissQuietly()
-        errorDialog = null
-        if (errorDialog == null) {
-            errorDialog = CustomDialog.Builder().apply {
-                setPartner(false)
-                setDialogTitle(getString(R.string.ops_sad))
-                setMessage(exception.asErrorMessage().errorMessage ?: getString(R.string.generic_error_message))
-                setPositiveButtonTitle(getString(R.string.confirm_ok))
-                setPositiveClickListener(View.OnClickListener { errorDialog?.dismissAllowingStateLoss() })
-            }.build()
-        }
+        errorDialog = CustomDialog.Builder().apply {
+            setPartner(false)
+            setDialogTitle(getString(R.string.ops_sad))
+            setMessage(exception.asErrorMessage().errorMessage ?: getString(R.string.generic_error_message))
+            setPositiveButtonTitle(getString(R.string.confirm_ok))
+            setPositiveClickListener(View.OnClickListener { errorDialog?.dismissAllowingStateLoss() })
+        }.build()
         showDialogAllowingStateLoss(errorDialog, "errorDialog")
     }
 
     override fun showEmailUnconfirmed() {
         emailNotConfirmedDialog?.dismissQuietly()
-        emailNotConfirmedDialog = null
-        if (emailNotConfirmedDialog == null) {
-            emailNotConfirmedDialog = CustomDialog.Builder().apply {
-                setDialogTitle(getString(R.string.confirm_dialog_email_not_confimed))
-                setNegativeButtonTitle(getString(R.string.cancel))
-                setPositiveButtonTitle(getString(R.string.resend_confirmation_btn_title))
-                setMessage(String.format(getString(R.string.validation_not_found), preferences.email))
-                setImageRes(R.drawable.img_emailcheck_pending)
-                setNegativeClickListener(View.OnClickListener { emailNotConfirmedDialog?.dismissAllowingStateLoss() })
-                // Resend is started before the dialog is dismissed.
-                setPositiveClickListener(View.OnClickListener {
-                    resendConfirmation()
-                    emailNotConfirmedDialog?.dismissAllowingStateLoss()
-                })
-            }.build()
-        }
+        emailNotConfirmedDialog = CustomDialog.Builder().apply {
+            setDialogTitle(getString(R.string.confirm_dialog_email_not_confimed))
+            setNegativeButtonTitle(getString(R.string.cancel))
+            setPositiveButtonTitle(getString(R.string.resend_confirmation_btn_title))
+            setMessage(String.format(getString(R.string.validation_not_found), preferences.email))
+            setImageRes(R.drawable.img_emailcheck_pending)
+            setNegativeClickListener(View.OnClickListener { emailNotConfirmedDialog?.dismissAllowingStateLoss() })
+            // Resend is started before the dialog is dismissed.
+            setPositiveClickListener(View.OnClickListener {
+                resendConfirmation()
+                emailNotConfirmedDialog?.dismissAllowingStateLoss()
+            })
+        }.build()
         showDialogAllowingStateLoss(emailNotConfirmedDialog, "emailNotConfirmedDialog")
     }
 
