@@ -291,13 +291,14 @@ class KRegisterBankFragment : MviFragment<KRegisterBankViewState, KRegisterBankV
             if (!hasError) {
                 val selectedAccountType = spinnerAccType.selectedItem as? String
                 val bank = spinnerBank.selectedItem as? Bank
+                val account = textUserAccount?.text?.toString()?.trim { it <= ' ' }
                 accountSubject.onNext(BankAccount().apply {
                     bankNumber = bank?.bankNumber ?: ""
                     agency = textUserAgency?.text?.toString()?.trim { it <= ' ' } ?: ""
                     // The last typed character is taken as the check digit and the rest as the
                     // account number. For "123456", accountNumber is "12345" and digit is "6".
-                    accountNumber = textUserAccount?.text?.toString()?.trim { it <= ' ' }?.let { it.substring(0, it.length - 1) } ?: ""
-                    digit = ""+(textUserAccount?.text?.toString()?.trim { it <= ' ' }?.let { it[it.length - 1] } ?: "")
+                    accountNumber = account?.let { it.substring(0, it.length - 1) } ?: ""
+                    digit = ""+(account?.let { it[it.length - 1] } ?: "")
                     accountType = if (getString(R.string.saving_account) == selectedAccountType) "SAVINGS_ACCOUNT" else "CURRENT_ACCOUNT"
                 })
             } else {
