@@ -113,12 +113,12 @@ abstract class MviActivity<VS : MviViewState, V : MviView<VS>, P : MviBasePresen
     }
 
     override fun render(viewState: VS) {
-        // While not initialized, a state equal to the last one is ignored, so two LOADING states
-        // in a row render once.
+        // Until the first SUCCESS, a state equal to the last one is ignored, so two LOADING states
+        // in a row render once; after it, every state renders.
         if(!isInitialized && this.viewState?.state == viewState.state) return
         this.viewState = viewState
         when (viewState.state) {
-            MviViewState.ViewState.SUCCESS -> renderSuccess(viewState.data)
+            MviViewState.ViewState.SUCCESS -> { isInitialized = true; renderSuccess(viewState.data) }
             MviViewState.ViewState.LOADING -> showProgress()
             // A null errorAction is treated as NONE.
             MviViewState.ViewState.ERROR -> showError(viewState.errorAction ?: MviViewState.ErrorAction.NONE)

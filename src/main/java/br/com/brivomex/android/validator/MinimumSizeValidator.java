@@ -3,6 +3,7 @@ package br.com.brivomex.android.validator;
 import br.com.brivomex.android.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Passes when the value has at least minimumSize characters; longer values are accepted.
@@ -25,7 +26,7 @@ public class MinimumSizeValidator implements Validator{
 		if (value.length() < minimumSize) {
 			status.setValid(false);
 			status.setMessageId( R.string.invalid_size );
-			status.setDetails(new ArrayList<Object>(minimumSize));
+			status.setDetails(new ArrayList<Object>(Collections.singletonList(minimumSize)));
 		}
 		
 		return status;

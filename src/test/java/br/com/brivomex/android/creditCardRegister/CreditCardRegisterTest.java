@@ -1,8 +1,17 @@
 package br.com.brivomex.android.creditCardRegister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.brivomex.android.AppTestCase;
@@ -49,5 +58,30 @@ public class CreditCardRegisterTest extends AppTestCase {
         waitUntil("both answers", () -> form.isFinishing() && ShadowToast.getLatestToast() != null);
         assertEquals(form.getString(R.string.invalid_or_unauthorised_card), ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, savedCards());
+    }
+
+    @Test
+    public void aHipercardNumberShowsItsBrand() {
+        CreditCardRegisterActivity form = fillCardForm("6062825624254001", "ANA SOUZA", "12/35", "737");
+        ImageView brand = form.findViewById(R.id.credit_card_brand);
+        assertNotNull("no brand icon", brand.getDrawable());
+        assertEquals(R.drawable.img_credit_hipercard, shadowOf(brand.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theSecurityCodeHelpClosesOnOkAfterARotation() {
+        signIn("ana@example.com");
+        ActivityController<CreditCardRegisterActivity> controller =
+                start(CreditCardRegisterActivity.class, CreditCardRegisterActivity.getStartIntent(app()));
+        click(controller.get().findViewById(R.id.security_code_helper));
+        controller.recreate();
+        DialogFragment help = null;
+        for (Fragment form : controller.get().getSupportFragmentManager().getFragments()) {
+            if (form.isAdded() && form.getChildFragmentManager().findFragmentByTag("dialog") != null) {
+                help = (DialogFragment) form.getChildFragmentManager().findFragmentByTag("dialog");
+            }
+        }
+        click(help.getDialog().findViewById(R.id.btnPositive));
+        assertFalse(help.isAdded());
     }
 }

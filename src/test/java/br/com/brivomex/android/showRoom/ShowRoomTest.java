@@ -4,11 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.CountDownLatch;
 
 import br.com.brivomex.android.AppTestCase;
 import br.com.brivomex.android.R;
@@ -31,7 +37,29 @@ public class ShowRoomTest extends AppTestCase {
         ViewPager pager = showRoom.findViewById(R.id.viewPager);
         // the remote flag leaves the show room off: page 0 asks to sign up, and skip goes to the last page
         waitUntil("the sign-up message", () -> texts(pager).contains(showRoom.getString(R.string.register_without_show_room)));
-        tap(pager, R.id.nextButton);
+        // two quick taps on next move two pages; the executor's work waits for the second tap, so
+        // neither page change shows before it
+        View next = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).requireView().findViewById(R.id.nextButton);
+        CountDownLatch taps = new CountDownLatch(1);
+        RxJavaPlugins.setScheduleHandler(work -> () -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    taps.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            work.run();
+        });
+        try {
+            next.performClick();
+            next.performClick();
+        } finally {
+            taps.countDown();
+            RxJavaPlugins.setScheduleHandler(null);
+        }
+        waitUntil("page 2", () -> pager.getCurrentItem() == 2);
+        tap(pager, R.id.previousButton);
         waitUntil("page 1", () -> pager.getCurrentItem() == 1);
         tap(pager, R.id.previousButton);
         waitUntil("page 0", () -> pager.getCurrentItem() == 0);

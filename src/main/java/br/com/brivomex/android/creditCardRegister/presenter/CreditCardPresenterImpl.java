@@ -50,7 +50,7 @@ public class CreditCardPresenterImpl implements CreditCardPresenter {
         patternMap.put(CardBrand.AMEX, Pattern.compile("^3[47][0-9]{13}$"));
         patternMap.put(CardBrand.DINERS, Pattern.compile("^3(?:0[0-5]|[68][0-9])[0-9]{11}$"));
         patternMap.put(CardBrand.JCB, Pattern.compile("^(?:2131|1800|35\\d{3})\\d{11}$"));
-        patternMap.put(CardBrand.HIPERCARD, Pattern.compile("^(?:2131|1800|35\\d{3})\\d{11}$"));
+        patternMap.put(CardBrand.HIPERCARD, Pattern.compile("^(?:606282\\d{10}(?:\\d{3})?|3841\\d{15})$"));
         brandPatterns = Collections.unmodifiableMap(patternMap);
     }
 

@@ -27,6 +27,7 @@ class CustomCalendarView @JvmOverloads constructor(
     private lateinit var unavailableMap: Map<Calendar, Set<Calendar>>
 
     private var adapter: MonthAdapter? = null
+    private var months: List<Calendar> = emptyList()
 
     //region variables Scroll
     private var firstVisiblePosition: Int = 0
@@ -125,6 +126,7 @@ class CustomCalendarView @JvmOverloads constructor(
             months.add(oneMonth)
             calendar.add(Calendar.MONTH, 1)
         }
+        this.months = months
 
         // Later calls reuse the adapter, and updateData does not take approveGap or periodInDays.
         // Those two, the RecyclerView setup and the weekday labels apply only on the first call.
@@ -163,7 +165,7 @@ class CustomCalendarView @JvmOverloads constructor(
                             scrollOffset = scrollBaseline
                             firstVisiblePosition = currentFirstVisible
                         } else if (scrollOffset == 0 || scrollBaseline - scrollOffset >= 90 || scrollBaseline - scrollOffset < 0) {
-                            months[firstVisiblePosition].run {
+                            this@CustomCalendarView.months[firstVisiblePosition].run {
                                 this@CustomCalendarView.monthName.text = this.getDisplayName(Calendar.MONTH, Calendar.LONG, locale)?.capitalize() ?: ""
                                 this@CustomCalendarView.yearTxt.text = this[Calendar.YEAR].toString()
                             }

@@ -55,8 +55,9 @@ public class CustomDialogInstruction extends DialogFragment {
             int imageRes = args.getInt("imageRes");
 
             btnPositive.setText(positiveButtonTitle);
-            // The click listener comes from a field set by the Builder, not from the arguments.
-            btnPositive.setOnClickListener(positiveClickListener);
+            // The click listener comes from a field set by the Builder, not from the arguments; a
+            // dialog restored without it is closed by the button.
+            btnPositive.setOnClickListener(positiveClickListener != null ? positiveClickListener : v -> dismiss());
 
             // A null or empty title hides the button with GONE.
             if (positiveButtonTitle == null || positiveButtonTitle.isEmpty()) {

@@ -41,6 +41,14 @@ public class DialogWithMessage extends DialogFragment {
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelListener;
 
+    public void setConfirmListener(View.OnClickListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public void setCancelListener(View.OnClickListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
